@@ -1,0 +1,114 @@
+package adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renvavex.videocall.renvavex.Activity.HDMXPlayerMainActivity;
+import com.renvavex.videocall.renvavex.R;
+
+import listeners.OnItemClickListener;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Lists folder names with their video counts; names and counts are read by the same position.
+ */
+public class FolderAdapter extends RecyclerView.Adapter {
+  public ArrayList<String> names;
+
+  public ArrayList<String> counts;
+
+  public HDMXPlayerMainActivity activity;
+
+  public OnItemClickListener clickListener;
+
+  public FolderAdapter(ArrayList<String> names, ArrayList<String> counts, Context context) {
+    this.names = names;
+    this.counts = counts;
+    // The context must be an HDMXPlayerMainActivity or construction throws ClassCastException.
+    this.activity = (HDMXPlayerMainActivity)context;
+  }
+
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    View itemView = LayoutInflater.from(parent.getContext()).inflate((int)R.layout._hdmx_layout_item_folder, parent, false);
+    return new FolderHolder(itemView);
+  }
+
+  @Override
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    FolderHolder holder1 = (FolderHolder)holder;
+    holder1.title.setText(this.names.get(position));
+    // counts must be at least as long as names, since getItemCount uses names only.
+    holder1.videoCount.setText(this.counts.get(position) + " videos");
+    holder1.container.setOnClickListener(new FolderClickListener(this, holder1));
+    holder1.thumbnail.setOnClickListener(new FolderTapListener(this, holder1));
+    holder1.container.setOnLongClickListener(new FolderLongClickListener(this, holder1));
+    // In select mode the checkbox replaces the thumbnail and starts unchecked unless selectAll is
+    // set.
+    if (this.activity.allSelectMode) {
+      holder1.checkBox.setVisibility(View.VISIBLE);
+      holder1.checkBox.setChecked(false);
+      holder1.thumbnail.setVisibility(View.GONE);
+      if (HDMXPlayerMainActivity.selectAll) {
+        holder1.checkBox.setChecked(true);
+      } else if (HDMXPlayerMainActivity.selectAll) {
+        holder1.checkBox.setChecked(false);
+      }
+    } else {
+      holder1.checkBox.setVisibility(View.GONE);
+      holder1.thumbnail.setVisibility(View.VISIBLE);
+    }
+  }
+
+  @Override
+  public int getItemCount() {
+    // Item count follows names only.
+    return this.names.size();
+  }
+
+  /**
+   * Removes each name once by value; counts is not changed, so the two lists can go out of step.
+   */
+  public void removeItems(ArrayList<String> toRemove) {
+    Iterator<String> iterator = toRemove.iterator();
+    while (iterator.hasNext()) {
+      String item = iterator.next();
+      this.names.remove(item);
+    }
+  }
+
+  class FolderHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    TextView title, videoCount;
+
+    LinearLayout container;
+
+    ImageView thumbnail;
+
+	CheckBox checkBox;
+
+    FolderHolder(View itemView) {
+      super(itemView);
+      this.title = itemView.findViewById(R.id.folder_title_txt);
+      this.videoCount = itemView.findViewById(R.id.video_count);
+      this.thumbnail = itemView.findViewById(R.id.img_folder_thumbnail);
+	  this.checkBox = itemView.findViewById(R.id.folder_select_checkbox);
+      this.container = itemView.findViewById(R.id.ll_folder_container);
+	  // The holder handles checkbox taps itself and passes them to the activity with its position.
+	  this.checkBox.setOnClickListener(this);
+    }
+	@Override
+    public void onClick(View v) {
+    FolderAdapter.this.activity.onCheckboxToggled(v, k());
+    }
+  }
+}

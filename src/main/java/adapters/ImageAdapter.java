@@ -1,0 +1,107 @@
+package adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renvavex.videocall.renvavex.R;
+
+import listeners.OnItemClickListener;
+import models.FolderEntry;
+import playButton.ImageLoader;
+import utils.MessageUtil;
+
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Lists folder entries with title, thumbnail and a minutes:seconds duration.
+ */
+public class ImageAdapter extends RecyclerView.Adapter {
+
+    public Context context;
+
+    public ArrayList<FolderEntry> items;
+
+    public OnItemClickListener clickListener;
+
+    public ImageAdapter(ArrayList<FolderEntry> items, Context context) {
+        this.items = items;
+        this.context = context;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ItemHolder holder1 = (ItemHolder)holder;
+        try {
+            // The badge is always hidden in this list.
+            holder1.badge.setVisibility(View.GONE);
+            holder1.title.setText(((FolderEntry)this.items.get(position)).getName());
+            ImageLoader.with(this.context).load(((FolderEntry)this.items.get(position)).thumbnail).into(holder1.thumbnail);
+            String dura = ((FolderEntry)this.items.get(position)).duration;
+            if (dura != null) {
+                // Integer.parseInt limits durations to about 24.8 days; a longer or non-numeric
+                // value throws NumberFormatException and the row is left partly bound.
+                long millis = Integer.parseInt(dura);
+                // Minutes are not capped at 59: 3725000 ms gives "62:05".
+                holder1.duration.setText(String.format(Locale.getDefault(), "%02d:%02d", new Object[] { Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millis)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis))) }));
+            } else {
+                // A missing duration shows as zero.
+                holder1.duration.setText("00:00");
+            }
+            // A new listener is attached on every bind; it reads the position when tapped, not
+            // when bound.
+            holder1.container.setOnClickListener(new ItemClickListener(this, holder1));
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            // Errors are reported by a message instead of failing the whole list.
+            showError();
+        } catch (IllegalArgumentException e) {
+            showError();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Video rows and folder entries share the same item layout.
+        View inflate = LayoutInflater.from(parent.getContext()).inflate((int) R.layout._hdmx_layout_item_video, parent, false);
+        return new ItemHolder(inflate);
+    }
+
+    public void showError() {
+        MessageUtil.showMessage(this.context, "Some error occurs");
+    }
+
+    class ItemHolder extends RecyclerView.ViewHolder {
+        TextView title;
+
+        ImageView badge;
+
+        LinearLayout container;
+
+        TextView duration;
+
+        ImageView thumbnail;
+
+        public ItemHolder(View itemView) {
+            super(itemView);
+            this.title = itemView.findViewById(R.id.title_txt);
+            this.thumbnail = itemView.findViewById(R.id.img_thumbnail);
+            this.container = itemView.findViewById(R.id.ll_container);
+            this.badge = itemView.findViewById(R.id.img_badge);
+            this.duration = itemView.findViewById(R.id.duration);
+        }
+    }
+}

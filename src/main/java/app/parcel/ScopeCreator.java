@@ -1,0 +1,48 @@
+package app.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import parcelutil.Preconditions;
+
+import com.google.android.gms.common.api.Scope;
+
+/**
+ * Rebuilds a Scope from a parcel written as tagged fields.
+ */
+public final class ScopeCreator implements Parcelable.Creator {
+    public ScopeCreator() {}
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int readInt;
+        int end = Preconditions.validateHeader(parcel);
+        int i = 0;
+        String str = null;
+        while (parcel.dataPosition() < end) {
+            readInt = parcel.readInt();
+            // The low 16 bits of the header hold the field id; the entire header is passed on so
+            // the helper can find the field size.
+            int fieldId = 65535 & readInt;
+            if (fieldId != 1) {
+                if (fieldId != 2) {
+                    // Unknown ids are skipped, so fields added later do not break reading.
+                    Preconditions.skipField(parcel, readInt);
+                } else {
+                    str = Preconditions.readString(parcel, readInt);
+                }
+            } else {
+                readInt = Preconditions.readInt(parcel, readInt);
+                i = readInt;
+            }
+        }
+        // Confirms that reading stopped exactly at the end the header declared.
+        Preconditions.ensureAtEnd(parcel, end);
+        return new Scope(i, str);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new Scope[i];
+    }
+}

@@ -1,0 +1,97 @@
+package app.thumbnail;
+
+import android.app.Activity;
+import android.media.MediaMetadataRetriever;
+import android.util.DisplayMetrics;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.renvavex.videocall.renvavex.R;
+
+import java.util.ArrayList;
+
+import imageloading.ImageLoader;
+import imageloading.ImageRequest;
+
+/**
+ * Grid adapter that shows each app entry as a thumbnail with a scrolling label, repeating the
+ * entries to fill a long grid.
+ */
+public class ThumbnailAdapter extends BaseAdapter {
+    public Activity activity;
+    public ArrayList<String> items = new ArrayList<>();
+    public ArrayList<String> labels = new ArrayList<>();
+    public ArrayList<String> imageUrls = new ArrayList<>();
+
+    public ThumbnailAdapter(Activity activity, ArrayList<String> items, ArrayList<String> imageUrls, ArrayList<String> labels) {
+        new MediaMetadataRetriever();
+        this.activity = activity;
+        this.items = items;
+        this.labels = labels;
+        this.imageUrls = imageUrls;
+        LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+        new SparseBooleanArray(this.items.size());
+    }
+
+    @Override
+    public int getCount() {
+        // Reports forty copies of the list so the grid seems endless; three items give 120 rows,
+        // and an empty list gives zero rows.
+        return this.items.size()*40;
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return Integer.valueOf(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return (long) i;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        // the list repeats, so wrap the position back into the label range
+        if(position/labels.size()>=1){
+            position=position-(labels.size()*(position/labels.size()));
+        }
+        DisplayMetrics displayMetrics = this.activity.getResources().getDisplayMetrics();
+        int widthPixels = displayMetrics.widthPixels;
+        int heightPixels = displayMetrics.heightPixels;
+        ThumbnailViewHolder viewHolder;
+        if (view == null) {
+            view = LayoutInflater.from(this.activity).inflate(R.layout.list_row, viewGroup, false);
+            viewHolder = new ThumbnailViewHolder();
+            viewHolder.thumbnail = view.findViewById(R.id.thumbnail);
+            viewHolder.label = view.findViewById(R.id.label);
+            // A label only scrolls its marquee while it is selected, so this is set once when the
+            // row view is first made.
+            viewHolder.label.setSelected(true);
+            view.setTag(viewHolder);
+        } else {
+            // Recycled rows carry their holder in the tag, which skips the findViewById lookups.
+            viewHolder = (ThumbnailViewHolder) view.getTag();
+        }
+        viewHolder.label.setText(labels.get(position));
+        // Labels and imageUrls are indexed by the same wrapped position, so both lists must be at
+        // least as long as labels.
+        ImageRequest load = (ImageRequest) ImageLoader.get(this.activity).with(this.activity).load(imageUrls.get(position)).applyDefaults();
+        ((ImageRequest) load.placeholder(2131558401)).into(viewHolder.thumbnail);
+        System.gc();
+        return view;
+    }
+    /**
+     * Caches the row's child views so they are found once per inflated row.
+     */
+    static class ThumbnailViewHolder {
+        public ImageView thumbnail;
+        public TextView label;
+
+    }
+}

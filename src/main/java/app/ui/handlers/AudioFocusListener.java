@@ -1,0 +1,37 @@
+package app.ui.handlers;
+
+import com.renvavex.videocall.renvavex.Activity.HDMXPlayerPlayer;
+
+public class AudioFocusListener implements  android.media.AudioManager.OnAudioFocusChangeListener   {
+
+    public final HDMXPlayerPlayer player;
+
+    public AudioFocusListener(HDMXPlayerPlayer player) {
+        this.player = player;
+    }
+
+    @Override
+    public void onAudioFocusChange(int focusChange) {
+        // Full gain restores volume 1.0 and resumes playback; a duckable loss lowers volume to
+        // 0.2; other losses leave playback untouched.
+        switch (focusChange) {
+            case android.media.AudioManager.AUDIOFOCUS_GAIN:
+                if (player.exoPlayer != null) {
+                    player.exoPlayer.a(1.0f);
+                    player.exoPlayer.b.b(true);
+                }
+                break;
+            case android.media.AudioManager.AUDIOFOCUS_LOSS:
+
+                break;
+            case android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
+
+                break;
+            case android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
+                if (player.exoPlayer != null) {
+                    player.exoPlayer.a(0.2f);
+                }
+                break;
+        }
+    }
+}

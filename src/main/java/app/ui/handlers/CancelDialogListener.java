@@ -1,0 +1,22 @@
+package app.ui.handlers;
+
+import android.content.DialogInterface;
+
+import com.renvavex.videocall.renvavex.Activity.HDMXPlayerVideoList;
+
+public class CancelDialogListener implements DialogInterface.OnClickListener {
+
+    public final HDMXPlayerVideoList list;
+
+    public CancelDialogListener(HDMXPlayerVideoList list) {
+        this.list = list;
+    }
+
+    /**
+     * Dismisses the activity's cancel dialog rather than the dialog passed in.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        list.cancelDialog.dismiss();
+    }
+}

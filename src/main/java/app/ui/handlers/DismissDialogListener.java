@@ -1,0 +1,22 @@
+package app.ui.handlers;
+
+import android.content.DialogInterface;
+
+import com.renvavex.videocall.renvavex.Activity.HDMXPlayerVideoList;
+
+public class DismissDialogListener implements DialogInterface.OnClickListener {
+
+    public final HDMXPlayerVideoList list;
+
+    public DismissDialogListener(HDMXPlayerVideoList list) {
+        this.list = list;
+    }
+
+    /**
+     * Dismisses the activity's own alert dialog, not necessarily the dialog passed in.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        list.alertDialog.dismiss();
+    }
+}

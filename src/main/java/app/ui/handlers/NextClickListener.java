@@ -1,0 +1,23 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.renvavex.videocall.renvavex.Activity.HDMXPlayerPlayer;
+
+public class NextClickListener implements View.OnClickListener{
+
+
+    public final HDMXPlayerPlayer player;
+
+    public NextClickListener(HDMXPlayerPlayer player) {
+        this.player = player;
+    }
+
+    /**
+     * Passes the click to the activity, which moves to the following video.
+     */
+    @Override
+    public void onClick(View view) {
+        player.playNext();
+    }
+}

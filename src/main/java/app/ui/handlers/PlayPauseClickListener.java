@@ -1,0 +1,22 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.renvavex.videocall.renvavex.Activity.HDMXPlayerPlayer;
+
+public class PlayPauseClickListener implements View.OnClickListener {
+
+    public final HDMXPlayerPlayer player;
+
+    public PlayPauseClickListener(HDMXPlayerPlayer player) {
+        this.player = player;
+    }
+
+    /**
+     * Passes the click to the activity, which holds the play and pause state.
+     */
+    @Override
+    public void onClick(View view) {
+        player.togglePlayPause();
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.renvavex.videocall.renvavex.Activity.HDMXPlayerVideoList;
+
+public class PopupMenuClickListener implements View.OnClickListener {
+    public final HDMXPlayerVideoList list;
+
+    public PopupMenuClickListener(HDMXPlayerVideoList list) {
+        this.list = list;
+    }
+
+    /**
+     * Opens the popup menu anchored to the clicked view.
+     */
+    @Override
+    public void onClick(View v) {
+        list.showPopUp(v);
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.renvavex.videocall.renvavex.Activity.HDMXPlayerPlayer;
+
+public class PreviousClickListener implements View.OnClickListener {
+    public final HDMXPlayerPlayer player;
+
+    public PreviousClickListener(HDMXPlayerPlayer player) {
+        this.player = player;
+    }
+
+    /**
+     * Passes the click to the activity, which moves to the earlier video.
+     */
+    @Override
+    public void onClick(View view) {
+        player.playPrevious();
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui.handlers;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.renvavex.videocall.renvavex.Activity.HDMXPlayerVideoList;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import helper.FileNameUtil;
+import model.VideoItem;
+
+public class RenameClickListener implements View.OnClickListener {
+
+    public final HDMXPlayerVideoList activity;
+    public final EditText text;
+    public final int position;
+    public final c.l_2 dialog;
+
+    public RenameClickListener(HDMXPlayerVideoList activity, EditText text, int position, c.l_2 dialog) {
+        this.activity = activity;
+        this.text = text;
+        this.position = position;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Collects every video whose name without extension matches the text, whatever its extension.
+     */
+    @Override
+    public void onClick(View v) {
+        ArrayList<String> strings = new ArrayList<>();
+        strings.clear();
+        for (int i=0 ; i< HDMXPlayerVideoList.getVideos(activity).size() ;  i++) {
+            File file = new File(((VideoItem) HDMXPlayerVideoList.getVideos(activity).get(i)).path);
+            if (text.getText().toString().equals(FileNameUtil.removeExtension(file.getName()))) {
+                strings.add(text.getText().toString());
+            }
+        }
+        // No clash means the rename goes ahead.
+        if (strings.size() == 0) {
+            activity.onDialogAction(text.getText().toString(), position);
+        }
+        else {
+            // A clash with the video's own current name is allowed and just closes the dialog; a
+            // clash with any other video keeps the dialog open.
+            if (!text.getText().toString().equals(FileNameUtil.removeExtension(new File(((VideoItem) HDMXPlayerVideoList.getVideos(activity).get(position)).path).getName()))){
+                Toast.makeText(activity, "This name already taken!!", Toast.LENGTH_SHORT).show();
+                return;
+            }
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.handlers;
+
+import android.content.DialogInterface;
+
+import com.renvavex.videocall.renvavex.Activity.HDMXPlayerVideoList;
+
+/** Cancels the current selection. */
+public class VideoListCancelClick implements DialogInterface.OnClickListener {
+
+    public final HDMXPlayerVideoList videoList;
+
+    public VideoListCancelClick(HDMXPlayerVideoList videoList) {
+        this.videoList = videoList;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Dialog dismissal itself is left to the framework.
+        videoList.cancelSelection();
+    }
+}

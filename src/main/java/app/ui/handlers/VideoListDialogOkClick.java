@@ -1,0 +1,21 @@
+package app.ui.handlers;
+
+import android.content.DialogInterface;
+
+import com.renvavex.videocall.renvavex.Activity.HDMXPlayerVideoList;
+
+/** Positive dialog button — confirms the action. */
+public class VideoListDialogOkClick implements DialogInterface.OnClickListener {
+
+    public final HDMXPlayerVideoList videoList;
+
+    public VideoListDialogOkClick(HDMXPlayerVideoList videoList) {
+        this.videoList = videoList;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // All confirm logic lives in the activity; this listener only forwards the press.
+        videoList.onDialogConfirmed();
+    }
+}

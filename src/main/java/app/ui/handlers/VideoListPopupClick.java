@@ -1,0 +1,23 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.renvavex.videocall.renvavex.Activity.HDMXPlayerVideoList;
+
+/** Opens the popup menu anchored to the clicked view. */
+public class VideoListPopupClick implements View.OnClickListener {
+
+    public final HDMXPlayerVideoList videoList;
+
+    /**
+     * The clicked view becomes the popup's anchor.
+     */
+    public VideoListPopupClick(HDMXPlayerVideoList videoList) {
+        this.videoList = videoList;
+    }
+
+    @Override
+    public void onClick(View v) {
+        videoList.showPopUp(v);
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.listeners;
+
+import android.util.Log;
+
+import ads.AdListenerBase;
+
+import com.renvavex.videocall.renvavex.SplashExit.BackActivity;
+
+/**
+ * Interstitial listener for BackActivity that loads the next ad each time one is closed.
+ */
+public class BackActivityAdListener extends AdListenerBase {
+    public final BackActivity activity;
+
+    public BackActivityAdListener(BackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdClicked() {
+    }
+
+    @Override
+    public void onAdClosed() {
+        // Preloads another interstitial so one is ready the next time it is needed.
+        BackActivity.loadInterstitial(activity);
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        Log.e("", "onAdFailedToLoad: " + i);
+    }
+
+    @Override
+    public void onAdImpression() {
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.listeners;
+
+import android.util.Log;
+
+import com.renvavex.videocall.renvavex.SplashExit.MainActivity;
+
+import ads.AdListenerBase;
+
+/**
+ * Interstitial listener for MainActivity that reloads the ad after each close.
+ */
+public class MainAdFailedListener extends AdListenerBase {
+    public final MainActivity activity;
+
+    public MainAdFailedListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdClicked() {
+
+    }
+
+    @Override
+    public void onAdClosed() {
+        // Preloads the next interstitial.
+        MainActivity.loadInterstitial(activity);
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        Log.e("", "onAdFailedToLoad: " + i);
+    }
+
+    @Override
+    public void onAdImpression() {
+    }
+}

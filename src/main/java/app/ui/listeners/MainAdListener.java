@@ -1,0 +1,23 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.renvavex.videocall.renvavex.SplashExit.MainActivity;
+
+import ads.AdListenerBase;
+
+/**
+ * Shows the fallback ad container when a banner fails to load.
+ */
+public class MainAdListener extends AdListenerBase {
+    public final MainActivity activity;
+
+    public MainAdListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        MainActivity.getAdContainer(activity).setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.listeners;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.renvavex.videocall.renvavex.R;
+import com.renvavex.videocall.renvavex.SplashExit.MainActivity;
+
+import nativeads.AdLoader;
+
+/**
+ * Swaps the placeholder for a loaded native ad, but only when the network is available.
+ */
+public class MainNativeAdLoadedListener implements AdLoader.AdLoadListener {
+    public final MainActivity activity;
+
+    public MainNativeAdLoadedListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded(AdLoader adLoader) {
+        if (activity.isNetworkAvailable()) {
+            // Values 8 and 0 are View.GONE and View.VISIBLE.
+            MainActivity.getAdContainer(activity).setVisibility(8);
+            MainActivity.getNoNetLayout(activity).setVisibility(8);
+            MainActivity.getMoreLayout(activity).setVisibility(0);
+            // Inflated with no parent, so the layout params come from the container when the view
+            // is added.
+            UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
+            MainActivity.populateNativeAdFor(activity, adLoader, unifiedNativeAdView);
+            // Cleared first, so each load shows only one ad.
+            MainActivity.getMoreLayout(activity).removeAllViews();
+            MainActivity.getMoreLayout(activity).addView(unifiedNativeAdView);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.listeners;
+
+import android.util.Log;
+
+import com.renvavex.videocall.renvavex.SplashExit.SplashActivity;
+
+import ads.AdListenerBase;
+
+/**
+ * Interstitial listener for the splash screen that reloads after each close.
+ */
+public class SplashAdListener extends AdListenerBase {
+    public final SplashActivity activity;
+
+    public SplashAdListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdClicked() {
+
+    }
+
+    @Override
+    public void onAdClosed() {
+        // Preloads another interstitial for the next show.
+        SplashActivity.loadInterstitial(activity);
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        Log.e("", "onAdFailedToLoad: " + i);
+    }
+
+    @Override
+    public void onAdImpression() {
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.listeners;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.renvavex.videocall.renvavex.SplashExit.StartActivity;
+
+public class StartItemClickListener implements AdapterView.OnItemClickListener {
+    public final StartActivity activity;
+
+    public StartItemClickListener(StartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        // The grid repeats the links, so the position is reduced modulo their count; 10 with 3
+        // links gives 1. An empty list divides by zero.
+        if (i / StartActivity.appLinks.size() >= 1) {
+            i -= (StartActivity.appLinks.size() * (i / StartActivity.appLinks.size()));
+            activity.uri = Uri.parse(StartActivity.appLinks.get(i));
+        }
+        // Always overwrites the uri set inside the block.
+        activity.uri = Uri.parse(StartActivity.appLinks.get(i));
+        Intent intent = new Intent("android.intent.action.VIEW", activity.uri);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(activity, "You don't have Google Play installed", 1).show();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.renvavex.videocall.renvavex.SplashExit.ThankYouActivity;
+
+import ads.AdListenerBase;
+
+/**
+ * Hides the ad card when the ad fails to load, so no empty space is left.
+ */
+public class ThankYouAdListener extends AdListenerBase {
+    public final ThankYouActivity activity;
+
+    public ThankYouAdListener(ThankYouActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        ThankYouActivity.getAdCard(activity).setVisibility(View.GONE);
+    }
+}

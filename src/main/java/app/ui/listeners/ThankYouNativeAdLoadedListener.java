@@ -1,0 +1,33 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.renvavex.videocall.renvavex.R;
+import com.renvavex.videocall.renvavex.SplashExit.ThankYouActivity;
+
+import nativeads.AdLoader;
+
+/**
+ * Shows a loaded native ad on the thank-you screen, only while the network is connected.
+ */
+public class ThankYouNativeAdLoadedListener implements AdLoader.AdLoadListener {
+    public final ThankYouActivity activity;
+
+    public ThankYouNativeAdLoadedListener(ThankYouActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded(AdLoader adLoader) {
+        if (activity.isNetworkConnected()) {
+            ThankYouActivity.getAdCard(activity).setVisibility(View.VISIBLE);
+            ThankYouActivity.getAdLayout(activity).setVisibility(0);
+            UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
+            ThankYouActivity.bindNativeAd(activity, adLoader, unifiedNativeAdView);
+            // The old ad view is removed so that just one is shown.
+            ThankYouActivity.getAdLayout(activity).removeAllViews();
+            ThankYouActivity.getAdLayout(activity).addView(unifiedNativeAdView);
+        }
+    }
+}

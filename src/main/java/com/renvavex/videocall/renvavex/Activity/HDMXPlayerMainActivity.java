@@ -1,0 +1,1324 @@
+package com.renvavex.videocall.renvavex.Activity;
+
+import activitycompat.PermissionRequester;
+
+import adapters.FolderAdapter;
+import adapters.ImageAdapter;
+
+import adclient.AdClientRegistry;
+import adclient.AdListenerWrapper;
+import adclient.AdapterCreator;
+import adclient.NativeAdListenerWrapper;
+import adclient.NativeAdLoader;
+import adclient.NativeAdOptionsWrapper;
+import adclient.NativeImage;
+import adclient.UnifiedNativeAdImpl;
+
+import ads.AdLoader;
+import ads.AdLoaderHolder;
+import ads.AdRequest;
+import ads.AdSize;
+import ads.AdView;
+import ads.VideoController;
+import ads.VideoOptions;
+
+import appcompat.AlertDialogWrapper;
+import appcompat.BaseActivity;
+import appcompat.Preconditions;
+
+import contextcompat.PermissionChecker;
+
+import database.VideoDatabase;
+import database.VideoItem;
+
+import decorations.ItemSpacingDecoration;
+
+import dialogs.BottomSheetMenu;
+
+import documents.DocumentFileCompat;
+import documents.SingleDocumentFile;
+
+import fragments.FragmentManagerCompat;
+
+import app.ui.handlers.ClearSearchClickListener;
+import app.ui.handlers.CloseSearchClickListener;
+import app.ui.handlers.DeleteConfirmListener;
+import app.ui.handlers.ExitDialogListener;
+import app.ui.handlers.MainActionClick;
+import app.ui.handlers.MainAdListener;
+import app.ui.handlers.MainCancelDialogListener;
+import app.ui.handlers.MainDialogDismissClick;
+import app.ui.handlers.MainDismissAndHideClick;
+import app.ui.handlers.MainFolderRenameTask;
+import handlers.MainInterstitialListener;
+import app.ui.handlers.MainNativeAdListener;
+import app.ui.handlers.MainOverflowMenuClick;
+import app.ui.handlers.MainPlayerLaunchClick;
+import app.ui.handlers.MainPopMenuClick;
+import app.ui.handlers.MainRefreshClick;
+import app.ui.handlers.MainRefreshTask;
+import app.ui.handlers.MainSwipeRefreshListener;
+import handlers.MainVideoCallbacks;
+import app.ui.handlers.MainVideoListClick;
+import app.ui.handlers.RenameConfirmListener;
+import handlers.SearchTextWatcher;
+
+import helpers.PreferencesStore;
+import helpers.VideoScanner;
+
+import images.ImageLoader;
+
+import listeners.OnItemClickListener;
+
+import logging.Logger;
+
+import models.FolderEntry;
+
+import nativeads.NativeAdOptions;
+import nativeads.UnifiedNativeAd;
+
+import strings.LabelText;
+
+import utils.FileNameUtil;
+import utils.MessageUtil;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.material.snackbar.Snackbar;
+import com.renvavex.videocall.renvavex.R;
+import com.renvavex.videocall.renvavex.classes.HDMXPlayerFloatingService;
+import com.renvavex.videocall.renvavex.classes.HDMXPlayerMyAppClass;
+
+import android.Manifest;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.UriPermission;
+import android.content.pm.PackageManager;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.preference.PreferenceManager;
+import android.provider.DocumentsContract;
+import android.provider.Settings;
+import android.util.DisplayMetrics;
+import android.view.ContextThemeWrapper;
+import android.view.Display;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
+import android.widget.ProgressBar;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Pattern;
+
+public class HDMXPlayerMainActivity extends BaseActivity implements
+        OnItemClickListener, BottomSheetMenu.OnMenuOptionListener, PopupMenu.OnMenuItemClickListener {
+    public static boolean selectAll;
+    public FolderAdapter folderAdapter;
+    public FrameLayout nativeAdContainer;
+    public ArrayList<FolderEntry> videos;
+    public FrameLayout bannerAd_continer;
+    public VideoDatabase databaseHelper;
+    public AdView adView;
+    public ItemSpacingDecoration itemDecoration;
+    public AdLoaderHolder mInterstitialAd;
+    public EditText searchEditText;
+    public FileNameUtil uriPermissionHelper;
+    public String selectedFolderName;
+    public ArrayList<FolderEntry> rSearchedSongList;
+    public FragmentManagerCompat drawerHelper;
+    public String newFilePath;
+    public ImageView imgView;
+    public ImageView shareBtn;
+    public ImageView renameBtn;
+    public ImageView deleteBtn;
+    public ImageView menuBtn;
+    public ImageView searchBtn;
+    public ImageView moreOptionsBtn;
+    public boolean pendingSdCardAccess;
+    public boolean pendingRename;
+    public RecyclerView.LayoutManager linearLayoutManager;
+    public ArrayList<Object> adData;
+    public ArrayList<String> videoNumbers;
+    public ArrayList<FolderEntry> pendingVideos;
+    public ArrayList<VideoItem> lockedFolders;
+    public ArrayList<String> selectedPaths;
+    public String pendingNewName;
+    public String pendingFolderUri;
+    public String pendingFolderPath;
+    public AlertDialogWrapper dialog;
+    public ProgressBar progressBar;
+    public RecyclerView recyclerView;
+    public SwipeRefreshLayout swipeRefreshLayout;
+    public File renamedFile;
+    public boolean isPlayer;
+    public RelativeLayout rootLayout;
+    public RelativeLayout layoutLastPlayer;
+    public RelativeLayout lockFolderLayout;
+    public RelativeLayout rlEmptyList;
+    public RelativeLayout rlNormalLayout;
+    public RecyclerView rcSearchedView;
+    public String sdCardName;
+    public ImageAdapter imgAdapter;
+    public PreferencesStore preferenceHelper;
+    public Toolbar toolbar;
+    public TextView emptyStateText;
+    public int selectedCount;
+    public TextView selectedCountText;
+    public boolean resumed;
+    public TextView durationTxt;
+    public boolean pendingDocumentRename;
+    public TextView vidNameText;
+    public MessageUtil mediaScanner;
+    public boolean permissionsGranted;
+    public ArrayList<String> folderNames;
+    public boolean mSearchMode;
+    public ArrayList<String> folderPaths;
+    public int permissionRequestCode = 100;
+    public boolean allSelectMode = false;
+    public int permissionCheck = 0;
+
+    // Requests a fresh interstitial ad for the given activity.
+    public static void loadInterstitialAd(HDMXPlayerMainActivity activity) {
+        AdLoaderHolder interstitialAd = activity.mInterstitialAd;
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.delegate.loadAd(adRequest.a);
+    }
+
+    // Shows the last played video bar when that video is still present in the scanned list.
+    public final void refreshPlaybackInfo() {
+        if (!preferenceHelper.getLastVideoPath().equalsIgnoreCase("")) {
+            isPlayer = true;
+            String lastVideoPath = preferenceHelper.getLastVideoPath();
+            for (FolderEntry music : videos) {
+                // A contains match is used, so a stored path that is a substring of a scanned path
+                // also counts.
+                if (music.filePath != null && music.filePath.contains(lastVideoPath)) {
+                    rcSearchedView.getVisibility();
+                    layoutLastPlayer.setVisibility(View.VISIBLE);
+                    String lastVideoName = new File(preferenceHelper.getLastVideoPath()).getName();
+                    // The shown name is cut at the first dot, so "clip.part1.mp4" shows "clip"; a
+                    // name with no dot makes indexOf return -1 and substring throw.
+                    vidNameText.setText(lastVideoName.substring(0, lastVideoName.indexOf(".")));
+                    ImageLoader.with(this).load(preferenceHelper.getLastVideoPath()).into(imgView);
+                    PreferencesStore durationStore = preferenceHelper;
+                    durationStore.preferences = PreferenceManager.getDefaultSharedPreferences(durationStore.context);
+                    // Both durations default to "00:00", so the label reads "00:00/00:00" when
+                    // nothing was stored.
+                    String playedDuration = durationStore.preferences.getString("video_duration", "00:00");
+                    PreferencesStore totalStore = preferenceHelper;
+                    totalStore.preferences = PreferenceManager.getDefaultSharedPreferences(totalStore.context);
+                    String totalDuration = totalStore.preferences.getString("video_total", "00:00");
+                    durationTxt.setText(String.format("%s/%s", playedDuration, totalDuration));
+                    return;
+                }
+                // Reaching here means this entry did not match; the bar is hidden until a later
+                // entry matches and returns.
+                isPlayer = false;
+                layoutLastPlayer.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    public final void populateVideoList() {
+        try {
+            if (folderNames != null && !folderNames.isEmpty()) {
+                emptyStateText.setVisibility(View.GONE);
+                folderAdapter = new FolderAdapter(folderNames, videoNumbers, this);
+                linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+                recyclerView.setLayoutManager(linearLayoutManager);
+                recyclerView.setAdapter(folderAdapter);
+                folderAdapter.clickListener = this;
+                progressBar.setVisibility(View.GONE);
+                return;
+            }
+            progressBar.setVisibility(View.GONE);
+            emptyStateText.setVisibility(View.VISIBLE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void showSetupDialog() {
+        AlertDialogWrapper.Builder builder = new AlertDialogWrapper.Builder(this);
+        View introLayout = getLayoutInflater().inflate(R.layout.layout_permission_welcome, null);
+        builder.setView(introLayout);
+        // The setup dialog cannot be dismissed by back or outside touch; only its buttons close
+        // it.
+        builder.params.mCancelable = false;
+
+        String title = getString(R.string.intro_title);
+        TextView header = introLayout.findViewById(R.id.welcome_text);
+        header.setText(title.concat(LabelText.create(" ").append(getString(R.string.enjoy_text)).toString()));
+
+        Button no_thanks = introLayout.findViewById(R.id.no_thanks_button);
+        no_thanks.setOnClickListener(new MainDismissAndHideClick(this));
+
+        Button allow = introLayout.findViewById(R.id.allow_button);
+        allow.setOnClickListener(new MainDialogDismissClick(this));
+
+        dialog = builder.create();
+    }
+
+    // Scans the device videos and groups them by folder, counting the videos of each folder.
+    public void scanVideoFiles() {
+        // All four lists are cleared before rescanning so counts and paths never mix with a
+        // previous scan.
+        videos.clear();
+        folderNames.clear();
+        folderPaths.clear();
+        videoNumbers.clear();
+        progressBar.setVisibility(View.VISIBLE);
+        new VideoScanner().scanVideos(this, videos);
+        for (int i = 0; i < videos.size(); i++) {
+        }
+        // Entries whose file no longer exists are removed; the index steps back so the element
+        // shifted into slot i is checked too.
+        for (int i = 0; i < videos.size(); i++) {
+            if (!new File(videos.get(i).filePath).exists()) {
+                videos.remove(i);
+                i--;
+            }
+        }
+        // Folder names are matched without regard to case; the first video seen for a folder
+        // supplies that folder's parent path, so folderNames and folderPaths stay index-aligned.
+        for (int i = 0; i < videos.size(); i++) {
+            int j;
+            for (j = 0; j < folderNames.size() && !folderNames.get(j).equalsIgnoreCase(videos.get(i).folderName); j++) {
+            }
+            if (j == folderNames.size()) {
+                folderNames.add(videos.get(i).folderName);
+                folderPaths.add(String.valueOf(new File(videos.get(i).filePath).getParentFile()));
+            }
+        }
+        // The count ends as the number of matching videos as a string, e.g. three videos give "3";
+        // a folder with none would give "".
+        for (String folderName : folderNames) {
+            String count = "";
+            int number = 1;
+            for (int i = 0; i < videos.size(); i++) {
+                if (folderName.equalsIgnoreCase(videos.get(i).folderName)) {
+                    count = String.valueOf(number);
+                    number++;
+                }
+            }
+            videoNumbers.add(count);
+        }
+    }
+
+    public void reloadVideos() {
+        // The spacing decoration is removed before rebuilding so it is not added twice.
+        recyclerView.removeItemDecoration(itemDecoration);
+        scanVideoFiles();
+        populateVideoList();
+        refreshPlaybackInfo();
+
+        try {
+            if (folderNames != null && !folderNames.isEmpty()) {
+                folderAdapter.notifyDataSetChanged();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void setListeners() {
+        searchBtn.setOnClickListener(new ClearSearchClickListener(this));
+        menuBtn.setOnClickListener(new CloseSearchClickListener(this));
+        searchEditText.addTextChangedListener(new SearchTextWatcher(this));
+    }
+
+    public final void showLockedFolders() {
+        try {
+            if (this.videoNumbers.isEmpty()) {
+                MessageUtil.showToast(this, "No Folder Available");
+                return;
+            }
+            this.allSelectMode = true;
+            this.lockFolderLayout.setVisibility(View.VISIBLE);
+            this.rlNormalLayout.setVisibility(View.GONE);
+            this.folderAdapter.notifyDataSetChanged();
+        } catch (Exception e22) {
+            e22.printStackTrace();
+            MessageUtil.showToast(this, "Some error occur");
+        }
+    }
+
+    public final void showPermissionSnackbar() {
+        try {
+            Snackbar snackbar =
+                    Snackbar.make(rootLayout, R.string.permission_rationale, Snackbar.LENGTH_INDEFINITE);
+
+            MainRefreshClick listener = new MainRefreshClick(this);
+            snackbar.setAction("OK", listener);
+            snackbar.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Shows the videos whose name contains the query in the search list.
+    public void filterVideos(String query) {
+        // The match ignores case; an empty query matches every video.
+        rSearchedSongList = new ArrayList<>();
+        for (FolderEntry entry : videos) {
+            if (entry.title.toLowerCase().contains(query.toLowerCase())) {
+                rSearchedSongList.add(entry);
+            }
+        }
+        linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        imgAdapter = new ImageAdapter(rSearchedSongList, this);
+        rcSearchedView.setVisibility(View.VISIBLE);
+        layoutLastPlayer.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.GONE);
+        rcSearchedView.setAdapter(imgAdapter);
+        rcSearchedView.setLayoutManager(linearLayoutManager);
+        imgAdapter.clickListener = this;
+    }
+
+    // Deletes a folder, through the document tree when it lies on the SD card.
+    public final void handleFolderPick(String folderPath) {
+        extractFolderName(folderPath);
+        // Folders on the SD card cannot be deleted through File, so they go through the granted
+        // document tree instead.
+        if (extractFolderName(folderPath).equalsIgnoreCase(sdCardName)) {
+            pendingFolderUri = folderPath;
+            List<UriPermission> permissionList = getContentResolver().getPersistedUriPermissions();
+            // With no persisted grant the delete is only marked pending; it runs after the user
+            // picks the tree in onActivityResult.
+            if (permissionList.size() <= 0) {
+                pendingSdCardAccess = true;
+            } else if (hasPersistedPermission(permissionList)) {
+                deleteDocumentFile(this, permissionList.get(0).getUri(), pendingFolderUri);
+            }
+            return;
+        }
+        try {
+            File fileOrDirectory = new File(folderPath);
+            deleteRecursively(fileOrDirectory);
+            refreshListDelayed();
+        } catch (IOException ioException) {
+            ioException.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Request code 99 matches openFolderPicker; any other result, a cancel or a null intent
+        // skips the SD card flow.
+        if (resultCode == RESULT_OK && requestCode == 99 && data != null) {
+            Uri treeUri = data.getData();
+            if (treeUri != null) {
+                // Only a tree that passes the SD card check is persisted; anything else brings the
+                // picker back with a prompt.
+                if (uriPermissionHelper.isSdCardUri(treeUri)) {
+                    Uri uri = data.getData();
+                    preferenceHelper.saveSdCardUri(uri.toString());
+                    // Persisting both read and write grants lets later deletes and renames reuse
+                    // this tree without asking again.
+                    getContentResolver().takePersistableUriPermission(uri,
+                            Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+
+                    // At most one pending branch runs per grant, checked in the order rename,
+                    // delete, document rename; each flag is cleared before its work.
+                    if (pendingRename) {
+                        this.pendingRename = false;
+                        // Hide each pending folder by prefixing its name with a dot.
+                        ArrayList<FolderEntry> selected = pendingVideos;
+                        for (int i = 0; i < selected.size(); i++) {
+                            DocumentFileCompat dFile = DocumentFileCompat.fromTreeUri(this, treeUri);
+                            File item = new File(selected.get(i).filePath);
+                            int position = Integer.parseInt(selected.get(i).number);
+                            // Segments 0 to 2 of "/storage/<volume>/..." are "", "storage" and the
+                            // volume, which the tree URI root already stands for, so the walk
+                            // starts at index 3.
+                            String[] segments = item.getPath().split("\\/");
+
+                            // Each step moves one directory deeper by display name; once a name is
+                            // missing, dFile stays null and the item is skipped.
+                            for (int j = 3; j < segments.length; j++) {
+                                if (dFile != null) {
+                                    dFile = dFile.findFile(segments[j]);
+                                }
+                            }
+                            if (dFile != null) {
+                                File file1 = new File(selected.get(i).filePath);
+                                String currentFile = selected.get(i).filePath;
+                                String destDir = file1.getParent();
+                                // The hidden name is the original name with a leading dot, placed
+                                // in the same parent folder.
+                                newFilePath = new File(destDir, LabelText.create(".").append(file1.getName()).toString()).getPath();
+                                String hiddenPath = newFilePath;
+                                // DocumentFile renaming takes a bare display name, so only the
+                                // part after the last "/" is passed.
+                                if (dFile.renameTo(hiddenPath.substring(hiddenPath.lastIndexOf("/") + 1))) {
+                                    mediaScanner.scanFile(currentFile, this);
+                                    VideoItem lockedFolder = new VideoItem();
+                                    lockedFolder.index = position;
+                                    lockedFolder.path = newFilePath;
+                                    lockedFolder.name = new File(lockedFolder.path).getName();
+                                    // The list is replaced from preferences before adding, so the
+                                    // saved list grows by one entry per locked item rather than
+                                    // being overwritten.
+                                    lockedFolders.clear();
+                                    lockedFolders = preferenceHelper.loadLockedFolders();
+                                    lockedFolders.add(lockedFolder);
+                                    preferenceHelper.saveLockedFolders(lockedFolders);
+
+                                    MessageUtil.showSnackbar(this, recyclerView, "Folder is locked");
+                                    refreshListDelayed();
+                                }
+                            }
+                        }
+                    } else if (pendingSdCardAccess) {
+                        pendingSdCardAccess = false;
+                        deleteDocumentFile(this, treeUri, pendingFolderUri);
+                    } else if (pendingDocumentRename) {
+                        pendingDocumentRename = false;
+                        renameDocumentFile(Uri.parse(preferenceHelper.getSdCardUri()),
+                                pendingFolderPath,
+                                pendingNewName);
+                    }
+                } else {
+                    MessageUtil.showSnackbar(this, recyclerView, "Please select SDCARD");
+                    openFolderPicker();
+                }
+            }
+        }
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && requestCode == 100) {
+            Settings.System.canWrite(this);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        try {
+            this.drawerHelper.popBackStack();
+        } catch (Exception e512) {
+            e512.printStackTrace();
+        }
+        AdLoaderHolder adLoaderHolder = this.mInterstitialAd;
+        // The interstitial is shown only if loaded, then normal back handling follows.
+        if (adLoaderHolder != null && adLoaderHolder.isLoaded()) {
+            this.mInterstitialAd.delegate.show();
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.hdmx_activity_main);
+
+        if (Build.VERSION.SDK_INT >= 23) {
+            int readexternalstrorage =
+                    PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int writeexternalstrorage =
+                    PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            List<String> permissions = new ArrayList<>();
+
+            if (writeexternalstrorage != PackageManager.PERMISSION_GRANTED) {
+                permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            }
+
+            if (readexternalstrorage != PackageManager.PERMISSION_GRANTED) {
+                permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+            }
+            if (!permissions.isEmpty()) {
+                PermissionRequester.requestPermissions(this,
+                        permissions.toArray(new String[permissions.size()]), 1);
+            }
+        }
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        rootLayout = (RelativeLayout) findViewById(R.id.main_layout);
+
+        // Setup runs only when READ is already granted; otherwise the screen waits for
+        // onRequestPermissionsResult.
+        if (PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            showSetupDialog();
+            HDMXPlayerMyAppClass applicationContext = (HDMXPlayerMyAppClass) getApplicationContext();
+            ensureAppFolder();
+            permissionsGranted = true;
+            progressBar = (ProgressBar) findViewById(R.id.p_bar);
+            progressBar.setVisibility(View.VISIBLE);
+            databaseHelper = new VideoDatabase(this);
+            resumed = false;
+            toolbar = (Toolbar) findViewById(R.id.app_toolbar);
+            setSupportActionBar(toolbar);
+
+            bindViews();
+            initFields();
+            moreOptionsBtn.setOnClickListener(new MainPopMenuClick(this));
+            setClickListeners();
+            scanVideoFiles();
+            populateVideoList();
+            refreshPlaybackInfo();
+            removeMissingDurations();
+            swipeRefreshLayout.setOnRefreshListener(new MainSwipeRefreshListener(this));
+            detectSdCardName();
+            setListeners();
+
+            // Banner ad sized to the screen width.
+            bannerAd_continer = (FrameLayout) findViewById(R.id.rl_adContainer);
+            adView = new AdView(this);
+            adView.setAdUnitId(getString(R.string.Admob_banner));
+            bannerAd_continer.addView(adView);
+
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            adRequestBuilder.a.d.add("YOUR_TEST_DEVICE_ID");
+            AdRequest adRequest = adRequestBuilder.build();
+
+            Display display = getWindowManager().getDefaultDisplay();
+            DisplayMetrics outMetrics = new DisplayMetrics();
+            display.getMetrics(outMetrics);
+            // The banner width in dp is pixels divided by density, e.g. 1080 px at density 3.0
+            // gives 360.
+            AdSize adSize = AdSize.a(this, (int) (outMetrics.widthPixels / outMetrics.density));
+            adView.setAdSize(adSize);
+            adView.loadAd(adRequest);
+
+            AdLoaderHolder interstitialAd = new AdLoaderHolder(this);
+            interstitialAd.setAdUnitId(getString(R.string.Admob_intersitial));
+            interstitialAd.setAdListener(new MainInterstitialListener(this));
+            mInterstitialAd = interstitialAd;
+            AdLoaderHolder adLoaderHolder = mInterstitialAd;
+            AdRequest interstitialRequest = new AdRequest.Builder().build();
+            adLoaderHolder.delegate.loadAd(interstitialRequest.a);
+            return;
+        }
+        permissionsGranted = false;
+        requestStoragePermission();
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        int itemId = item.getItemId();
+        switch (itemId) {
+            case R.id.all_select:
+                allSelectMode = true;
+                selectedCount = 0;
+                // selectAll toggles: the first tap adds every folder path, the next removes them
+                // all.
+                if (!selectAll) {
+                    selectAll = true;
+                    for (int i = 0; i < folderPaths.size(); i++) {
+                        selectedPaths.add(folderPaths.get(i));
+                        selectedCount++;
+                        updateSelectedCount(selectedCount);
+                        folderAdapter.notifyDataSetChanged();
+                    }
+                    break;
+                }
+                selectAll = false;
+                for (int i = 0; i < folderPaths.size(); i++) {
+                    // selectedCount is not reset here, so the label keeps the previous number.
+                    selectedPaths.remove(folderPaths.get(i));
+                    updateSelectedCount(selectedCount);
+                    folderAdapter.notifyDataSetChanged();
+                }
+                break;
+            case R.id.select_all:
+                break;
+            case R.id.lockmenu:
+                showLockedFolders();
+                break;
+            default:
+                return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Only the request made with permissionRequestCode is handled here; the request sent with
+        // code 1 from onCreate falls through to the counter below.
+        if (requestCode == permissionRequestCode) {
+            for (String permission : permissions) {
+                if (PermissionRequester.shouldShowRationale(this, permission)) {
+                    showPermissionSnackbar();
+                }
+            }
+
+            // Index 0 is WRITE and index 1 is READ in the order requestStoragePermission sends
+            // them.
+            if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                ensureAppFolder();
+            }
+
+            // The full setup mirrors onCreate and runs only once READ is granted.
+            if (requestCode == 100 && grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                showSetupDialog();
+                permissionsGranted = true;
+                HDMXPlayerMyAppClass applicationContext = (HDMXPlayerMyAppClass) getApplicationContext();
+                ensureAppFolder();
+                permissionsGranted = true;
+                progressBar = (ProgressBar) findViewById(R.id.p_bar);
+                progressBar.setVisibility(View.VISIBLE);
+                databaseHelper = new VideoDatabase(this);
+                resumed = false;
+                toolbar = (Toolbar) findViewById(R.id.app_toolbar);
+                setSupportActionBar(toolbar);
+
+                bindViews();
+                initFields();
+                moreOptionsBtn.setOnClickListener(new MainPopMenuClick(this));
+                setClickListeners();
+                scanVideoFiles();
+                populateVideoList();
+                refreshPlaybackInfo();
+                removeMissingDurations();
+                swipeRefreshLayout.setOnRefreshListener(new MainSwipeRefreshListener(this));
+                detectSdCardName();
+                setListeners();
+
+                // Native ad loaded into the small container.
+                nativeAdContainer = (FrameLayout) findViewById(R.id.small_native_ad_container);
+                String adUnitId = getString(R.string.id_banner_ad_unit_id_test);
+                Preconditions.checkNotNull(this, "context cannot be null");
+                NativeAdLoader nativeAdLoader = AdClientRegistry.instance.clientFactory
+                        .newAdLoaderBuilder(this, adUnitId, new AdapterCreator());
+                MainNativeAdListener nativeAdListener = new MainNativeAdListener(this);
+                try {
+                    nativeAdLoader.setUnifiedNativeAdListener(new NativeAdListenerWrapper(nativeAdListener));
+                } catch (RemoteException e) {
+                    Logger.warn("Failed to add google native ad listener", e);
+                }
+
+                VideoOptions videoOptions = new VideoOptions.Builder().build();
+                NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
+                optionsBuilder.e = videoOptions;
+                NativeAdOptions adOptions = optionsBuilder.build();
+                try {
+                    nativeAdLoader.setNativeAdOptions(new NativeAdOptionsWrapper(adOptions));
+                } catch (RemoteException e) {
+                    Logger.warn("Failed to specify native ad options", e);
+                }
+
+                MainAdListener adListener = new MainAdListener(this);
+                try {
+                    nativeAdLoader.setAdListener(new AdListenerWrapper(adListener));
+                } catch (RemoteException e) {
+                    Logger.warn("Failed to set AdListener.", e);
+                }
+
+                AdLoader adLoader;
+                try {
+                    adLoader = new AdLoader(this, nativeAdLoader.createAdLoader());
+                } catch (RemoteException e) {
+                    Logger.error("Failed to build AdLoader.", e);
+                    adLoader = null;
+                }
+                adLoader.loadAd(new AdRequest.Builder().build());
+            }
+            return;
+        }
+        // The snackbar is shown only on the first unhandled result, not on every repeat.
+        permissionCheck++;
+        if (permissionCheck == 1) {
+            showPermissionSnackbar();
+        }
+    }
+
+    public void resetSelection() {
+        selectAll = false;
+        selectedCount = 0;
+        allSelectMode = false;
+        selectedCountText.setText(R.string.choose_media);
+        rlNormalLayout.setVisibility(View.VISIBLE);
+        lockFolderLayout.setVisibility(View.GONE);
+        selectedPaths.clear();
+        folderAdapter.notifyDataSetChanged();
+    }
+
+    public void closeSearch() {
+        mSearchMode = false;
+        swipeRefreshLayout.setEnabled(true);
+        searchEditText.setText("");
+        ArrayList<FolderEntry> searchResults = rSearchedSongList;
+        if (searchResults != null) {
+            searchResults.clear();
+        }
+        recyclerView.setVisibility(View.VISIBLE);
+        rlNormalLayout.setVisibility(View.VISIBLE);
+        rlEmptyList.setVisibility(View.GONE);
+        rcSearchedView.setVisibility(View.GONE);
+
+        try {
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            View view = this.getCurrentFocus();
+            // A throwaway view supplies a token when nothing has focus, so hiding the keyboard
+            // still runs.
+            if (view == null) {
+                view = new View(this);
+            }
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        if (isPlayer) {
+            layoutLastPlayer.setVisibility(View.VISIBLE);
+        }
+
+        if (resumed) {
+            refreshPlaybackInfo();
+        }
+    }
+
+    // Removes duration entries of videos that are no longer available.
+    public final void removeMissingDurations() {
+        ArrayList<VideoItem> dbItems = databaseHelper.getAllItems();
+        List<String> dbItemsPath = new ArrayList<>();
+        List<String> currentPaths = new ArrayList<>();
+
+        for (FolderEntry fileItem : videos) {
+            currentPaths.add(fileItem.filePath);
+        }
+
+        for (VideoItem item : dbItems) {
+            dbItemsPath.add(item.name);
+        }
+        VideoItem itemToRemove = new VideoItem();
+        // Stored items whose path is no longer among scanned videos have their row deleted from
+        // duration_table by id.
+        for (int i = 0; i < dbItemsPath.size(); i++) {
+            if (!currentPaths.contains(dbItemsPath.get(i))) {
+                itemToRemove.durationId = findDurationById(dbItems, dbItemsPath.get(i));
+                SQLiteDatabase db = databaseHelper.getWritableDatabase();
+                db.delete("duration_table", "id = ?", new String[]{String.valueOf(itemToRemove.durationId)});
+                db.close();
+            }
+        }
+    }
+
+    public void confirmDelete(String type, int position) {
+        try {
+            AlertDialogWrapper.Builder builder = new AlertDialogWrapper.Builder(this);
+            AlertController.AlertParams titleParams = builder.params;
+            titleParams.mTitle = titleParams.mContext.getText(R.string.attention_caps);
+            AlertController.AlertParams messageParams = builder.params;
+            messageParams.mMessage = messageParams.mContext.getText(R.string.warning);
+            DeleteConfirmListener deleteListener = new DeleteConfirmListener(this, type, position);
+            AlertController.AlertParams positiveParams = builder.params;
+            positiveParams.mPositiveButtonText = "Delete";
+            positiveParams.mPositiveButtonListener = deleteListener;
+            ExitDialogListener cancelListener = new ExitDialogListener(this);
+            AlertController.AlertParams negativeParams = builder.params;
+            negativeParams.mNegativeButtonText = "Cancel";
+            negativeParams.mNegativeButtonListener = cancelListener;
+            builder.create().show();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    // Deletes the files below a folder; folders themselves are only walked through.
+    public final void deleteRecursively(File fileOrDirectory) throws IOException {
+        try {
+            // Directories are walked but not deleted themselves; each deleted file is rescanned
+            // and drops the selected paths from the adapter.
+            if (fileOrDirectory.isDirectory()) {
+                for (File child : fileOrDirectory.listFiles()) {
+                    deleteRecursively(child);
+                }
+            } else if (fileOrDirectory.delete()) {
+                mediaScanner.scanFile(fileOrDirectory.getAbsolutePath(), this);
+                FolderAdapter adapter = folderAdapter;
+                adapter.removeItems(selectedPaths);
+                adapter.notifyDataSetChanged();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void renameVideo(String newName, int pos) {
+        String mvPath = folderPaths.get(pos);
+        String oldname = new File(folderPaths.get(pos)).getName();
+        if (newName.trim().length() != 0 && !newName.equalsIgnoreCase(oldname)) {
+            String mvName = extractFolderName(mvPath);
+            if (mvName.equalsIgnoreCase(sdCardName)) {
+                // Keep the values until SD card access is granted.
+                pendingFolderPath = mvPath;
+                pendingNewName = newName;
+
+                List<UriPermission> permissionList = getContentResolver().getPersistedUriPermissions();
+                // The size check must come first, because hasPersistedPermission reads element 0.
+                boolean SdCardAccess = (permissionList.size() > 0 && hasPersistedPermission(permissionList));
+                if (SdCardAccess) {
+                    renameDocumentFile(Uri.parse(preferenceHelper.getSdCardUri()), mvPath, newName);
+                } else {
+                    pendingDocumentRename = true;
+                }
+            } else {
+                File currentFile = new File(mvPath);
+                if (currentFile.exists()) {
+                    renamedFile = new File(currentFile.getParent(), newName);
+                }
+                // renamedFile is only assigned when the current file exists; otherwise the rename
+                // uses the value left by an earlier call.
+                if (currentFile.renameTo(renamedFile)) {
+                    mediaScanner.scanFile(renamedFile.getAbsolutePath(), this);
+                    progressBar.setVisibility(View.VISIBLE);
+                    refreshAfterDelay();
+                } else {
+                    MessageUtil.showSnackbar(this, recyclerView, "Some error occurs");
+                }
+            }
+        }
+    }
+
+    public void deleteDocumentFile(Context context, Uri uri, String selectedFolderPath) {
+        try {
+            DocumentFileCompat documentFile = DocumentFileCompat.fromTreeUri(context, uri);
+            String[] segments = new File(selectedFolderPath).getPath().split("\\/");
+            // Same walk as in onActivityResult: segments from index 3 are resolved below the
+            // picked tree root.
+            for (int i = 3; i < segments.length; i++) {
+                if (documentFile != null) {
+                    documentFile = documentFile.findFile(segments[i]);
+                }
+            }
+            if (documentFile != null) {
+                SingleDocumentFile treeFile = (SingleDocumentFile) documentFile;
+                boolean deleted = false;
+                try {
+                    deleted = DocumentsContract.deleteDocument(treeFile.context.getContentResolver(), treeFile.uri);
+                } catch (Exception ignored) {
+                }
+                if (deleted) {
+                    Toast.makeText(this, selectedPaths.size() + " Video Is Deleted", Toast.LENGTH_SHORT).show();
+                }
+                FolderAdapter adapter = folderAdapter;
+                adapter.removeItems(selectedPaths);
+                adapter.notifyDataSetChanged();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns 0 when no item has that path.
+     */
+    public int findDurationById(ArrayList<VideoItem> dbItems, String path) {
+        for (VideoItem item : dbItems) {
+            if (item.name.equals(path)) {
+                return item.durationId;
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public void onPopupAction(String itemBtn, int pos) {
+        if (itemBtn.equalsIgnoreCase("properties_main")) {
+
+        } else if (itemBtn.equalsIgnoreCase("rename_main")) {
+            final String lockedPath = folderNames.get(pos);
+            AlertDialogWrapper.Builder builder = new AlertDialogWrapper.Builder(this);
+            final EditText input = new EditText(this);
+            input.setText(lockedPath);
+
+            AlertController.AlertParams params = builder.params;
+            params.mView = input;
+            params.mViewLayoutResId = 0;
+            params.mViewSpacingSpecified = false;
+            params.mTitle = "Rename to";
+            builder.setPositiveButton("Rename", new RenameConfirmListener(this, input, pos));
+            builder.setNegativeButton(R.string.cancel, new MainCancelDialogListener(this));
+
+            AlertDialogWrapper alertDialog = builder.create();
+            alertDialog.show();
+        } else if (itemBtn.equalsIgnoreCase("delete_main")) {
+            confirmDelete("Bottom", pos);
+        }
+    }
+
+    // Fills the native ad view with the assets of the loaded ad.
+    public final void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView nativeAdView) {
+        VideoController videoController = nativeAd.getVideoController();
+        videoController.setVideoLifecycleCallbacks(new MainVideoCallbacks(this));
+        MediaView mediaView = (MediaView) nativeAdView.findViewById(2131230798);
+        ImageView mainImageView = (ImageView) nativeAdView.findViewById(2131230797);
+        // Video ads use the media view and hide the image; others show the first image, which must
+        // exist.
+        if (videoController.hasVideoContent()) {
+            nativeAdView.setMediaView(mediaView);
+            mainImageView.setVisibility(View.GONE);
+        } else {
+            nativeAdView.setImageView(mainImageView);
+            mediaView.setVisibility(View.GONE);
+            mainImageView.setImageDrawable(((NativeImage) ((UnifiedNativeAdImpl) nativeAd).images.get(0)).drawable);
+        }
+        nativeAdView.setHeadlineView(nativeAdView.findViewById(2131230796));
+        nativeAdView.setBodyView(nativeAdView.findViewById(2131230793));
+        nativeAdView.setCallToActionView(nativeAdView.findViewById(2131230794));
+        nativeAdView.setIconView(nativeAdView.findViewById(2131230790));
+        nativeAdView.setPriceView(nativeAdView.findViewById(2131230799));
+        nativeAdView.setStarRatingView(nativeAdView.findViewById(2131230800));
+        nativeAdView.setStoreView(nativeAdView.findViewById(2131230801));
+        nativeAdView.setAdvertiserView(nativeAdView.findViewById(2131230789));
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        UnifiedNativeAdImpl adImpl = (UnifiedNativeAdImpl) nativeAd;
+        // Optional assets are hidden when absent; rating and advertiser keep their space with
+        // INVISIBLE, the others collapse with GONE.
+        if (adImpl.icon == null) {
+            nativeAdView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(adImpl.icon.drawable);
+            nativeAdView.getIconView().setVisibility(View.VISIBLE);
+        }
+        if (nativeAd.getPrice() == null) {
+            nativeAdView.getPriceView().setVisibility(View.GONE);
+        } else {
+            nativeAdView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) nativeAdView.getPriceView()).setText(nativeAd.getPrice());
+        }
+        if (nativeAd.getStore() == null) {
+            nativeAdView.getStoreView().setVisibility(View.GONE);
+        } else {
+            nativeAdView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) nativeAdView.getStoreView()).setText(nativeAd.getStore());
+        }
+        if (nativeAd.getStarRating() == null) {
+            nativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
+            nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+        if (nativeAd.getAdvertiser() == null) {
+            nativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
+            nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+        // Registering the ad last lets it see the views assigned above.
+        nativeAdView.setNativeAd(nativeAd);
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        if (view.getId() == R.id.menu_btn) {
+            BottomSheetMenu bottomSheetMenu = new BottomSheetMenu();
+            Bundle bundle = new Bundle();
+            bundle.putInt("pos", position);
+            bundle.putString("name_file", folderNames.get(position));
+
+            bottomSheetMenu.setArguments(bundle);
+            bottomSheetMenu.show(getFragmentManagerCompat(), "exampleBottomSheet");
+        } else if (view.getId() == R.id.folder_name) {
+            resetSelection();
+            try {
+                Intent launchIntent = new Intent(this, HDMXPlayerVideoList.class);
+                launchIntent.putExtra("FROM", "main_page");
+                launchIntent.putExtra("mName", this.folderNames.get(position));
+                // Ad data is passed on only when some was collected.
+                if (adData != null && !adData.isEmpty()) {
+                    launchIntent.putParcelableArrayListExtra("ad_data", (ArrayList) adData);
+                }
+                startActivity(launchIntent);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        } else if (view.getId() == R.id.layout_search) {
+            Intent intent = new Intent(this, HDMXPlayerPlayer.class);
+            intent.putExtra("FROM", "main_search");
+            intent.putExtra("video_url_search", this.rSearchedSongList.get(position).filePath);
+            startActivity(intent);
+        }
+    }
+
+    public final void renameDocumentFile(Uri originFolderUri, String selectedFolderPath, String newFileName) {
+        DocumentFileCompat documentFile = DocumentFileCompat.fromTreeUri(this, originFolderUri);
+        String[] segments = new File(selectedFolderPath).getPath().split("\\/");
+        // Resolves the folder inside the granted tree; a null result leaves the rename silently
+        // undone.
+        for (int i = 3; i < segments.length; i++) {
+            if (documentFile != null) {
+                documentFile = documentFile.findFile(segments[i]);
+            }
+        }
+        if (documentFile != null) {
+            renamedFile = new File(new File(selectedFolderPath).getParent(), newFileName);
+            if (documentFile.renameTo(renamedFile.getName())) {
+                mediaScanner.scanFile(renamedFile.getAbsolutePath(), this);
+                progressBar.setVisibility(View.VISIBLE);
+                refreshAfterDelay();
+            } else {
+                MessageUtil.showSnackbar(this, recyclerView, "some Error occurs");
+            }
+        }
+    }
+
+    public static void populateNativeAdView(HDMXPlayerMainActivity hdmxPlayerMainActivity, UnifiedNativeAd nativeAd, UnifiedNativeAdView nativeAdView) {
+        hdmxPlayerMainActivity.populateNativeAdView(nativeAd, nativeAdView);
+    }
+
+    // Returns the roots of removable storage volumes.
+    public static String[] getStorageVolumes(Context context) {
+        String secondaries = System.getenv("SECONDARY_STORAGE");
+        List<String> dirpath = new ArrayList<>();
+        for (File file : context.getExternalFilesDirs(null)) {
+            // Cuts the app-specific suffix, so "/storage/ABCD-1234/Android/data/pkg/files" becomes
+            // "/storage/ABCD-1234".
+            String path = file.getPath().split("/Android")[0];
+            int sdkInt = Build.VERSION.SDK_INT;
+            // A root is kept when the platform reports it removable or when it appears in the
+            // SECONDARY_STORAGE variable; the variable may be null.
+            if (Environment.isExternalStorageRemovable(file) || secondaries != null && secondaries.contains(path)) {
+                dirpath.add(path);
+            }
+        }
+        return dirpath.toArray(new String[0]);
+    }
+
+    public static FrameLayout getNativeAdContainer(HDMXPlayerMainActivity activity) {
+        return activity.nativeAdContainer;
+    }
+
+    public final void setClickListeners() {
+        layoutLastPlayer.setOnClickListener(new MainPlayerLaunchClick(this));
+        renameBtn.setOnClickListener(new MainActionClick(this));
+        shareBtn.setOnClickListener(new MainVideoListClick(this));
+        deleteBtn.setOnClickListener(new MainOverflowMenuClick(this));
+    }
+
+    public final void initFields() {
+        mediaScanner = new MessageUtil();
+        videos = new ArrayList<>();
+        folderNames = new ArrayList<>();
+        folderPaths = new ArrayList<>();
+        preferenceHelper = new PreferencesStore(this);
+        selectedPaths = new ArrayList<>();
+        new ArrayList<>();
+        new ArrayList<>();
+        lockedFolders = new ArrayList<>();
+        new ArrayList<>();
+        pendingVideos = new ArrayList<>();
+        itemDecoration = new ItemSpacingDecoration(this, 1);
+        uriPermissionHelper = new FileNameUtil();
+        videoNumbers = new ArrayList<>();
+        drawerHelper = getFragmentManagerCompat();
+    }
+
+    public final void bindViews() {
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.pull_to_refresh);
+        moreOptionsBtn = (ImageView) findViewById(R.id.options_icon);
+        layoutLastPlayer = (RelativeLayout) findViewById(R.id.main_player_view);
+        vidNameText = (TextView) findViewById(R.id.main_video_name);
+        durationTxt = (TextView) findViewById(R.id.duration_main);
+        imgView = (ImageView) findViewById(R.id.thumbnail);
+        emptyStateText = (TextView) findViewById(R.id.empty_list);
+        lockFolderLayout = (RelativeLayout) findViewById(R.id.lock_layout);
+        rlNormalLayout = (RelativeLayout) findViewById(R.id.normal_layout);
+        deleteBtn = (ImageView) findViewById(R.id.delete_id);
+        shareBtn = (ImageView) findViewById(R.id.share_id);
+        renameBtn = (ImageView) findViewById(R.id.rename_id);
+        selectedCountText = (TextView) findViewById(R.id.select_counts);
+        menuBtn = (ImageView) findViewById(R.id.options_id);
+        searchBtn = (ImageView) findViewById(R.id.search_id);
+        rlEmptyList = (RelativeLayout) findViewById(R.id.empty_layout);
+        searchEditText = (EditText) findViewById(R.id.edittext);
+        rcSearchedView = (RecyclerView) findViewById(R.id.searched_list);
+    }
+
+    public boolean isNetworkAvailable() {
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+    }
+
+    public void openNotificationSettings() {
+        startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
+    }
+
+    public void refreshListDelayed() {
+        // Posting to the refresh layout runs the refresh after the current layout pass.
+        swipeRefreshLayout.post(new MainRefreshTask(this));
+    }
+
+    public void requestStoragePermission() {
+        // The request is skipped when a rationale should be shown, leaving it to the snackbar.
+        if (PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                && !PermissionRequester.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            PermissionRequester.requestPermissions(this, new String[]{
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.READ_EXTERNAL_STORAGE
+            }, permissionRequestCode);
+        }
+    }
+
+    public void openFolderPicker() {
+        startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), 99);
+    }
+
+    public void refreshAfterDelay() {
+        // The rename refresh runs one second later, giving the media rescan time before the list
+        // reloads.
+        new Handler().postDelayed(new MainFolderRenameTask(this), 1000L);
+    }
+
+    public boolean hasPersistedPermission(List<UriPermission> permissionList) {
+        // Only the first persisted grant is compared with the stored SD card URI; the caller must
+        // ensure the list is non-empty.
+        return permissionList.get(0).getUri().toString().equals(preferenceHelper.getSdCardUri());
+    }
+
+    @Override
+    public void onFolderMenuClick(View view, int fPos) {
+        showLockedFolders();
+    }
+
+    public void onDialogAction(String type, int pos) {
+        if (type.equalsIgnoreCase("action")) {
+            if (selectedPaths.isEmpty()) {
+                Toast.makeText(this, "No video selected, no video delete", Toast.LENGTH_SHORT).show();
+            } else {
+                for (int i = 0; i < selectedPaths.size(); i++) {
+                    handleFolderPick(selectedPaths.get(i));
+                }
+            }
+        } else if (type.equalsIgnoreCase("Bottom")) {
+            handleFolderPick(folderPaths.get(pos));
+        }
+        // Selection is always reset after a delete, even if nothing was selected.
+        resetSelection();
+    }
+
+    public boolean isServiceRunning(Context mContext) {
+        ActivityManager manager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (HDMXPlayerFloatingService.class.getName().equals(service.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void onCheckboxToggled(View view, int pos) {
+        // Unchecking removes one matching path and lowers the count; it clears the global
+        // selectAll flag either way.
+        if (((CheckBox) view).isChecked()) {
+            selectAll = false;
+            this.selectedPaths.add(this.folderPaths.get(pos));
+            this.selectedCount++;
+        } else {
+            selectAll = false;
+            this.selectedPaths.remove(this.folderPaths.get(pos));
+            this.selectedCount--;
+        }
+        updateSelectedCount(this.selectedCount);
+    }
+
+    public void updateSelectedCount(int selectedCount) {
+        // Zero shows the prompt text instead of "0 items selected".
+        if (selectedCount == 0) {
+            try {
+                this.selectedCountText.setText(R.string.choose_media);
+            } catch (Exception e) {
+                e.printStackTrace();
+                MessageUtil.showToast(this, "Some Error Occurs");
+            }
+        } else {
+            this.selectedCountText.setText(MessageFormat.format("{0}  items selected", Integer.valueOf(selectedCount)));
+        }
+    }
+
+    // Returns the third segment of the canonical parent path, which names the storage volume.
+    public String extractFolderName(String path) {
+        // Canonical path split on "/" gives "", "storage", then the volume name at index 2; for
+        // "/storage/ABCD-1234/Movies/a.mp4" the parent "/storage/ABCD-1234/Movies" yields
+        // "ABCD-1234". If getCanonicalFile fails, the value from the previous call is returned
+        // unchanged.
+        try {
+            selectedFolderName = new File(path).getCanonicalFile().getParent()
+                    .split(Pattern.quote("/"))[2];
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return selectedFolderName;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        try {
+            // The first resume follows onCreate, which already scanned, so only later resumes
+            // rescan, and not while a search is shown.
+            if (!this.resumed) {
+                this.resumed = true;
+            } else if (!this.mSearchMode && this.permissionsGranted) {
+                refreshPlaybackInfo();
+                reloadVideos();
+            }
+        } catch (Exception e512) {
+            e512.printStackTrace();
+        }
+    }
+
+    public void showPopMenu(View view) {
+        PopupMenu popupMenu = new PopupMenu(new ContextThemeWrapper(this, R.style.MyPopupMenu), view);
+        popupMenu.setOnMenuItemClickListener(this);
+        MenuInflater inflater = popupMenu.getMenuInflater();
+
+        if (view.getId() == R.id.options_icon) {
+            inflater.inflate(R.menu.main_action, popupMenu.getMenu());
+        }
+
+        popupMenu.show();
+    }
+
+    public final void ensureAppFolder() {
+        File folder = new File(Environment.getExternalStorageDirectory() + "/.MyVideoPlayer");
+
+        // Creates only the last level; a missing parent leaves mkdir failing quietly.
+        if (!folder.exists()) {
+            folder.mkdir();
+        }
+    }
+
+    public void detectSdCardName() {
+        if (MessageUtil.hasSdCard(this)) {
+            // Takes the first removable root and keeps its third "/" segment, the same index
+            // extractFolderName reads, so the two names can be compared directly.
+            sdCardName = getStorageVolumes(this)[0].split(Pattern.quote("/"))[2];
+        }
+    }
+}

@@ -1,0 +1,1214 @@
+package com.renvavex.videocall.renvavex.Activity;
+
+import ads.AdLoader;
+import ads.AdRequest;
+import ads.InterstitialAd;
+import ads.VideoController;
+import ads.VideoOptions;
+
+import formats.NativeAdOptions;
+import formats.UnifiedNativeAd;
+
+import documentfile.DocumentFile;
+import documentfile.TreeDocumentFile;
+
+import app.ui.handlers.CancelDialogListener;
+import app.ui.handlers.DismissDialogClickListener;
+import app.ui.handlers.DismissDialogListener;
+import app.ui.handlers.NativeAdLoadedListener;
+import app.ui.handlers.NoOpAdCallback;
+import app.ui.handlers.NoOpAdListener;
+import app.ui.handlers.PopupMenuClickListener;
+import app.ui.handlers.RefreshListener;
+import app.ui.handlers.RenameClickListener;
+import app.ui.handlers.RenameVideoRunnable;
+import app.ui.handlers.VideoGridSpanLookup;
+import app.ui.handlers.VideoListAdListener;
+import app.ui.handlers.VideoListBackClick;
+import app.ui.handlers.VideoListCancelClick;
+import app.ui.handlers.VideoListDeleteClick;
+import app.ui.handlers.VideoListDialogOkClick;
+import app.ui.handlers.VideoListLayoutToggleClick;
+import app.ui.handlers.VideoListPopupClick;
+import app.ui.handlers.VideoListSelectionClick;
+import app.ui.handlers.VideoListSpanLookup;
+
+import adapters.VideoAdapter;
+
+import helpers.VideoScanner;
+import helpers.PreferencesStore;
+
+import database.VideoDatabase;
+import database.VideoItem;
+
+import fragments.VideoOptionsSheet;
+
+import listeners.OnItemClickListener;
+
+import models.FolderEntry;
+
+import utils.FileNameUtil;
+import utils.MessageUtil;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.UriPermission;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.format.Formatter;
+import android.view.ContextThemeWrapper;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import appcompat.AlertDialog;
+import appcompat.AppCompatActivity;
+
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.renvavex.videocall.renvavex.classes.HDMXPlayerFloatingService;
+
+import widget.PopupMenu;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.DateFormat;
+import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.regex.Pattern;
+
+/**
+ * Screen that lists the videos of one folder, chosen by the "mName" extra, and offers play,
+ * rename, delete, share, lock and properties. Files on the SD card volume go through a persisted
+ * document-tree grant; all other files go through java.io.File.
+ */
+public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClickListener, VideoOptionsSheet.Listener, PopupMenu.OnMenuItemClickListener {
+    public ImageView backButton;
+    public ArrayList<String> videoNames;
+
+    /**
+     * Only the first persisted grant is compared with the stored tree URI, so any other grants the
+     * app holds are ignored here. The caller must pass a non-empty list, because get(0) throws on
+     * an empty one.
+     */
+    public boolean hasPersistedPermission(List<UriPermission> uriPemission) {
+        return uriPemission.get(0).getUri().toString().equals(this.preferenceStore.getTreeUri());
+    }
+
+    public ImageView deleteButton;
+
+    public TextView detailTitleText;
+
+    public String folderDisplayName;
+
+    public String folderKey;
+
+    public String pendingPath;
+
+    public RecyclerView recyclerView;
+
+    public TextView singlePathText;
+    public TextView nameText;
+    public TextView singleSizeText;
+    public TextView singleLocationText;
+
+    public int selectedCount = 0;
+    public String pendingFolderPath;
+    public TextView selectedCountText;
+
+    public String newName;
+
+    public Toolbar toolbar;
+    public ImageView selectButton;
+
+    public ImageView layoutToggleButton;
+
+    public TextView toolbarTitle;
+
+    public ArrayList<VideoItem> videoList;
+    public ArrayList<FolderEntry> folderList;
+    public ArrayList<VideoItem> fullVideoList;
+
+    public ArrayList<VideoItem> lockedVideos;
+    public PreferencesStore preferenceStore;
+    public RelativeLayout listLayout;
+    public RelativeLayout selectionLayout;
+    public ArrayList<VideoItem> selectedVideos;
+    public boolean selectionMode = false;
+    public VideoDatabase videoDatabase;
+    public boolean needsPermission;
+    public File renamedFile;
+    public ImageView overflowButton;
+    public MessageUtil messageUtil;
+    public ImageView popupButton;
+    public VideoAdapter videoAdapter;
+    public boolean deleteAfterPermission;
+    public boolean renameAfterPermission;
+    public SwipeRefreshLayout swipeRefresh;
+    public ArrayList<VideoItem> pendingVideos;
+    public ArrayList<String> shareFilePaths;
+    public FileNameUtil fileNameUtil;
+    public String newFilePath;
+    public FrameLayout adContainer;
+
+    public ProgressBar progressBar;
+
+    public int viewMode;
+
+    public String rootFolderName;
+
+    public ArrayList<FolderEntry> scannedFolders;
+
+    public static boolean selectAll;
+    public AlertDialog propertiesDialog;
+    public AlertDialog multiSelectDialog;
+    public LinearLayout multiSelectLayout;
+    public LinearLayout singleInfoLayout;
+    public TextView previousButton;
+    public TextView multiHeaderText;
+    public TextView multiCountText;
+    public TextView multiSizeText;
+    public View selectionView;
+    public InterstitialAd adLoaderHolder;
+    public LinearLayoutManager layoutManager;
+
+
+    /**
+     * Walks the granted tree down to the file and renames it inside the same folder, keeping the
+     * old extension. Example: for "/storage/ABCD-1234/Movies/clip.mp4" the split gives ["",
+     * "storage", "ABCD-1234", "Movies", "clip.mp4"]. Segments 0 to 2 name the volume root, which
+     * the tree URI already stands for, so the walk starts at index 3 and goes Movies, then
+     * clip.mp4.
+     */
+    public final void renameDocumentFile(Uri mUri, String folderPath, String newName) {
+        DocumentFile documentFile = DocumentFile.fromTreeUri(this, mUri);
+        String[] folderStructure = new File(folderPath).getPath().split("\\/");
+        for (int j = 3; j < folderStructure.length; ++j) {
+            // If one segment is missing, findFile gives null, and the null check keeps later steps
+            // from being tried. The rename is then skipped without any message.
+            if (documentFile != null)
+                documentFile = documentFile.findFile(folderStructure[j]);
+        }
+        if (documentFile != null) {
+            // The extension is whatever follows the last dot in the whole path. With new name
+            // "holiday", "clip.mp4" becomes "holiday.mp4". A path with no dot appends the whole
+            // path as the "extension".
+            String[] getExtension = folderPath.split("\\.");
+            renamedFile = new File(new File(folderPath).getParent(), newName.concat(".").concat(getExtension[getExtension.length - 1]));
+            if (documentFile.renameTo(renamedFile.getName())) {
+                // The new path is scanned so the media store picks up the renamed file. The list
+                // is rebuilt a moment later by refreshAfterRename.
+                messageUtil.scanMedia(renamedFile.getAbsolutePath(), HDMXPlayerVideoList.this);
+                progressBar.setVisibility(View.VISIBLE);
+                refreshAfterRename();
+            }
+        }
+    }
+
+
+    /**
+     * Stores the volume segment of the first storage volume. Example: "/storage/ABCD-1234" splits
+     * to ["", "storage", "ABCD-1234"], and index 2 is "ABCD-1234". extractFolderName compares
+     * against this value to decide whether a file lives on the SD card. It stays null when there
+     * is no card.
+     */
+    public void detectSdCardName() {
+        if (MessageUtil.hasSdCard(this))
+            rootFolderName = HDMXPlayerMainActivity.getStorageVolumes(this)[0].split(Pattern.quote("/"))[2];
+    }
+
+
+    /**
+     * Binds one loaded native ad into the given ad view. Every asset view must be registered and
+     * filled before setNativeAd is called at the end.
+     */
+    public final void populateNativeAd(UnifiedNativeAd adLoader, UnifiedNativeAdView adView) {
+        VideoController vm = adLoader.getVideoController();
+        vm.setVideoLifecycleCallbacks(new NoOpAdCallback(HDMXPlayerVideoList.this));
+
+        MediaView mediaView = (MediaView) adView.findViewById(2131230798);
+        ImageView mainImageView = (ImageView) adView.findViewById(2131230797);
+
+        // Apps can check the VideoController's hasVideoContent property to determine if the
+        // UnifiedNativeAd has a video asset.
+        if (vm.hasVideoContent()) {
+            adView.setMediaView(mediaView);
+            mainImageView.setVisibility(View.GONE);
+        } else {
+            // With no video asset, the first image is shown. This assumes the ad carries at least
+            // one image.
+            adView.setImageView(mainImageView);
+            mediaView.setVisibility(View.GONE);
+            mainImageView.setImageDrawable(adLoader.getImages().get(0).getDrawable());
+        }
+
+        adView.setHeadlineView(adView.findViewById(2131230796));
+        adView.setBodyView(adView.findViewById(2131230793));
+        adView.setCallToActionView(adView.findViewById(2131230794));
+        adView.setIconView(adView.findViewById(2131230790));
+        adView.setPriceView(adView.findViewById(2131230799));
+        adView.setStarRatingView(adView.findViewById(2131230800));
+        adView.setStoreView(adView.findViewById(2131230801));
+        adView.setAdvertiserView(adView.findViewById(2131230789));
+
+        ((TextView) adView.getHeadlineView()).setText(adLoader.getHeadline());
+        ((TextView) adView.getBodyView()).setText(adLoader.getBody());
+        ((Button) adView.getCallToActionView()).setText(adLoader.getCallToAction());
+
+        // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
+        // check before trying to display them.
+        if (adLoader.getIcon() == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(adLoader.getIcon().getDrawable());
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+        if (adLoader.getPrice() == null) {
+            adView.getPriceView().setVisibility(View.GONE);
+        } else {
+            adView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getPriceView()).setText(adLoader.getPrice());
+        }
+
+        if (adLoader.getStore() == null) {
+            adView.getStoreView().setVisibility(View.GONE);
+        } else {
+            adView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getStoreView()).setText(adLoader.getStore());
+        }
+
+
+        if (adLoader.getStarRating() == null) {
+            // A missing rating or advertiser uses INVISIBLE rather than GONE, so the layout keeps
+            // its space. The missing icon, price and store use GONE and collapse.
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) adView.getStarRatingView()).setRating(adLoader.getStarRating().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+
+        if (adLoader.getAdvertiser() == null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) adView.getAdvertiserView()).setText(adLoader.getAdvertiser());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+
+        // This method tells the Google Mobile Ads SDK that you have finished populating your
+        // native ad view with this native ad.
+        adView.setNativeAd(adLoader);
+    }
+
+
+    /**
+     * Called from the rename dialog. A blank name, or one equal to the current name ignoring case,
+     * does nothing. Files on the SD card volume are renamed through the document tree. Everything
+     * else is renamed in place with File.renameTo, keeping the extension.
+     */
+    public void onDialogAction(String fileName, int position) {
+        String oldName = videoList.get(position).videoPath;
+
+        String oldFileName = videoList.get(position).filePath;
+        if (fileName.trim().length() == 0 || fileName.equalsIgnoreCase(oldFileName)) {
+            return;
+        }
+        // The folder's volume segment decides the route. Files on the card need the tree grant
+        // because plain File.renameTo cannot write there.
+        if (extractFolderName(oldName).equalsIgnoreCase(rootFolderName)) {
+            // Path and name are kept so onActivityResult can finish the rename once the user
+            // grants the tree. Nothing here starts that request; the flag only marks the rename as
+            // pending.
+            pendingFolderPath = oldName;
+            newName = fileName;
+            List<UriPermission> persistedUrielist = getContentResolver().getPersistedUriPermissions();
+            boolean havePermission = false;
+            if (persistedUrielist.size() > 0) {
+                havePermission = hasPersistedPermission(persistedUrielist);
+            }
+            if (havePermission)
+                renameDocumentFile(Uri.parse(preferenceStore.getTreeUri()), oldName, fileName);
+            else
+                renameAfterPermission = true;
+        } else {
+            // Same extension rule as renameDocumentFile: "clip.mp4" with new name "holiday"
+            // becomes "holiday.mp4".
+            String[] getExtension = oldName.split("\\.");
+            String newPath = fileName.concat(".").concat(getExtension[getExtension.length - 1]);
+            File f = new File(oldName);
+            // When the source file is gone, renamedFile keeps its previous value, or null, and the
+            // rename below reports failure.
+            if (f.exists())
+                renamedFile = new File(f.getParent(), newPath);
+            boolean rename = f.renameTo(renamedFile);
+            if (rename) {
+                messageUtil.scanMedia(renamedFile.getAbsolutePath(), HDMXPlayerVideoList.this);
+                progressBar.setVisibility(View.VISIBLE);
+                refreshAfterRename();
+            } else
+                MessageUtil.showSnackbar(this, recyclerView, "Some error occurs");
+        }
+    }
+
+
+    /**
+     * A manual tick or untick always clears the select-all flag, so the next "select all" menu
+     * action selects everything again instead of clearing.
+     */
+    public void onCheckboxToggled(View view, int position) {
+        if (((CheckBox) view).isChecked()) {
+            selectAll = false;
+            selectedVideos.add(videoList.get(position));
+            selectedCount++;
+        } else {
+            selectAll = false;
+            selectedVideos.remove(videoList.get(position));
+            selectedCount--;
+        }
+
+        updateSelectedCount(selectedCount);
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        mOnBackPressedDispatcher.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131427432);
+
+        // Keeps the display awake for as long as this screen is visible.
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        swipeRefresh = (SwipeRefreshLayout) findViewById(2131231150);
+        swipeRefresh.setOnRefreshListener(new RefreshListener(this));
+
+        initViews();
+        adLoaderHolder = new InterstitialAd(HDMXPlayerVideoList.this);
+        adLoaderHolder.setAdUnitId(getString(2131689502));
+        adLoaderHolder.setAdListener(new VideoListAdListener(this));
+        adLoaderHolder.loadAd(new AdRequest.Builder().build());
+        adContainer = (FrameLayout) findViewById(2131231046);
+
+        String test_id = getString(2131689608);
+
+        AdLoader.Builder builder = new AdLoader.Builder(this, test_id);
+        builder.forUnifiedNativeAd(new NativeAdLoadedListener(this));
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
+        builder.withAdListener(new NoOpAdListener(this));
+        AdLoader nativeAdLoader = builder.build();
+        nativeAdLoader.loadAd(new AdRequest.Builder().build());
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    /**
+     * Maps a row of the current list to the same video in fullVideoList by comparing paths,
+     * ignoring case. It returns 0 when nothing matches, so an out-of-range position or an unknown
+     * path plays the first video.
+     */
+    public int indexInFullList(final int position) {
+        String videoUri = "";
+        if (videoList != null && !videoList.isEmpty() && position < videoList.size())
+            videoUri = videoList.get(position).videoPath;
+        int listSizeFull2;
+        if (fullVideoList != null)
+            for (listSizeFull2 = 0; listSizeFull2 < fullVideoList.size(); ++listSizeFull2) {
+                if (videoUri.equalsIgnoreCase(fullVideoList.get(listSizeFull2).videoPath)) {
+                    return listSizeFull2;
+                }
+            }
+        return 0;
+    }
+
+
+    /**
+     * Swaps the toolbar into the selection bar and redraws rows, presumably so the adapter can
+     * show checkboxes while selectionMode is true.
+     */
+    public final void enterSelectionMode() {
+        selectionMode = true;
+        listLayout.setVisibility(View.GONE);
+        selectionLayout.setVisibility(View.VISIBLE);
+        videoAdapter.notifyDataSetChanged();
+    }
+
+
+    /**
+     * Creates the adapter and layout for viewMode: 1 is a two-column grid, anything else is a
+     * list. The second block then sets the final layout manager, rewrites row view types, and
+     * saves the mode. The last layout set here is the one the user sees.
+     */
+    public void setupRecyclerView() {
+        GridLayoutManager gridLayoutManager;
+        if (viewMode == 1) {
+            videoAdapter = new VideoAdapter(videoList, this, false);
+            layoutToggleButton.setImageResource(2131165349);
+            gridLayoutManager = new GridLayoutManager(HDMXPlayerVideoList.this, 2);
+            gridLayoutManager.setSpanSizeLookup(new VideoGridSpanLookup(this));
+            gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+            recyclerView.setLayoutManager(gridLayoutManager);
+        } else {
+            videoAdapter = new VideoAdapter(videoList, this, true);
+            layoutToggleButton.setImageResource(2131165350);
+            layoutManager = new LinearLayoutManager(HDMXPlayerVideoList.this, LinearLayoutManager.VERTICAL, false);
+            recyclerView.setLayoutManager(layoutManager);
+        }
+        // The cache is sized to the whole list so rows scrolled off screen are kept instead of
+        // being rebound.
+        recyclerView.setItemViewCacheSize(videoList.size());
+        recyclerView.setAdapter(videoAdapter);
+        videoAdapter.clickListener = this;
+
+        // Mode 0 turns view type 4 back into 1; the grid turns 1 into 4. The adapter and span
+        // lookup see these values as the row type for each layout, so any new row type must be
+        // handled in both loops.
+        if (viewMode == 0) {
+            unlockVideos();
+            preferenceStore.setViewMode(0);
+            layoutToggleButton.setImageResource(2131165350);
+            layoutManager = new LinearLayoutManager(HDMXPlayerVideoList.this, LinearLayoutManager.VERTICAL, false);
+            recyclerView.setLayoutManager(layoutManager);
+        } else {
+            lockVideos();
+            preferenceStore.setViewMode(1);
+            layoutToggleButton.setImageResource(2131165349);
+            gridLayoutManager = new GridLayoutManager(HDMXPlayerVideoList.this, 2);
+            gridLayoutManager.setSpanSizeLookup(new VideoListSpanLookup(this));
+            gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+            recyclerView.setLayoutManager(gridLayoutManager);
+        }
+        videoAdapter.notifyDataSetChanged();
+    }
+
+
+    /**
+     * Leaves selection mode and empties the selection, including the static select-all flag shared
+     * by every instance of this screen.
+     */
+    public void clearSelection() {
+        selectAll = false;
+        selectedVideos.clear();
+        selectedCount = 0;
+        selectionMode = false;
+        listLayout.setVisibility(View.VISIBLE);
+        selectionLayout.setVisibility(View.GONE);
+        videoAdapter.notifyDataSetChanged();
+    }
+
+    public void unlockVideos() {
+        for (int i = 0; i < videoList.size(); i++) {
+            if (videoList.get(i).viewType == 4)
+                videoList.get(i).viewType = 1;
+        }
+    }
+
+    public void lockVideos() {
+        for (int i = 0; i < videoList.size(); i++) {
+            if (videoList.get(i).viewType == 1)
+                videoList.get(i).viewType = 4;
+        }
+    }
+
+
+    @Override
+    public void onPopupAction(String popupAction, int position) {
+        if (popupAction.equalsIgnoreCase("properties")) {
+            // The properties array order is fixed: name, location, date, size.
+            // showPropertiesDialog reads it by index.
+            showPropertiesDialog(new String[]{new File(videoList.get(position).filePath).getName(), absolutePath(videoList.get(position).videoPath), formatDate(videoList.get(position).videoPath), formatFileSize(videoList.get(position).videoPath)});
+        } else if (popupAction.equalsIgnoreCase("rename_video_list")) {
+            // The rename field starts with the current name without its extension. The extension
+            // is added back in onDialogAction.
+            String newName = FileNameUtil.removeExtension(new File(videoList.get(position).filePath).getName());
+            AlertDialog.Builder adb = new AlertDialog.Builder(this);
+            View v = getLayoutInflater().inflate(2131427369, null);
+            EditText editName = v.findViewById(2131230891);
+            TextView no = v.findViewById(2131231211);
+            TextView ok = v.findViewById(2131231229);
+            editName.setText(newName);
+            adb.setView(v);
+            AlertDialog dialog = adb.create();
+            dialog.show();
+            no.setOnClickListener(new DismissDialogClickListener(this, dialog));
+            ok.setOnClickListener(new RenameClickListener(this, editName, position, dialog));
+
+
+        } else if (popupAction.equalsIgnoreCase("share_video")) {
+            try {
+                // The single video replaces the selection only when the folder list is loaded.
+                // Otherwise the share dialog works on whatever was selected before.
+                if (selectedVideos != null && folderList != null && !folderList.isEmpty()) {
+                    selectedVideos.clear();
+                    selectedVideos.add(videoList.get(position));
+                }
+            } catch (Exception ex) {
+                ex.printStackTrace();
+                showError();
+                return;
+            }
+            showShareDialog();
+        }
+    }
+
+    /**
+     * Looks up all views, then builds the lists in this order: folder entries from the intent,
+     * then rows, then the adapter. Each step reads the lists the previous one filled.
+     */
+    public void initViews() {
+        toolbar = findViewById(2131231200);
+        setSupportActionBar(toolbar);
+        recyclerView = findViewById(2131231097);
+        layoutToggleButton = findViewById(2131230980);
+        toolbarTitle = findViewById(2131231241);
+        popupButton = findViewById(2131230981);
+        listLayout = findViewById(2131231091);
+        selectionLayout = findViewById(2131231092);
+        selectButton = findViewById(2131230979);
+        deleteButton = findViewById(2131230977);
+        overflowButton = findViewById(2131230978);
+        backButton = findViewById(2131230971);
+        selectedCountText = findViewById(2131231238);
+        progressBar = findViewById(2131231067);
+
+        // One properties view is inflated once and reused by every properties dialog. It has to be
+        // detached before each reuse.
+        selectionView = getLayoutInflater().inflate(2131427435, null);
+        multiSelectLayout = (LinearLayout) selectionView.findViewById(2131230999);
+        singleInfoLayout = (LinearLayout) selectionView.findViewById(2131231000);
+        nameText = (TextView) selectionView.findViewById(2131231227);
+        singleLocationText = (TextView) selectionView.findViewById(2131231226);
+        singlePathText = (TextView) selectionView.findViewById(2131231225);
+        singleSizeText = (TextView) selectionView.findViewById(2131231228);
+        detailTitleText = (TextView) selectionView.findViewById(2131231224);
+        previousButton = (TextView) selectionView.findViewById(2131231223);
+        multiHeaderText = (TextView) selectionView.findViewById(2131231222);
+        multiCountText = (TextView) selectionView.findViewById(2131231220);
+        multiSizeText = (TextView) selectionView.findViewById(2131231221);
+
+        preferenceStore = new PreferencesStore(this);
+        new ArrayList<>();
+        videoNames = new ArrayList<>();
+        videoList = new ArrayList<>();
+        folderList = new ArrayList<>();
+        scannedFolders = new ArrayList<>();
+        selectedVideos = new ArrayList<>();
+        messageUtil = new MessageUtil();
+        lockedVideos = new ArrayList<>();
+        fileNameUtil = new FileNameUtil();
+        shareFilePaths = new ArrayList<>();
+        pendingVideos = new ArrayList<>();
+        viewMode = preferenceStore.getViewMode();
+        fullVideoList = new ArrayList<>();
+        new ArrayList<>();
+        detectSdCardName();
+
+        popupButton.setOnClickListener(new PopupMenuClickListener(this));
+
+        loadFolderFromIntent();
+        buildVideoList();
+        setupRecyclerView();
+
+        layoutToggleButton.setOnClickListener(new VideoListLayoutToggleClick(this));
+
+        backButton.setOnClickListener(new VideoListBackClick(this));
+
+        overflowButton.setOnClickListener(new VideoListPopupClick(this));
+
+        deleteButton.setOnClickListener(new VideoListDeleteClick(this));
+
+        selectButton.setOnClickListener(new VideoListSelectionClick(this));
+    }
+
+    /**
+     * Turns folderList into rows. Rows whose path has a stored database entry take its id,
+     * duration and last position, so playback can resume. All other rows start at 0.
+     */
+    public void buildVideoList() {
+        videoList.clear();
+        videoDatabase = new VideoDatabase(this);
+        for (int i = 0; i < videoDatabase.getVideos().size(); i++) {
+            videoNames.add(((VideoItem) videoDatabase.getVideos().get(i)).filePath);
+        }
+        if (videoNames.isEmpty()) {
+            for (int z = 0; z < folderList.size(); z++) {
+                VideoItem video = new VideoItem();
+                video.filePath = folderList.get(z).filePath;
+                video.details = folderList.get(z).details;
+                video.videoPath = folderList.get(z).filePath;
+                video.viewType = 1;
+                videoList.add(video);
+            }
+        } else {
+            for (int i = 0; i < folderList.size(); i++) {
+                if (videoNames.contains(folderList.get(i).filePath)) {
+                    // only the first stored entry with the same path is used
+                    Iterator<VideoItem> iterator = videoDatabase.getVideos().iterator();
+                    while (iterator.hasNext()) {
+                        VideoItem video = iterator.next();
+                        if (video.filePath != null && video.filePath.equals(folderList.get(i).filePath)) {
+                            VideoItem video2 = new VideoItem();
+                            video2.lastPosition = video.lastPosition;
+                            video2.filePath = folderList.get(i).filePath;
+                            video2.id = video.id;
+                            video2.duration = video.duration;
+                            video2.videoPath = folderList.get(i).filePath;
+                            video2.details = folderList.get(i).details;
+                            video2.viewType = 1;
+                            videoList.add(video2);
+                            break;
+                        }
+                    }
+
+                } else {
+                    VideoItem video2 = new VideoItem();
+                    video2.filePath = folderList.get(i).filePath;
+                    video2.videoPath = folderList.get(i).filePath;
+                    video2.id = 0;
+                    video2.duration = 0;
+                    video2.details = folderList.get(i).details;
+                    video2.lastPosition = 0;
+                    video2.viewType = 1;
+                    videoList.add(video2);
+                }
+            }
+        }
+        // fullVideoList is what indexInFullList searches, and its index is what the player
+        // receives.
+        fullVideoList.addAll(videoList);
+    }
+
+
+    public final void bindPopupButton() {
+        popupButton.setOnClickListener(new PopupMenuClickListener(this));
+    }
+
+    /**
+     * Only a launch with "FROM" equal to "main_page" loads a folder. Any other launch with extras
+     * leaves the list empty, and a missing "FROM" value throws.
+     */
+    public final void loadFolderFromIntent() {
+        if (getIntent().getExtras() != null && getIntent().getStringExtra("FROM").equalsIgnoreCase("main_page")) {
+            folderDisplayName = getIntent().getStringExtra("mName");
+            toolbarTitle.setText(folderDisplayName);
+            loadFolderVideos();
+        }
+    }
+
+    /**
+     * Same tree walk as renameDocumentFile, with segments from index 3 below the volume root. On
+     * success every selected video is removed from the adapter and the count is reported.
+     */
+    public void deleteDocumentFile(Context context, Uri treeUri, String deletePath) {
+        DocumentFile documentFile = DocumentFile.fromTreeUri(context, treeUri);
+        String[] folderStructure = new File(deletePath).getPath().split("\\/");
+        for (int j = 3; j < folderStructure.length; ++j) {
+            if (documentFile != null) {
+                documentFile = documentFile.findFile(folderStructure[j]);
+            }
+        }
+        if (documentFile != null) {
+            if (((TreeDocumentFile) documentFile).delete()) {
+                messageUtil.scanMedia(deletePath, this);
+                videoAdapter.removeItems(selectedVideos);
+                MessageUtil.showSnackbar(this, recyclerView, String.valueOf("").concat(String.valueOf(selectedVideos.size())).concat(" video is Deleted"));
+            }
+        }
+
+    }
+
+
+    /**
+     * Tries a plain delete first. Files that cannot be deleted that way are retried through the
+     * tree grant. Without any grant, needsPermission marks the path for onActivityResult. The
+     * selection is always cleared at the end, even when nothing was deleted.
+     */
+    public void deleteSelectedVideos() {
+        if (selectedVideos.isEmpty()) {
+            Toast.makeText(this, "No video selected, no video delete", Toast.LENGTH_SHORT).show();
+        } else {
+            for (int i = 0; i < selectedVideos.size(); i++) {
+                String getPath = selectedVideos.get(i).filePath;
+                try {
+                    File del = new File(getPath);
+                    if (del.exists() && !del.isDirectory()) {
+                        if (del.delete()) {
+                            messageUtil.scanMedia(getPath, HDMXPlayerVideoList.this);
+                            videoAdapter.removeItems(selectedVideos);
+                        } else {
+                            // Only the most recent failed path is remembered, so with several
+                            // failures only the last one can be finished after the grant.
+                            pendingPath = getPath;
+                            List<UriPermission> persistedUrielist = getContentResolver().getPersistedUriPermissions();
+                            if (persistedUrielist.size() <= 0)
+                                needsPermission = true;
+                            else {
+                                if (hasPersistedPermission(persistedUrielist))
+                                    deleteDocumentFile(HDMXPlayerVideoList.this, persistedUrielist.get(0).getUri(), pendingPath);
+                            }
+                        }
+                    }
+
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        clearSelection();
+    }
+
+    /**
+     * Rescans all videos, keeps those whose folder name matches folderDisplayName ignoring case,
+     * then drops entries whose file no longer exists.
+     */
+    public void loadFolderVideos() {
+        scannedFolders.clear();
+        folderList.clear();
+        new VideoScanner().loadVideos(this, scannedFolders);
+        if (scannedFolders != null && !scannedFolders.isEmpty() && !folderDisplayName.isEmpty()) {
+            for (int i = 0; i < scannedFolders.size(); i++) {
+                if (folderDisplayName.equalsIgnoreCase(scannedFolders.get(i).folderName)) {
+                    folderList.add(scannedFolders.get(i));
+                }
+            }
+            for (int z = 0; z < folderList.size(); z++) {
+                String mFileName = folderList.get(z).filePath;
+                File videoFile = new File(mFileName);
+                if (!videoFile.exists()) {
+                    folderList.remove(z);
+                    // The index is stepped back after a removal so the entry that slid into this
+                    // slot is still checked.
+                    z--;
+                }
+            }
+        }
+    }
+
+
+    @Override
+    public void onItemClick(View view, int position) {
+        // A tap on the row plays the video; a tap on the menu icon opens the options sheet for
+        // that row.
+        if (view.getId() == 2131230865) {
+            indexInFullList(position);
+            clearSelection();
+            ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+            boolean serviceRunning = false;
+            // Any running floating player is stopped first, so two players never play at once.
+            for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
+                if (HDMXPlayerFloatingService.class.getName().equals(service.service.getClassName())) {
+                    serviceRunning = true;
+                    break;
+                }
+            }
+            if (serviceRunning) {
+                stopService(new Intent(this, HDMXPlayerFloatingService.class));
+            }
+            int videoPosition = indexInFullList(position);
+            Intent playerIntent = new Intent(this, HDMXPlayerPlayer.class);
+            playerIntent.putExtra("video_list", videoList);
+            // The position sent is the index in fullVideoList, not the tapped row, while the list
+            // sent is videoList. Both lists must stay in the same order for the right video to
+            // start.
+            playerIntent.putExtra("video_position", videoPosition);
+            playerIntent.putExtra("FROM", "videoList");
+            startActivity(playerIntent);
+            if (adLoaderHolder != null && adLoaderHolder.isLoaded())
+                adLoaderHolder.show();
+        } else if (view.getId() == 2131230968) {
+            Bundle item_details = new Bundle();
+            VideoOptionsSheet bottomSheetFragment = new VideoOptionsSheet();
+            item_details.putString("FROM", "video_list");
+            item_details.putString("name", videoList.get(position).filePath);
+            item_details.putInt("click_position", position);
+            bottomSheetFragment.setArguments(item_details);
+            bottomSheetFragment.show(getSupportFragmentManager(), "bottom_view_video_list");
+        } else {
+            view.getId();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK)
+            if (requestCode == 99) {
+                if (data != null) {
+                    Uri treeUri = data.getData();
+                    if (treeUri != null)
+                        if (fileNameUtil.isSdCardUri(data.getData())) {
+                            treeUri = data.getData();
+                            preferenceStore.setTreeUri(treeUri.toString());
+                            // Taking the persistable grant lets later launches use the tree
+                            // without asking again. hasPersistedPermission checks against it.
+                            getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                            if (needsPermission) {
+                                needsPermission = false;
+                                deleteDocumentFile(HDMXPlayerVideoList.this, treeUri, pendingPath);
+                            } else if (deleteAfterPermission) {
+                                deleteAfterPermission = false;
+                                ArrayList<VideoItem> videosDocument = selectedVideos;
+                                for (int k = 0; k < videosDocument.size(); k++) {
+                                    DocumentFile documentFile = DocumentFile.fromTreeUri(this, treeUri);
+                                    final File deleteSrc = new File(videosDocument.get(k).videoPath);
+                                    // The id is passed through a string and back so it fits the
+                                    // int field of the saved locked entry.
+                                    int toSaveId = Integer.parseInt(String.valueOf(videosDocument.get(k).id));
+                                    String[] folderStructure = deleteSrc.getPath().split("\\/");
+                                    for (int j = 3; j < folderStructure.length; ++j) {
+                                        if (documentFile != null)
+                                            documentFile = documentFile.findFile(folderStructure[j]);
+                                    }
+                                    if (documentFile != null) {
+                                        pendingVideos.addAll(videosDocument);
+                                        String deletePath = new File(videosDocument.get(k).videoPath).getPath();
+                                        final File lockPath = new File(deletePath);
+                                        String oldPath = videosDocument.get(k).videoPath;
+                                        String pathDir = lockPath.getParent();
+                                        // a leading dot hides the video from the list
+                                        File lockFile = new File(pathDir, ".".concat(lockPath.getName()));
+                                        newFilePath = lockFile.getPath();
+                                        // Only the file name goes to renameTo, because a document
+                                        // can only be renamed inside its own folder.
+                                        if (documentFile.renameTo(newFilePath.substring(newFilePath.lastIndexOf("/") + 1))) {
+                                            messageUtil.scanMedia(oldPath, HDMXPlayerVideoList.this);
+                                            VideoItem videoItem2 = new VideoItem();
+                                            videoItem2.id = toSaveId;
+                                            videoItem2.videoPath = newFilePath;
+                                            videoItem2.filePath = new File(newFilePath).getName();
+                                            lockedVideos.clear();
+                                            // The saved locked list is read, extended and written
+                                            // back. The list is then rebuilt so the hidden file
+                                            // drops out of view.
+                                            lockedVideos = preferenceStore.getLockedVideos();
+                                            lockedVideos.add(videoItem2);
+                                            preferenceStore.setLockedVideos(lockedVideos);
+                                            loadFolderVideos();
+                                            buildVideoList();
+                                            setupRecyclerView();
+                                            videoAdapter.notifyDataSetChanged();
+                                            MessageUtil.showSnackbar(HDMXPlayerVideoList.this, selectedCountText, "Video is locked");
+                                        }
+
+
+                                    }
+                                }
+                            } else {
+                                if (renameAfterPermission) {
+                                    renameAfterPermission = false;
+                                    renameDocumentFile(Uri.parse(preferenceStore.getTreeUri()), pendingFolderPath, newName);
+
+                                }
+                            }
+
+                        } else {
+                            requestSdCardAccess();
+                            MessageUtil.showSnackbar(HDMXPlayerVideoList.this, recyclerView, "please select SDCARD");
+                        }
+                }
+            }
+
+    }
+
+    public boolean isNetworkAvailable() {
+        ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnectedOrConnecting();
+    }
+
+    /**
+     * The result comes back in onActivityResult with request code 99, which must stay in step with
+     * the check there.
+     */
+    public void requestSdCardAccess() {
+        Intent i = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
+        startActivityForResult(i, 99);
+    }
+
+    public void showShareDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(2131689518);
+        builder.setMessage(2131689519);
+        builder.setPositiveButton(2131689516, new VideoListDialogOkClick(this));
+        AlertDialog.Builder builder2 = builder.setNegativeButton(2131689507, new VideoListCancelClick(this));
+        builder2.create().show();
+    }
+
+    public void showError() {
+        MessageUtil.showToast(this, "Some error occurs");
+    }
+
+
+    /**
+     * The rebuild runs one second later on the thread that created this Handler, the main thread
+     * here, giving the media scan time to register the new name.
+     */
+    public void refreshAfterRename() {
+        Handler handler = new Handler();
+        handler.postDelayed(new RenameVideoRunnable(this), 1000);
+    }
+
+    /**
+     * Toolbar popup actions: properties, share, select-all toggle, and entering selection mode.
+     */
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        switch (item.getItemId()) {
+            case 2131230776:
+                if (selectedVideos == null || selectedVideos.isEmpty()) {
+                    MessageUtil.showSnackbar(HDMXPlayerVideoList.this, recyclerView, "No Video Selected");
+                    return true;
+                } else if (selectedVideos.size() < 2) {
+                    String videoName = new File(selectedVideos.get(0).filePath).getName();
+                    String videoSize = formatFileSize(selectedVideos.get(0).videoPath);
+                    showPropertiesDialog(new String[]{videoName, absolutePath(selectedVideos.get(0).videoPath), formatDate(selectedVideos.get(0).videoPath), videoSize});
+                } else {
+                    long totalSize = 0;
+                    for (int i = 0; i < selectedVideos.size(); i++) {
+                        totalSize += new File(selectedVideos.get(i).videoPath).length();
+                    }
+                    String[] sizes = new String[]{String.valueOf(selectedVideos.size()), String.valueOf(Formatter.formatFileSize(this, totalSize))};
+
+                    multiSelectLayout.setVisibility(View.VISIBLE);
+                    singleInfoLayout.setVisibility(View.GONE);
+                    multiHeaderText.setText(2131689588);
+                    multiCountText.setText(sizes[0]);
+                    multiSizeText.setText(sizes[1]);
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+                    // The shared properties view must be detached from its previous dialog;
+                    // Android refuses to add a view that already has a parent.
+                    if (selectionView.getParent() != null)
+                        ((ViewGroup) selectionView.getParent()).removeView(selectionView);
+                    dialogBuilder.setView(selectionView);
+                    dialogBuilder.setPositiveButton(2131689582, new DismissDialogListener(HDMXPlayerVideoList.this));
+                    multiSelectDialog = dialogBuilder.create();
+                    multiSelectDialog.show();
+                }
+                return true;
+            case 2131230778:
+                if (selectedVideos != null && !selectedVideos.isEmpty()) {
+                    for (int j = 0; j < selectedVideos.size(); j++) {
+                        // Paths are appended to shareFilePaths and never removed, so every later
+                        // share also resends the earlier ones.
+                        shareFilePaths.add(selectedVideos.get(j).videoPath);
+                    }
+                }
+                if (shareFilePaths != null) {
+                    Intent shareIntent = new Intent();
+                    shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
+                    shareIntent.setType("video/*");
+                    final ArrayList<Uri> files = new ArrayList<>();
+                    for (String path : shareFilePaths) {
+                        String applicationId = getPackageName();
+                        File file = new File(path);
+                        // The FileProvider authority is the package name, so the manifest provider
+                        // has to declare exactly that authority or getUriForFile throws.
+                        Uri uri = FileProvider.getUriForFile(this, applicationId, file);
+                        files.add(uri);
+                    }
+                    shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
+                    startActivity(shareIntent);
+                }
+                return true;
+            case 2131230777:
+                // The static selectAll flag switches between selecting every row and deselecting
+                // them. selectedCount is reset to 0 in both branches.
+                selectionMode = true;
+                selectedCount = 0;
+                if (!selectAll) {
+                    selectAll = true;
+                    for (int i = 0; i < videoList.size(); ++i) {
+                        selectedVideos.add(videoList.get(i));
+                        selectedCount++;
+                        updateSelectedCount(selectedCount);
+                        videoAdapter.notifyDataSetChanged();
+                    }
+                } else {
+                    selectAll = false;
+                    for (int i = 0; i < videoList.size(); ++i) {
+                        selectedVideos.remove(videoList.get(i));
+                        updateSelectedCount(selectedCount);
+                        videoAdapter.notifyDataSetChanged();
+                    }
+
+                }
+                return true;
+            case 2131230779:
+                enterSelectionMode();
+                return true;
+            default:
+                return false;
+        }
+    }
+
+
+    public void showPopUp(View v) {
+        // The menu is chosen by the view that was tapped: the popup button and the overflow button
+        // each inflate their own menu.
+        PopupMenu popupMenu = new PopupMenu(new ContextThemeWrapper(this, 2131755270), v);
+        popupMenu.setOnMenuItemClickListener(this);
+        MenuInflater inflater = popupMenu.getMenuInflater();
+        if (v.getId() == 2131230981)
+            inflater.inflate(2131492865, popupMenu.getMenu());
+        else if (v.getId() == 2131230978)
+            inflater.inflate(2131492864, popupMenu.getMenu());
+        popupMenu.show();
+    }
+
+    @Override
+    public void onItemLongClick(View view, int position) {
+        enterSelectionMode();
+    }
+
+
+    /**
+     * Expects four entries in the order name, location, date, size. The location entry goes to
+     * singleLocationText and the date entry to singlePathText.
+     */
+    public final void showPropertiesDialog(String[] parts) {
+        singleInfoLayout.setVisibility(View.VISIBLE);
+        multiSelectLayout.setVisibility(View.GONE);
+        previousButton.setText(2131689537);
+        detailTitleText.setText(parts[0]);
+        nameText.setText(parts[0]);
+        singleLocationText.setText(parts[1]);
+        singlePathText.setText(parts[2]);
+        singleSizeText.setText(parts[3]);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        if (selectionView.getParent() != null)
+            ((ViewGroup) selectionView.getParent()).removeView(selectionView);
+        dialogBuilder.setView(selectionView);
+        dialogBuilder.setPositiveButton(2131689582, new CancelDialogListener(HDMXPlayerVideoList.this));
+        propertiesDialog = dialogBuilder.create();
+        propertiesDialog.show();
+    }
+
+
+    /**
+     * File.length gives 0 for a missing file, so that case shows "0 B" rather than failing.
+     */
+    public final String formatFileSize(String forFile) {
+        return String.valueOf(Formatter.formatFileSize(this, new File(forFile).length()));
+    }
+
+
+    /**
+     * A missing file has lastModified 0, which formats as the start of the epoch.
+     */
+    public final String formatDate(String forFile) {
+        Date date = new Date(new File(forFile).lastModified());
+        DateFormat dateFormat = DateFormat.getDateInstance();
+        return dateFormat.format(date);
+    }
+
+    public final String absolutePath(String forFile) {
+        File file = new File(forFile);
+        return file.getAbsolutePath();
+    }
+
+    /**
+     * Returns the third segment of the canonical parent folder: "/storage/ABCD-1234/Movies/a.mp4"
+     * gives "ABCD-1234". When resolution throws, it returns the folderKey left from the previous
+     * call, or null.
+     */
+    public String extractFolderName(String path) {
+        try {
+            String folderName = new File(path).getCanonicalFile().getParent();
+            folderKey = folderName.split(Pattern.quote("/"))[2];
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return folderKey;
+    }
+
+    /**
+     * Zero shows a fixed string. Other counts read, for example, "3  items selected".
+     */
+    public void updateSelectedCount(int num) {
+        if (num == 0) {
+            selectedCountText.setText(2131689615);
+        } else
+            selectedCountText.setText(MessageFormat.format("{0}  items selected", num));
+    }
+
+    /**
+     * Rebuilds the screen from saved preferences and the launch intent, in the same order as
+     * initViews, without looking views up again.
+     */
+    public static void initialize(HDMXPlayerVideoList activity) {
+        activity.viewMode = activity.preferenceStore.getViewMode();
+        activity.detectSdCardName();
+        activity.bindPopupButton();
+        activity.loadFolderFromIntent();
+        activity.buildVideoList();
+        activity.setupRecyclerView();
+    }
+
+
+    public static void loadAd(HDMXPlayerVideoList activity) {
+        activity.adLoaderHolder.loadAd(new AdRequest.Builder().build());
+    }
+
+    public static void populateNativeAdStatic(HDMXPlayerVideoList activity, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        activity.populateNativeAd(nativeAd, adView);
+    }
+
+    public static ArrayList getSelectedVideos(HDMXPlayerVideoList activity) {
+        return activity.selectedVideos;
+    }
+
+    public static ArrayList getVideoList(HDMXPlayerVideoList activity) {
+        return activity.videoList;
+    }
+
+    public static FrameLayout getAdContainer(HDMXPlayerVideoList activity) {
+        return activity.adContainer;
+    }
+
+    /**
+     * Only stores the mode. setupRecyclerView has to run afterwards for the layout to change and
+     * the mode to be saved.
+     */
+    public static int setViewMode(HDMXPlayerVideoList activity, int mode) {
+        activity.viewMode = mode;
+        return mode;
+    }
+
+
+
+}

@@ -1,0 +1,417 @@
+package com.renvavex.videocall.renvavex.SplashExit;
+
+import Db.d_2;
+import Db.i_2;
+import Db.n_2;
+import Db.o_2;
+
+import Fb.c_2;
+import Fb.j_2;
+
+import app.ui.listeners.MainActivityFlagReset;
+import app.ui.listeners.MainAdFailedListener;
+import app.ui.listeners.MainAdListener;
+import app.ui.listeners.MainAdCloseListener;
+import app.ui.listeners.MainNativeAdLoadedListener;
+import app.ui.listeners.MainRateClickListener;
+
+import constants.ApiConfig;
+
+import ac.Vea;
+import ac.bfa;
+import ac.fa_2;
+import ac.mb_2;
+import ac.oa_2;
+import ac.se;
+import ac.vb_2;
+import ac.wea;
+
+import c.D_2;
+import c.m_2;
+
+import storage.AppConfig;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.renvavex.videocall.renvavex.Activity.HDMXPlayerMainActivity;
+import com.renvavex.videocall.renvavex.R;
+
+import java.util.Random;
+
+/**
+ * Home screen with shortcut buttons, a native ad, an interstitial, and a promo card drawn from
+ * StartActivity's lists.
+ */
+public class MainActivity extends m_2 implements View.OnClickListener {
+    public ImageView rateButton;
+    public ImageView webButton;
+    public ImageView playButton;
+    public ImageView moreAppsButton;
+    public ImageView shareButton;
+    public LinearLayout moreLayout;
+    public LinearLayout adContainer;
+    public ImageView iconImage;
+    public ImageView coverImage;
+    public TextView titleText;
+    public TextView headerText;
+    public RatingBar ratingBar;
+    public TextView actionText;
+    public LinearLayout noNetLayout;
+    public boolean backPressedOnce = false;
+    public AppConfig store;
+    public i_2 interstitialAd;
+    public int randomIndex;
+
+    public static void loadInterstitial(MainActivity mainActivity) {
+        i_2 interstitial = mainActivity.interstitialAd;
+        d_2.a_2 builder = new d_2.a_2();
+        interstitial.a.a(builder.a().a);
+    }
+
+    /**
+     * Accessor used by listeners to find which promo entry is shown.
+     */
+    public static int getRandomIndex(MainActivity mainActivity) {
+        return mainActivity.randomIndex;
+    }
+
+    public static void populateNativeAd(MainActivity mainActivity, j_2 nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
+        mainActivity.populateNativeAd(nativeAd, unifiedNativeAdView);
+    }
+
+    public static LinearLayout getAdContainer(MainActivity mainActivity) {
+        return mainActivity.adContainer;
+    }
+
+    public static LinearLayout getNoNetLayout(MainActivity mainActivity) {
+        return mainActivity.noNetLayout;
+    }
+
+    public static LinearLayout getMoreLayout(MainActivity mainActivity) {
+        return mainActivity.moreLayout;
+    }
+
+    /**
+     * Binds a loaded native ad to the view. Video ads use the MediaView, otherwise the first image
+     * is shown and the MediaView hidden.
+     */
+    public final void populateNativeAd(j_2 adLoader, UnifiedNativeAdView unifiedNativeAdView) {
+        n_2 controller = adLoader.h();
+        MainAdCloseListener videoController2 = new MainAdCloseListener(this);
+        controller.a(videoController2);
+        MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
+        ImageView imageView = (ImageView) unifiedNativeAdView.findViewById(R.id.ad_image);
+        if (controller.a()) {
+            unifiedNativeAdView.setMediaView(mediaView);
+            imageView.setVisibility(8);
+        } else {
+            unifiedNativeAdView.setImageView(imageView);
+            mediaView.setVisibility(8);
+            imageView.setImageDrawable(((oa_2) ((mb_2) adLoader).b.get(0)).b);
+        }
+        unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.text_primary));
+        unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.text_secondary));
+        unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.cta_button));
+        unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.ad_icon));
+        unifiedNativeAdView.setPriceView(unifiedNativeAdView.findViewById(R.id.text_tertiary));
+        unifiedNativeAdView.setStarRatingView(unifiedNativeAdView.findViewById(R.id.ad_rating));
+        unifiedNativeAdView.setStoreView(unifiedNativeAdView.findViewById(R.id.text_quaternary));
+        unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(R.id.text_action));
+        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(adLoader.d());
+        ((TextView) unifiedNativeAdView.getBodyView()).setText(adLoader.b());
+        ((Button) unifiedNativeAdView.getCallToActionView()).setText(adLoader.c());
+        // Icon is read from the concrete type; with no icon the view is hidden.
+        mb_2 unifiedNativeAdImpl2 = (mb_2) adLoader;
+        if (unifiedNativeAdImpl2.c == null) {
+            unifiedNativeAdView.getIconView().setVisibility(8);
+        } else {
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(unifiedNativeAdImpl2.c.b);
+            unifiedNativeAdView.getIconView().setVisibility(0);
+        }
+        // Optional fields are hidden when null: price and store collapse (GONE, 8), while rating
+        // and advertiser only go invisible (4) and keep their space.
+        if (adLoader.e() == null) {
+            unifiedNativeAdView.getPriceView().setVisibility(8);
+        } else {
+            unifiedNativeAdView.getPriceView().setVisibility(0);
+            ((TextView) unifiedNativeAdView.getPriceView()).setText(adLoader.e());
+        }
+        if (adLoader.g() == null) {
+            unifiedNativeAdView.getStoreView().setVisibility(8);
+        } else {
+            unifiedNativeAdView.getStoreView().setVisibility(0);
+            ((TextView) unifiedNativeAdView.getStoreView()).setText(adLoader.g());
+        }
+        if (adLoader.f() == null) {
+            unifiedNativeAdView.getStarRatingView().setVisibility(4);
+        } else {
+            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(adLoader.f().floatValue());
+            unifiedNativeAdView.getStarRatingView().setVisibility(0);
+        }
+        if (adLoader.a() == null) {
+            unifiedNativeAdView.getAdvertiserView().setVisibility(4);
+        } else {
+            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(adLoader.a());
+            unifiedNativeAdView.getAdvertiserView().setVisibility(0);
+        }
+        // Must follow all view binding so the ad is registered with its fully assigned views.
+        unifiedNativeAdView.setNativeAd(adLoader);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // With a cached exit list or any network, back goes to the exit screen; otherwise a second
+        // back within 2 seconds is required.
+        if ((!TextUtils.isEmpty(this.store.getString("exit_json"))) || isNetworkAvailable()) {
+            startActivity(new Intent(MainActivity.this, BackActivity.class));
+            finish();
+        } else if (this.backPressedOnce) {
+            e.a();
+        } else {
+            this.backPressedOnce = true;
+            Toast.makeText(this, "Please click BACK again to exit", 0).show();
+            // MainActivityFlagReset clears backPressedOnce after 2000 ms, ending the double-press
+            // window.
+            new Handler().postDelayed(new MainActivityFlagReset(this), 2000);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.main_web:
+                startActivity(new Intent(getApplicationContext(), WebActivity.class));
+                return;
+
+            case R.id.main_rate:
+                if (isNetworkAvailable()) {
+                    openPlayStorePage();
+                    return;
+                }
+                Toast.makeText(this, "Chek Your Internet Connection", 0).show();
+                return;
+
+            case R.id.main_share:
+                // Shares the app logo plus text; the image is first inserted into the media store
+                // to obtain a content URI.
+                Intent shareIntent = new Intent("android.intent.action.SEND");
+                shareIntent.setType("image/*");
+                shareIntent.putExtra("android.intent.extra.TEXT", ApiConfig.shareText);
+                shareIntent.putExtra("android.intent.extra.STREAM",
+                        Uri.parse(MediaStore.Images.Media.insertImage(
+                                getContentResolver(),
+                                BitmapFactory.decodeResource(getResources(), R.drawable.app_logo),
+                                null,
+                                null
+                        ))
+                );
+                startActivity(Intent.createChooser(shareIntent, "Share Image using"));
+                return;
+
+            case R.id.main_playlistss:
+                // On API 23+ without read-storage permission, requests it (code 3) and stops; the
+                // player opens only once permission is held.
+                if (Build.VERSION.SDK_INT >= 23
+                        && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                    if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                        requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 3);
+                    }
+                    return;
+                }
+                openHdmxPlayer();
+                return;
+            case R.id.more_apps:
+                try {
+                    startActivity(new Intent("android.intent.action.VIEW",
+                            Uri.parse(ApiConfig.acLink)));
+                    return;
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+                    return;
+                }
+
+            default:
+        }
+    }
+
+    /**
+     * Starts the player first, then shows the interstitial if ready, so the ad appears over the
+     * new screen.
+     */
+    public void openHdmxPlayer() {
+        startActivity(new Intent(getApplicationContext(), HDMXPlayerMainActivity.class));
+        i_2 interstitial = interstitialAd;
+        if (interstitial != null && interstitial.a()) {
+            interstitialAd.a.c();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_main_search);
+        getWindow().setFlags(1024, 1024);
+
+        interstitialAd = new i_2(this);
+        interstitialAd.a(getString(R.string.banner_home_footer));
+        interstitialAd.a(new MainAdFailedListener(this));
+        // The interstitial load starts immediately so it can be ready by the time the player
+        // opens.
+        interstitialAd.a.a(new d_2.a_2().a().a);
+
+        store = AppConfig.getInstance(this);
+
+        adContainer = findViewById(R.id.adContainer);
+        LinearLayout linearLayout = findViewById(R.id.noNetLayout);
+        noNetLayout = linearLayout;
+        moreLayout = findViewById(R.id.moreLayout);
+
+        String string = getString(R.string.admob_native);
+
+        // Throws if the context is null, before the loader builder is created.
+        D_2.b(this, "context cannot be null");
+        bfa builder = Vea.a.c.a(this, string, new se());
+        MainNativeAdLoadedListener fifthUnEventListener = new MainNativeAdLoadedListener(this);
+        try {
+            // The constant-false throw only keeps the RemoteException catch legal; each builder
+            // step logs a failure and continues.
+            if (false) {
+                throw (RemoteException) null;
+            }
+            builder.a(new vb_2(fifthUnEventListener));
+        } catch (RemoteException e) {
+            Xb.d_2.d("Failed to add google native ad listener", e);
+        }
+
+        o_2 videoOptions = new o_2.a_2().a();
+        c_2.a_2 nativeAdConfig2 = new c_2.a_2();
+        nativeAdConfig2.e = videoOptions;
+        c_2 nativeAdConfig = nativeAdConfig2.a();
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            builder.a(new fa_2(nativeAdConfig));
+        } catch (RemoteException e) {
+            Xb.d_2.d("Failed to specify native ad options", e);
+        }
+
+        MainAdListener adListener = new MainAdListener(this);
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            builder.b(new wea(adListener));
+        } catch (RemoteException e) {
+            Xb.d_2.d("Failed to set AdListener.", e);
+        }
+
+        // Stays null if building fails, and the load call below would then throw.
+        Db.c_2 AdLoaderBuilder = null;
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            AdLoaderBuilder = new Db.c_2(this, builder.ta());
+        } catch (RemoteException e) {
+            Xb.d_2.c("Failed to build AdLoader.", e);
+        }
+        d_2 edt = new d_2.a_2().a();
+        AdLoaderBuilder.a(edt);
+
+        rateButton = findViewById(R.id.main_rate);
+        headerText = findViewById(R.id.gameHead);
+        webButton = findViewById(R.id.main_web);
+        playButton = findViewById(R.id.main_playlistss);
+        moreAppsButton = findViewById(R.id.more_apps);
+        shareButton = findViewById(R.id.main_share);
+        Typeface typeface2 = Typeface.createFromAsset(getAssets(), "splash_font.otf");
+        headerText.setTypeface(typeface2);
+        rateButton.setOnClickListener(this);
+        webButton.setOnClickListener(this);
+        playButton.setOnClickListener(this);
+        moreAppsButton.setOnClickListener(this);
+        shareButton.setOnClickListener(this);
+        // Offline hides the ad card and shows the no-network layout.
+        if (isNetworkAvailable()) {
+            linearLayout.setVisibility(View.GONE);
+            adContainer.setVisibility(View.VISIBLE);
+            iconImage = findViewById(R.id.ad_icon);
+            ratingBar = findViewById(R.id.ad_rating);
+            coverImage = findViewById(R.id.ad_image1);
+            actionText = findViewById(R.id.ad_install);
+            titleText = findViewById(R.id.ad_app_name);
+            // Only the last draw is kept; each yields 0 to 9, so the four StartActivity lists need
+            // at least 10 entries each.
+            int nextInt = new Random().nextInt(100000) % 10;
+            randomIndex = nextInt;
+            int nextInt2 = new Random().nextInt(100000) % 10;
+            randomIndex = nextInt2;
+            int nextInt3 = new Random().nextInt(100000) % 10;
+            randomIndex = nextInt3;
+            int nextInt4 = new Random().nextInt(100000) % 10;
+            randomIndex = nextInt4;
+            // Falls back to the no-network layout only when all four lists are empty; a non-empty
+            // list shorter than randomIndex would throw.
+            if (StartActivity.bannerUrls.isEmpty()
+                    && StartActivity.appLinks.isEmpty()
+                    && StartActivity.iconUrls.isEmpty()
+                    && StartActivity.appNames.isEmpty()) {
+                adContainer.setVisibility(View.GONE);
+                linearLayout.setVisibility(View.VISIBLE);
+            } else {
+                na.b_2.a(this)
+                        .a((String) StartActivity.iconUrls.get(randomIndex))
+                        .a(iconImage);
+                na.b_2.a(this)
+                        .a((String) StartActivity.bannerUrls.get(randomIndex))
+                        .a(coverImage);
+                titleText.setText(StartActivity.appNames.get(randomIndex));
+                ratingBar.setRating(4.0f);
+                actionText.setOnClickListener(new MainRateClickListener(this));
+            }
+        } else {
+            linearLayout.setVisibility(View.VISIBLE);
+            adContainer.setVisibility(View.GONE);
+        }
+    }
+
+    public void openPlayStorePage() {
+        // Opens this app's own store page via the market scheme; with no handler a toast is shown.
+        Uri parse = Uri.parse(la.a_2.a("market://details?id=").append(getPackageName()).toString());
+        Intent intent = new Intent("android.intent.action.VIEW", parse);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "You don't have Google Play installed", 1).show();
+        }
+    }
+
+    public boolean isNetworkAvailable() {
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+    }
+}

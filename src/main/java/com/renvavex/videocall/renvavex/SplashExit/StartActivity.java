@@ -1,0 +1,391 @@
+package com.renvavex.videocall.renvavex.SplashExit;
+
+import Db.d_2;
+import Db.e_2;
+import Db.f_2;
+
+import app.ui.listeners.SetStartAdapterTask;
+import app.ui.listeners.StartFlagReset;
+import app.ui.listeners.StartItemClickListener;
+import app.ui.listeners.StartRequestTask;
+
+import api.ApiConfig;
+
+import config.AppConfig;
+import config.AsyncRequestTask;
+
+import app.thumbnail.ThumbnailAdapter;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Typeface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import c.m_2;
+
+import com.renvavex.videocall.renvavex.R;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Launch screen: asks for storage permissions, runs the one-time "gm" request, fills the grid from
+ * the cached "splash1_json" (refetching when stale) and shows a banner ad.
+ */
+public class StartActivity extends m_2 implements View.OnClickListener {
+
+    public GridView gridView;
+
+    /**
+     * These four lists are static and index-aligned: entry i of each describes the same item, so
+     * they must be cleared and filled together.
+     */
+    public static  ArrayList<String> arrayList = new ArrayList<>();
+    public static  ArrayList<String> arrayList_name = new ArrayList<>();
+    public static  ArrayList<String> arrayList_link = new ArrayList<>();
+    public static  ArrayList<String> arrayList_banner = new ArrayList<>();
+
+    public static SharedPreferences prefs;
+    public static SharedPreferences.Editor prefsEditor;
+    public String get_m_flag;
+    public int mStackLevel = 0;
+    public ImageView imageView;
+    public TextView title;
+
+    public long difference = 0L;
+    public int hours = 0;
+
+    public f_2 adView;
+    public FrameLayout frameLayout;
+
+    public AppConfig appConfig;
+    public Uri uri;
+    public boolean  isCall = false;
+    public boolean backPressedOnce = false;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_start);
+        // set Fullscreen
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            List<String> permission = new ArrayList<String>();
+            List<String> param = new ArrayList<String>();
+
+            // checkPermission adds every ungranted permission to param; the label lists are filled
+            // only when no rationale is due, and are not used afterwards.
+            if (!checkPermission(param, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                permission.add("Read Storage");
+            }
+
+            if (!checkPermission(param, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                permission.add("Write Storage");
+            }
+
+            // A request is made only when at least one permission is still ungranted; the result
+            // arrives under request code 124.
+            if (param.size() > 0) {
+
+                StartActivity.this.requestPermissions(param.toArray(new String[param.size()]), 124);
+            }
+        }
+
+        prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
+        get_m_flag = prefs.getString("gm", "");
+
+        // mStackLevel is never changed from 0 here, so this block runs on every create.
+        if (mStackLevel == 0) {
+
+            // An empty "gm" means a first run; it is seeded with "0" and read back so the next
+            // check sees "0".
+            if (get_m_flag.equals("")) {
+                SharedPreferences.Editor editor = prefs.edit();
+                editor.putString("gm", "0");
+                editor.commit();
+                get_m_flag = prefs.getString("gm", "");
+            }
+        }
+
+        if (isNetworkConnected()) {
+            try {
+
+                // The request runs only while "gm" is "0"; setting it to "1" right after keeps it
+                // from running on later launches.
+                if (get_m_flag.equals("0")) {
+                    new AsyncRequestTask(getApplicationContext()).execute(getString(R.string.more_app_url));
+                    prefsEditor = prefs.edit();
+                    prefsEditor.putString("gm", "1");
+                    prefsEditor.commit();
+                }
+            } catch (Exception e) {
+            }
+        }
+
+        // appConfig must be set before checkTimeAndLoad, which reads it.
+        appConfig = AppConfig.getInstance(StartActivity.this);
+
+
+        gridView = (GridView) findViewById(R.id.gridView);
+
+        title = (TextView) findViewById(R.id.title);
+        Typeface tf = Typeface.createFromAsset(getAssets(), "splash_font.otf");
+        title.setTypeface(tf);
+        imageView = (ImageView) findViewById(R.id.imageView_start);
+        imageView.setOnClickListener(StartActivity.this);
+
+        checkTimeAndLoad();
+
+        frameLayout = (FrameLayout) findViewById(R.id.flAdplaceholder);
+
+        // advertise function start
+        adView = new f_2(this);
+        adView.setAdUnitId(getString(R.string.banner_home_footer));
+
+        // Add the AdView to the Ad FrameLayout
+        frameLayout.addView(adView);
+
+        d_2.a_2 builder = new d_2.a_2();
+        builder.a.a("B3EEABB8EE11C2BE770B684D95219ECB");
+        d_2 request = builder.a();
+
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float density = outMetrics.density;
+
+        float adWidthPixels = outMetrics.widthPixels;
+
+        // Width in dp for the adaptive banner size, e.g. 1080 px at density 3.0 gives 360.
+        int adWidth = (int) (adWidthPixels / density);
+        e_2 adSize = e_2.a(this, adWidth);
+        adView.setAdSize(adSize);
+        adView.a(request);
+
+        // advertise function end
+
+
+    }
+
+    public static AppConfig getAppConfig(StartActivity activity) {
+        return activity.appConfig;
+    }
+
+    public static void refreshSplash(StartActivity activity) {
+        activity.checkTimeAndLoad();
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        // With no cached exit data and no network, back needs two presses within 2000 ms;
+        // otherwise the exit screen opens and this activity finishes.
+        if (TextUtils.isEmpty(appConfig.get("exit_json")) && !isNetworkConnected()) {
+            if (backPressedOnce) {
+                e.a();
+                return;
+            }
+            backPressedOnce = true;
+
+            Toast toast = Toast.makeText(StartActivity.this, "Please click BACK again to exit", Toast.LENGTH_SHORT);
+            toast.show();
+
+            // StartFlagReset runs after 2000 ms, ending the window for the second press.
+            new Handler().postDelayed(new StartFlagReset(this), 2000);
+        } else {
+            Intent intent = new Intent(StartActivity.this,BackActivity.class);
+            startActivity(intent);
+            finish();
+        }
+
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.imageView_start:
+                Intent intent = new Intent(StartActivity.this, MainActivity.class);
+                startActivity(intent);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Returns false only when the permission is ungranted and no rationale should be shown; every
+     * ungranted permission is added to params either way.
+     */
+    public final boolean checkPermission(List<String> params, String permission) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                params.add(permission);
+                if (!shouldShowRequestPermissionRationale(permission)) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+
+    }
+
+    public final void fetchSplashJson() {
+        new Thread(new StartRequestTask(this)).start();
+    }
+
+    public boolean isNetworkConnected(){
+        ConnectivityManager cm=(ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+        return activeNetwork != null && activeNetwork.isConnectedOrConnecting();
+    }
+
+    /**
+     * Refetches when the last stored fetch time is 6 or more hours ago (or in the future) and
+     * there is a network; otherwise it uses the cached JSON.
+     */
+    public final void checkTimeAndLoad(){
+        // get time
+        Calendar c = Calendar.getInstance();
+        SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
+        String formattedDate = df.format(c.getTime());
+
+        String timeStore = appConfig.get("time_of_get_app_splash");
+
+        Date d1 = null;
+        Date d2 = null;
+
+        try {
+            d1 = df.parse(formattedDate);
+            d2 = df.parse(timeStore);
+
+            difference = d1.getTime() - d2.getTime();
+            // Whole hours, rounded toward zero: 5 h 59 m gives 5, so the cache is still used.
+            hours = (int) (difference / (1000*60*60));
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            // handle the exception
+            hours = 0;
+        }
+
+        if( !(hours >= 0 && hours < 6) && isNetworkConnected() ) {
+            fetchSplashJson();
+        }else{
+            parseSplashJson();
+        }
+    }
+
+    /**
+     * Stores the time in the same "dd-MM-yyyy HH:mm:ss" format that checkTimeAndLoad parses.
+     */
+    public void saveSplashTime(){
+
+        Calendar c = Calendar.getInstance();
+        SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
+        String formattedDate = df.format(c.getTime());
+        // set time to appConfig
+        appConfig.set("time_of_get_app_splash",formattedDate);
+    }
+
+    public final void parseSplashJson(){
+        String srt = appConfig.get("splash1_json");
+        JSONObject jsonRootObject;
+        JSONArray jsonArray;
+        if(!TextUtils.isEmpty(srt)){
+            try {
+                jsonRootObject = new JSONObject(srt);
+                // The links are replaced only by non-empty values, so an empty field keeps the
+                // earlier value.
+                if(jsonRootObject.optString("ac_link") != null && !TextUtils.isEmpty(jsonRootObject.optString("ac_link"))) {
+                    ApiConfig.acLink = jsonRootObject.optString("ac_link");
+                }
+                if(jsonRootObject.optString("privacy_link") != null && !TextUtils.isEmpty(jsonRootObject.optString("privacy_link"))) {
+                    ApiConfig.privacyLink = jsonRootObject.optString("privacy_link");
+                }
+                // getJSONArray throws when "data" is missing; the catch then leaves the lists as
+                // they were.
+                jsonArray = jsonRootObject.getJSONArray("data");
+                // An empty array keeps the old lists and refetches, unless isCall is set, which
+                // avoids a repeated fetch.
+                if(jsonArray.length() != 0){
+                    arrayList.clear();
+                    arrayList_name.clear();
+                    arrayList_link.clear();
+                    arrayList_banner.clear();
+
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject photoObj = jsonArray.getJSONObject(i);
+
+                        String photo_name = photoObj.getString("application_name");
+                        String photo_link = photoObj.getString("application_link");
+                        String photo_icon = photoObj.getString("icon");
+                        String photo_banner = photoObj.getString("banner");
+
+                        System.out.println("photo_name -" + photo_name);
+                        System.out.println("photo_link -" + photo_link);
+                        System.out.println("photo_icon -" + photo_icon);
+
+                        String str_nature_latest_image_url_ = "http://apps.example/ws/images/" + photo_icon;
+                        arrayList.add(str_nature_latest_image_url_);
+                        arrayList_name.add(photo_name);
+                        arrayList_link.add(photo_link);
+
+                        String banner_url_ = "http://apps.example/ws/images/" + photo_banner;
+                        arrayList_banner.add(banner_url_);
+                    }
+
+                    ThumbnailAdapter adapter = new ThumbnailAdapter(StartActivity.this, arrayList_link, arrayList, arrayList_name);
+                    // The adapter is set on the UI thread because this method may run after a
+                    // background fetch.
+                    runOnUiThread(new SetStartAdapterTask(this,adapter));
+                }else{
+                    if( !isCall ){
+                        fetchSplashJson();
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }else{
+            fetchSplashJson();
+        }
+
+        gridView.setOnItemClickListener(new StartItemClickListener(this));
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.renvavex.videocall.renvavex.SplashExit;
+
+import app.ui.listeners.WebViewErrorClient;
+
+import api.ApiConfig;
+
+import android.os.Bundle;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import c.m_2;
+
+import com.renvavex.videocall.renvavex.R;
+
+public class WebActivity extends m_2{
+
+    public WebView webView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_web);
+
+        webView = (WebView) findViewById(R.id.web);
+        WebSettings webSettings = webView.getSettings();
+        // JavaScript is enabled for the page loaded from ApiConfig.privacyLink, which may have
+        // been replaced by the splash JSON.
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webView.setWebViewClient(new WebViewErrorClient(WebActivity.this));
+        webView.loadUrl(ApiConfig.privacyLink);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back runs e.a() in place of the default behaviour.
+        e.a();
+    }
+}

@@ -1,0 +1,376 @@
+package com.renvavex.videocall.renvavex.classes;
+
+import Ab.g_2;
+import Ab.k_2;
+import Ab.m_2;
+
+import Bb.u_2;
+
+import Xa.F_2;
+
+import ab.c_2;
+
+import android.annotation.SuppressLint;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.IBinder;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import c.D_2;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.renvavex.videocall.renvavex.R;
+
+import database.VideoDatabase;
+import database.VideoItem;
+
+import helper.DragTouchListener;
+import helper.ExpandClickListener;
+import helper.ForwardClickListener;
+import helper.LayoutListener;
+import helper.MinimizeClickListener;
+import helper.PlayPauseClickListener;
+import helper.PlayerListener;
+import helper.PreferencesStore;
+import helper.ProgressUpdater;
+import helper.RewindClickListener;
+import helper.VideoSeekListener;
+import helper.VolumeSeekListener;
+
+import java.io.File;
+
+import util.MessageUtil;
+
+import yb.a_2;
+import yb.d_2;
+import yb.i_2;
+
+public class HDMXPlayerFloatingService extends Service {
+
+    public static boolean isRunning = false;
+
+    public Runnable progressUpdater = new ProgressUpdater(this);
+
+    public int viewWidth;
+    public WindowManager windowManager;
+    public WindowManager.LayoutParams layoutParams;
+    public int progressPercent;
+    public long lastSavedTime;
+    public VideoDatabase historyStore;
+    public long videoDuration;
+    public int startPosition;
+    public String videoUrl;
+    public View rootView;
+    public FrameLayout playerContainer;
+    public PlayerView playerView;
+    public RelativeLayout controlsPanel;
+    public RelativeLayout dragHandle;
+    public ImageView btnPlay;
+    public ImageView btnForward;
+    public ImageView btnRewind;
+    public ImageView btnExpand;
+    public ImageView btnMinimize;
+    public TextView titleText;
+    public SeekBar videoSeekBar;
+    public SeekBar volumeSeekBar;
+    public LinearLayout controlsLayout;
+    public PreferencesStore wakeLockHelper;
+    public F_2 exoPlayer;
+    public i_2 trackSelector;
+    public g_2.a_2 dataSourceFactory;
+
+    public AudioManager audioManager;
+    public int savedVolume;
+    public boolean isPaused;
+
+    public void savePlaybackPosition() {
+        try {
+            // The percentage is computed before the lookup, so the new row and the updated row
+            // hold the same value.
+            progressPercent = computeProgressPercent(exoPlayer.getCurrentPosition(), exoPlayer.getDuration());
+
+            VideoItem item = new VideoItem();
+            boolean found = false;
+            for (VideoItem savedItem : historyStore.getItems()) {
+                // Matching is by substring, so a stored URL that contains this one as part of a
+                // longer path counts as the same video.
+                if (savedItem.url != null && savedItem.url.contains(videoUrl)) {
+                    item.url = videoUrl;
+                    item.position = exoPlayer.getCurrentPosition();
+                    // The stored duration is kept rather than the player's, so updating a row
+                    // never changes how long the video is recorded to be.
+                    item.duration = savedItem.duration;
+                    item.progress = progressPercent;
+                    found = true;
+                    break;
+                }
+            }
+
+            if (found) {
+                historyStore.updateItem(item);
+            } else {
+                // A new row is written only when no stored URL matched.
+                historyStore.saveItem(videoUrl, exoPlayer.getCurrentPosition(), progressPercent);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            MessageUtil.show(getApplicationContext(), "Some error Occurs");
+        }
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        try {
+            historyStore = new VideoDatabase(getApplicationContext());
+            wakeLockHelper = new PreferencesStore(getApplicationContext());
+            audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+
+                // These display sizes are read but never used afterwards.
+                int widthPixels;
+                int heightPixels;
+            try {
+                WindowManager windowManager1 = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+                DisplayMetrics displayMetrics = new DisplayMetrics();
+
+                if (windowManager1 != null) {
+                    windowManager1.getDefaultDisplay().getMetrics(displayMetrics);
+                }
+
+
+                widthPixels = displayMetrics.widthPixels;
+                heightPixels = displayMetrics.heightPixels;
+
+
+            } catch (Exception e) {
+                e.printStackTrace();
+                MessageUtil.show(getApplicationContext(), "Some Error Occurs");
+            }
+
+            wakeLockHelper.setRunning(true);
+
+            LayoutInflater inflater = LayoutInflater.from(this);
+            rootView = inflater.inflate(R.layout.floating_service_layout, null);
+
+            // Before API 26 the overlay uses TYPE_PHONE; from API 26 on only
+            // TYPE_APPLICATION_OVERLAY is accepted for app overlays.
+            if (Build.VERSION.SDK_INT < 26) {
+                layoutParams = new WindowManager.LayoutParams(
+                        WindowManager.LayoutParams.WRAP_CONTENT,
+                        WindowManager.LayoutParams.WRAP_CONTENT,
+                        WindowManager.LayoutParams.TYPE_PHONE,
+                        WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                        PixelFormat.TRANSPARENT);
+            } else {
+                layoutParams = new WindowManager.LayoutParams(
+                        WindowManager.LayoutParams.WRAP_CONTENT,
+                        WindowManager.LayoutParams.WRAP_CONTENT,
+                        WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+                        WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                        PixelFormat.TRANSPARENT);
+            }
+
+            // The window is placed from the top-left corner, so x and y are offsets in pixels from
+            // that corner.
+            layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
+            layoutParams.x = 0;
+            layoutParams.y = 100;
+
+            windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
+            if (windowManager != null) {
+                // If no WindowManager is returned, the view is inflated but never shown, yet
+                // listeners are still attached.
+                windowManager.addView(rootView, layoutParams);
+            }
+
+            View dragLayout = rootView.findViewById(R.id.drag_controller);
+            dragLayout.setOnTouchListener(new DragTouchListener(this));
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            MessageUtil.show(getApplicationContext(), "Some error occurs");
+        }
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        try {
+
+            wakeLockHelper.setRunning(false);
+
+            if (rootView != null) {
+                // This assumes windowManager is set whenever rootView is; if it is null, the
+                // NullPointerException is caught below and the player is not released.
+                windowManager.removeView(rootView);
+            }
+
+            if (exoPlayer != null) {
+                // The player is released after the view is removed; clearing the fields afterwards
+                // lets a later null check skip it.
+                exoPlayer.a();
+                exoPlayer = null;
+                trackSelector = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            MessageUtil.show(getApplicationContext(), "Some error Occurs");
+        }
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // A new layout listener is added on every start command, so repeated starts add more
+        // listeners to the same view tree.
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this));
+
+        // This reads the width before any layout pass after the listener is added, so it can still
+        // be 0 at this point.
+        viewWidth = rootView.getMeasuredWidth();
+
+        wakeLockHelper.setRunning(true);
+
+        // Without extras, videoUrl keeps its previous value; on a first start it stays null, and
+        // new File(null) throws inside the try below.
+        if (intent != null && intent.getExtras() != null) {
+            videoUrl = intent.getStringExtra("video_url");
+            videoDuration = intent.getLongExtra("video_duration", 0);
+            startPosition = intent.getIntExtra("v_position", 0);
+        }
+
+        playerContainer = rootView.findViewById(R.id.video_player_container);
+        playerView = rootView.findViewById(R.id.video_player);
+        controlsPanel = rootView.findViewById(R.id.ll_control);
+        dragHandle = rootView.findViewById(R.id.drag_controller);
+        btnPlay = rootView.findViewById(R.id.btn_play);
+        btnForward = rootView.findViewById(R.id.btn_next);
+        btnRewind = rootView.findViewById(R.id.btn_back);
+        btnExpand = rootView.findViewById(R.id.btn_expand);
+        btnMinimize = rootView.findViewById(R.id.btn_minimize);
+        titleText = rootView.findViewById(R.id.video_title);
+        videoSeekBar = rootView.findViewById(R.id.seekbar);
+        volumeSeekBar = rootView.findViewById(R.id.volume_seekbar);
+        controlsLayout = rootView.findViewById(R.id.ll_controller);
+
+        try {
+            volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(this));
+
+            if (audioManager != null) {
+                savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            }
+
+            // A zero stream volume leaves the seek bar at its default position rather than setting
+            // it to 0.
+            if (savedVolume > 0) {
+                volumeSeekBar.setProgress(savedVolume);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+        try {
+            File videoFile = new File(videoUrl);
+            titleText.setText(videoFile.getName());
+
+            a_2.a_3 videoTrackSelectionFactory = new a_2.a_3(new k_2());
+            trackSelector = new d_2(videoTrackSelectionFactory);
+
+            dataSourceFactory = new m_2(getApplicationContext(),
+                    u_2.a(getApplicationContext(), "SongShakes"), new k_2());
+
+            // These static calls run before the player is built, so any setting they change is
+            // already in place when it is created.
+            D_2.a(true);
+            D_2.a(true);
+
+            Uri videoUri = Uri.parse(videoUrl);
+            exoPlayer = D_2.a(this, trackSelector);
+            playerView.setPlayer(exoPlayer);
+
+            c_2 extractorsFactory = new c_2();
+            D_2.c(true);
+            // The unnamed arguments, including 1048576, are passed exactly as the constructor
+            // expects; their order must not change.
+            nb.k_2 videoSource = new nb.k_2(videoUri, dataSourceFactory,
+                    extractorsFactory, -1, null, null, null, 1048576, null);
+
+            exoPlayer.b.a(videoSource, true, false);
+            // the "video_duration" extra is used as the start position
+            exoPlayer.b.a(videoDuration);
+            // Playback starts once preparing finishes, without waiting for the play button.
+            exoPlayer.b.b(true);
+
+            try {
+                if (exoPlayer != null) {
+                    // The player listener is added only after the source is prepared, so it sees
+                    // events from that point on.
+                    exoPlayer.b.a(new PlayerListener(this));
+                }
+
+                videoSeekBar.setOnSeekBarChangeListener(new VideoSeekListener(this));
+
+            } catch (Exception e) {
+                e.printStackTrace();
+                MessageUtil.show(getApplicationContext(), "some error Occurs");
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            MessageUtil.show(getApplicationContext(), "some error Occurs");
+        }
+
+        btnRewind.setOnClickListener(new RewindClickListener(this));
+        btnForward.setOnClickListener(new ForwardClickListener(this));
+        btnPlay.setOnClickListener(new PlayPauseClickListener(this));
+        btnExpand.setOnClickListener(new ExpandClickListener(this));
+        btnMinimize.setOnClickListener(new MinimizeClickListener(this));
+
+        // The controls start hidden, and isControlsVisible reports false until something shows the
+        // panel.
+        controlsPanel.setVisibility(View.GONE);
+        // START_NOT_STICKY means the system will not restart the service after killing it, so
+        // there is no restart with a null intent.
+        return START_NOT_STICKY;
+    }
+
+    public int computeProgressPercent(long currentPosition, long totalDuration) {
+        Double.valueOf(0.0d);
+        // Whole seconds are divided before scaling, so 90,500 ms of 181,000 ms gives 90 / 181 *
+        // 100 = 49. A duration under one second divides by zero; the double result is then
+        // infinite or NaN and intValue() turns it into Integer.MAX_VALUE or 0, so no exception is
+        // thrown.
+        return Double.valueOf((((double) ((int) (currentPosition / 1000))) / ((double) ((int) (totalDuration / 1000)))) * 100.0d).intValue();
+    }
+
+    public boolean isControlsVisible() {
+        // The result is true only for VISIBLE; INVISIBLE also returns false.
+        return !(controlsPanel.getVisibility() == View.GONE) && controlsPanel.getVisibility() == View.VISIBLE;
+    }
+}
