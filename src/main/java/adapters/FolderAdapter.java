@@ -108,7 +108,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
     }
 	@Override
     public void onClick(View v) {
-    FolderAdapter.this.activity.onCheckboxToggled(v, k());
+    FolderAdapter.this.activity.onCheckboxToggled(v, getAdapterPosition());
     }
   }
 }

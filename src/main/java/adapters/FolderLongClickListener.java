@@ -17,7 +17,7 @@ public class FolderLongClickListener implements View.OnLongClickListener {
 
   public boolean onLongClick(View v) {
     // No null check: a long press before a listener is set throws NullPointerException.
-    this.adapter.clickListener.onItemLongClick(v, this.holder.k());
+    this.adapter.clickListener.onItemLongClick(v, this.holder.getAdapterPosition());
     // Returning true consumes the long press so no click follows it.
     return true;
   }

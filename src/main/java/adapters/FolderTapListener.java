@@ -18,6 +18,6 @@ public class FolderTapListener implements View.OnClickListener {
   public void onClick(View v) {
     // Taps are ignored until a listener is set.
     if (this.adapter.clickListener != null)
-      this.adapter.clickListener.onItemClick(v, this.holder.k());
+      this.adapter.clickListener.onItemClick(v, this.holder.getAdapterPosition());
   }
 }

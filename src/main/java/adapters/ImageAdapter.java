@@ -14,7 +14,7 @@ import com.renvavex.videocall.renvavex.R;
 
 import listeners.OnItemClickListener;
 import models.FolderEntry;
-import playButton.ImageLoader;
+import com.bumptech.glide.Glide;
 import utils.MessageUtil;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
             // The badge is always hidden in this list.
             holder1.badge.setVisibility(View.GONE);
             holder1.title.setText(((FolderEntry)this.items.get(position)).getName());
-            ImageLoader.with(this.context).load(((FolderEntry)this.items.get(position)).thumbnail).into(holder1.thumbnail);
+            Glide.with(this.context).load(((FolderEntry)this.items.get(position)).filePath).into(holder1.thumbnail);
             String dura = ((FolderEntry)this.items.get(position)).duration;
             if (dura != null) {
                 // Integer.parseInt limits durations to about 24.8 days; a longer or non-numeric
@@ -81,7 +81,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
     }
 
     public void showError() {
-        MessageUtil.showMessage(this.context, "Some error occurs");
+        MessageUtil.show(this.context, "Some error occurs");
     }
 
     class ItemHolder extends RecyclerView.ViewHolder {

@@ -3,7 +3,7 @@ package adapters;
 import android.view.View;
 
 /**
- * Forwards a tap to the adapter's listener with the holder's position as returned by k().
+ * Forwards a tap to the adapter's listener with the holder's adapter position.
  */
 public class ItemClickListener implements View.OnClickListener {
   public final ImageAdapter adapter;
@@ -18,6 +18,6 @@ public class ItemClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // Taps are ignored until a listener is set.
     if (this.adapter.clickListener != null)
-      this.adapter.clickListener.onItemClick(v, this.holder.k());
+      this.adapter.clickListener.onItemClick(v, this.holder.getAdapterPosition());
   }
 }

@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.renvavex.videocall.renvavex.Activity.HDMXPlayerVideoList;
 import com.renvavex.videocall.renvavex.R;
 import com.renvavex.videocall.renvavex.classes.HDMXPlayerMyAppClass;
 
+import database.VideoItem;
 import listeners.OnItemClickListener;
-import media.VideoItem;
-import playButton.ImageLoader;
 import utils.MessageUtil;
 
 import java.io.File;
@@ -61,7 +61,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
       // The title is cut at the first dot: "a.b.mp4" shows "a"; a name with no dot makes substring
       // throw, which the IllegalArgumentException handler does not catch.
       holder1.title.setText(tittle.substring(0, tittle.indexOf(".")));
-      ImageLoader.with(this.context).load(((VideoItem)this.items.get(position)).path).into(holder1.thumbnail);
+      Glide.with(this.context).load(((VideoItem)this.items.get(position)).path).into(holder1.thumbnail);
       String dura0 = ((VideoItem)this.items.get(position)).duration;
       // Negative durations are shown without their sign
       if (dura0 != null && dura0.startsWith("-"))
@@ -81,7 +81,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
       holder1.menuButton.setOnClickListener(new VideoTapListener(this, holder));
       // In select mode the checkbox replaces the menu button and starts unchecked unless selectAll
       // is set.
-      if (this.activity.selectMode) {
+      if (this.activity.selectionMode) {
         holder1.checkBox.setVisibility(View.VISIBLE);
         holder1.checkBox.setChecked(false);
         holder1.menuButton.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     // Only view types 1 to 4 are bound
-    int type2 = holder.g;
+    int type2 = holder.getItemViewType();
     if (type2 == 1 || type2 == 2 || type2 == 3 || type2 == 4) {
       bindItem(position, holder);
     }
@@ -163,7 +163,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
   }
 
   public final void showError() {
-    MessageUtil.showMessage(this.context, "Some error occur");
+    MessageUtil.show(this.context, "Some error occur");
   }
 
   class VideoHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -188,7 +188,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
     }
 
     public void onClick(View v) {
-      VideoAdapter.this.activity.onCheckboxToggled(v, k());
+      VideoAdapter.this.activity.onCheckboxToggled(v, getAdapterPosition());
     }
   }
 }

@@ -20,7 +20,7 @@ public class VideoLongClickListener implements View.OnLongClickListener {
   public boolean onLongClick(View v) {
     // No null check: a long press before a listener is set throws NullPointerException; true
     // consumes the press.
-    this.adapter.clickListener.onItemLongClick(v, this.holder.k());
+    this.adapter.clickListener.onItemLongClick(v, this.holder.getAdapterPosition());
     return true;
   }
 }

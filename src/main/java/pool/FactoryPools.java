@@ -1,6 +1,7 @@
 package pool;
 
 import android.util.Log;
+import androidx.core.util.Pools;
 
 import java.util.List;
 
@@ -11,19 +12,19 @@ import java.util.List;
 public final class FactoryPools {
 
 
-  public static <T extends Poolable> C.c_2<T> createPool(int size, Factory<T> factory) {
-    return createPool(new C.e_2(size), factory, FactoryPools.<T>noOpResetter());
+  public static <T extends Poolable> Pools.Pool<T> createPool(int size, Factory<T> factory) {
+    return createPool(new Pools.SimplePool<T>(size), factory, FactoryPools.<T>noOpResetter());
   }
 
   /**
    * List pools use a delegate of size 20 and a resetter that prepares each list for reuse before
    * it goes back.
    */
-  public static <T> C.c_2<List<T>> createListPool() {
-    return createPool(new C.e_2(20), new ListFactory<T>(), new ListResetter<T>());
+  public static <T> Pools.Pool<List<T>> createListPool() {
+    return createPool(new Pools.SimplePool<List<T>>(20), new ListFactory<T>(), new ListResetter<T>());
   }
 
-  public static <T> C.c_2<T> createPool(C.c_2<T> delegate, Factory<T> factory, Resetter<T> resetter) {
+  public static <T> Pools.Pool<T> createPool(Pools.Pool<T> delegate, Factory<T> factory, Resetter<T> resetter) {
     return new SimplePool<T>(delegate, factory, resetter);
   }
 
@@ -42,19 +43,19 @@ public final class FactoryPools {
     }
   };
 
-  private static final class SimplePool<T> implements C.c_2<T> {
-    public final C.c_2<T> delegate;
+  private static final class SimplePool<T> implements Pools.Pool<T> {
+    public final Pools.Pool<T> delegate;
     public final Factory<T> factory;
     public final Resetter<T> resetter;
 
-    public SimplePool(C.c_2<T> delegate, Factory<T> factory, Resetter<T> resetter) {
+    public SimplePool(Pools.Pool<T> delegate, Factory<T> factory, Resetter<T> resetter) {
       this.delegate = delegate;
       this.factory = factory;
       this.resetter = resetter;
     }
 
-    @Override public T a() {
-      T result = delegate.a();
+    @Override public T acquire() {
+      T result = delegate.acquire();
       // An empty delegate yields null, so a new instance is created rather than returning null to
       // the caller.
       if (result == null) {
@@ -71,14 +72,14 @@ public final class FactoryPools {
       return result;
     }
 
-    @Override public boolean a(T instance) {
+    @Override public boolean release(T instance) {
       if (instance instanceof Poolable) {
         ((PoolState.Default) ((Poolable) instance).getPoolState()).released = true;
       }
       // The released flag is set before the reset, and the delegate decides whether the instance
       // is kept.
       resetter.reset(instance);
-      return delegate.a(instance);
+      return delegate.release(instance);
     }
   }
 

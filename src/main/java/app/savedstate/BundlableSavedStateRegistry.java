@@ -6,7 +6,7 @@ import android.os.Bundle;
 import java.util.Iterator;
 import java.util.Map;
 
-import collection.IterableMap;
+import androidx.arch.core.internal.SafeIterableMap;
 
 /**
  * Holds the restored state and the registered providers, and writes all of them
@@ -15,11 +15,12 @@ import collection.IterableMap;
 @SuppressLint("RestrictedApi")
 public final class BundlableSavedStateRegistry {
 
-    public IterableMap<String, BundlableSavedStateRegistry.SavedStateProvider> providers = new IterableMap<>();
+    public SafeIterableMap<String, BundlableSavedStateRegistry.SavedStateProvider> providers = new SafeIterableMap<>();
 
 
     public Bundle restoredState;
     public boolean restored;
+    public boolean allowingSavingState;
 
     /**
      * Restored entries are copied first, so a provider that uses the same key replaces the
@@ -32,7 +33,7 @@ public final class BundlableSavedStateRegistry {
             currentState.putAll(restoredState);
         }
 
-        for (Iterator<Map.Entry<String, SavedStateProvider>> it = providers.entryIterator(); it.hasNext(); ) {
+        for (Iterator<Map.Entry<String, SavedStateProvider>> it = providers.iterator(); it.hasNext(); ) {
             Map.Entry<String, SavedStateProvider> entry = it.next();
             currentState.putBundle(entry.getKey(), entry.getValue().saveState());
         }

@@ -2,11 +2,11 @@ package app.savedstate;
 
 import android.os.Bundle;
 
-import androidx.savedstate.Recreator;
-import androidx.savedstate.SavedStateRegistry$1;
+import app.savedstate.Recreator;
+import app.savedstate.RegistryObserver;
 
-import lifecycle.LifecycleTracker;
-import lifecycle.OwnerLifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * Controller for {@link BundlableSavedStateRegistry}.
@@ -29,8 +29,8 @@ public final class SavedStateRegistryController {
      * Must run once, while the owner is still INITIALIZED; a later call or a second call throws.
      */
     public void performRestore(Bundle savedState) {
-        OwnerLifecycle lifecycle = owner.getOwnerLifecycle();
-        if (((LifecycleTracker) lifecycle).state != OwnerLifecycle.Stage.INITIALIZED) {
+        Lifecycle lifecycle = owner.getLifecycle();
+        if (((LifecycleRegistry) lifecycle).getCurrentState() != Lifecycle.State.INITIALIZED) {
             throw new IllegalStateException("Restarter must be created only "
                     + "during owner's initialization stage");
         }
@@ -44,7 +44,7 @@ public final class SavedStateRegistryController {
         if (savedState != null) {
             registry.restoredState = savedState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
         }
-        lifecycle.addObserver(new SavedStateRegistry$1(registry));
+        lifecycle.addObserver(new RegistryObserver(registry));
         registry.restored = true;
     }
 

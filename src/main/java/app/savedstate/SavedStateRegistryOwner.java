@@ -1,11 +1,11 @@
 package app.savedstate;
 
-import lifecycle.LifecycleHolder;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Something that has a lifecycle and also exposes its saved-state registry.
  */
-public interface SavedStateRegistryOwner extends LifecycleHolder {
+public interface SavedStateRegistryOwner extends LifecycleOwner {
 
     BundlableSavedStateRegistry getSavedStateRegistry();
 }

@@ -14,8 +14,8 @@ import com.renvavex.videocall.renvavex.R;
 
 import java.util.ArrayList;
 
-import imageloading.ImageLoader;
-import imageloading.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Same looping grid as ThumbnailAdapter, with a second label that plays an animation on every
@@ -72,7 +72,7 @@ public class AnimatedThumbnailAdapter extends BaseAdapter {
             viewHolder = (AnimatedViewHolder) view.getTag();
         }
         viewHolder.label.setText(labels.get(position));
-        ((ImageRequest) ((ImageRequest) ImageLoader.get(this.activity).with(this.activity).load(imageUrls.get(position)).applyDefaults()).placeholder(R.mipmap.ic_launcher)).into(viewHolder.thumbnail);
+        ((RequestBuilder) Glide.with(this.activity).load(imageUrls.get(position)).placeholder(R.mipmap.ic_launcher)).into(viewHolder.thumbnail);
         System.gc();
         // Started on every bind, so a recycled row replays the animation each time it scrolls back
         // into view.

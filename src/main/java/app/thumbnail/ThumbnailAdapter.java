@@ -15,8 +15,8 @@ import com.renvavex.videocall.renvavex.R;
 
 import java.util.ArrayList;
 
-import imageloading.ImageLoader;
-import imageloading.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Grid adapter that shows each app entry as a thumbnail with a scrolling label, repeating the
@@ -81,8 +81,8 @@ public class ThumbnailAdapter extends BaseAdapter {
         viewHolder.label.setText(labels.get(position));
         // Labels and imageUrls are indexed by the same wrapped position, so both lists must be at
         // least as long as labels.
-        ImageRequest load = (ImageRequest) ImageLoader.get(this.activity).with(this.activity).load(imageUrls.get(position)).applyDefaults();
-        ((ImageRequest) load.placeholder(2131558401)).into(viewHolder.thumbnail);
+        RequestBuilder load = Glide.with(this.activity).load(imageUrls.get(position));
+        ((RequestBuilder) load.placeholder(2131558401)).into(viewHolder.thumbnail);
         System.gc();
         return view;
     }

@@ -16,9 +16,9 @@ public class AudioFocusListener implements  android.media.AudioManager.OnAudioFo
         // 0.2; other losses leave playback untouched.
         switch (focusChange) {
             case android.media.AudioManager.AUDIOFOCUS_GAIN:
-                if (player.exoPlayer != null) {
-                    player.exoPlayer.a(1.0f);
-                    player.exoPlayer.b.b(true);
+                if (player.player != null) {
+                    player.player.setVolume(1.0f);
+                    player.player.setPlayWhenReady(true);
                 }
                 break;
             case android.media.AudioManager.AUDIOFOCUS_LOSS:
@@ -28,8 +28,8 @@ public class AudioFocusListener implements  android.media.AudioManager.OnAudioFo
 
                 break;
             case android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-                if (player.exoPlayer != null) {
-                    player.exoPlayer.a(0.2f);
+                if (player.player != null) {
+                    player.player.setVolume(0.2f);
                 }
                 break;
         }

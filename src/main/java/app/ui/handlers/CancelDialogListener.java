@@ -17,6 +17,6 @@ public class CancelDialogListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        list.cancelDialog.dismiss();
+        list.propertiesDialog.dismiss();
     }
 }

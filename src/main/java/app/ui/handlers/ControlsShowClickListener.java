@@ -18,13 +18,13 @@ public class ControlsShowClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        player.lockButton.setEnabled(true);
-        player.lockOverlay.setVisibility(View.GONE);
+        player.orientationButton.setEnabled(true);
+        player.brightnessButton.setVisibility(View.GONE);
 
-        player.locked = false;
+        player.controlsLocked = false;
 
         player.topControls.setVisibility(View.VISIBLE);
-        player.bottomControls.setVisibility(View.VISIBLE);
-        player.sideControls.setVisibility(View.VISIBLE);
+        player.topControlsSecond.setVisibility(View.VISIBLE);
+        player.volumeButton.setVisibility(View.VISIBLE);
     }
 }

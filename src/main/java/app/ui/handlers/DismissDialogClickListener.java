@@ -2,16 +2,18 @@ package app.ui.handlers;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.renvavex.videocall.renvavex.Activity.HDMXPlayerVideoList;
 
 public class DismissDialogClickListener implements View.OnClickListener {
 
-    public final c.l_2 dialog;
+    public final AlertDialog dialog;
 
     /**
      * The list argument is not kept; only the dialog is needed to dismiss it.
      */
-    public DismissDialogClickListener(HDMXPlayerVideoList list, c.l_2 dialog) {
+    public DismissDialogClickListener(HDMXPlayerVideoList list, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

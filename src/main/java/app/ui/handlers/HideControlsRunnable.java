@@ -16,8 +16,8 @@ public class HideControlsRunnable implements Runnable {
      */
     @Override
     public void run() {
-        player.bottomControls.setVisibility(View.GONE);
+        player.topControlsSecond.setVisibility(View.GONE);
         player.topControls.setVisibility(View.GONE);
-        player.sideControls.setVisibility(View.GONE);
+        player.volumeButton.setVisibility(View.GONE);
     }
 }

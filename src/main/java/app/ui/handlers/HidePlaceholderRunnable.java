@@ -12,10 +12,10 @@ public class HidePlaceholderRunnable implements Runnable {
     }
 
     /**
-     * Hides the placeholder view, typically once the video surface is ready to show frames.
+     * Hides the resize mode label a second after applyResizeMode shows it.
      */
     @Override
     public void run() {
-        player.placeholderView.setVisibility(View.GONE);
+        player.resizeLabel.setVisibility(View.GONE);
     }
 }

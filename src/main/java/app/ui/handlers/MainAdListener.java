@@ -2,11 +2,11 @@ package app.ui.handlers;
 
 import android.util.Log;
 
-import adcallbacks.AdListenerBase;
+import com.google.android.gms.ads.AdListener;
 
 import com.renvavex.videocall.renvavex.Activity.HDMXPlayerMainActivity;
 
-public class MainAdListener extends AdListenerBase {
+public class MainAdListener extends AdListener {
     public final HDMXPlayerMainActivity activity;
 
     public MainAdListener(HDMXPlayerMainActivity activity) {
@@ -22,7 +22,7 @@ public class MainAdListener extends AdListenerBase {
     @Override
     public void onAdClosed() {
         // A new ad is requested each time one closes, so one is ready for the next showing.
-        HDMXPlayerMainActivity.loadAd(activity);
+        HDMXPlayerMainActivity.loadInterstitialAd(activity);
     }
 
     @Override

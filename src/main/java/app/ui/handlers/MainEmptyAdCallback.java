@@ -1,13 +1,13 @@
 package app.ui.handlers;
 
-import adcallbacks.AdCallbacks;
+import com.google.android.gms.ads.VideoController;
 
 import com.renvavex.videocall.renvavex.Activity.HDMXPlayerMainActivity;
 
 /**
  * Ad callback that ignores the video-end event.
  */
-public class MainEmptyAdCallback extends AdCallbacks.AdCallbackBase {
+public class MainEmptyAdCallback extends VideoController.VideoLifecycleCallbacks {
     public MainEmptyAdCallback(HDMXPlayerMainActivity activity) {
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.renvavex.videocall.renvavex.Activity.HDMXPlayerMainActivity;
 
-import util.MessageUtil;
+import utils.MessageUtil;
 
 /** Runs after a folder rename: refreshes the list, hides the progress bar and shows a message. */
 public class MainFolderRenameTask implements Runnable {
@@ -23,6 +23,6 @@ public class MainFolderRenameTask implements Runnable {
         // Refresh is only scheduled here; the message can appear before the list updates.
         activity.refreshListDelayed();
         activity.progressBar.setVisibility(View.GONE);
-        MessageUtil.showMessage(activity, activity.recyclerView, "Folder is Renamed");
+        MessageUtil.showSnackbar(activity, activity.recyclerView, "Folder is Renamed");
     }
 }

@@ -15,7 +15,7 @@ public class MainGridSpanLookup extends GridLayoutManager.SpanSizeLookup {
      */
     @Override
     public int getSpanSize(int i) {
-        int pos = owner.videoList.adapter.items.get(i).viewType;
+        int pos = owner.videoList.videoAdapter.items.get(i).viewType;
         return (pos==2||pos==3)?3:1;
     }
 }

@@ -15,8 +15,8 @@ public class MainRefreshTask implements Runnable {
     public void run() {
         // All three calls run on the same thread, so the spinner is only visible if reloadVideos
         // returns before the next frame.
-        activity.swipeRefresh.setRefreshing(true);
+        activity.swipeRefreshLayout.setRefreshing(true);
         activity.reloadVideos();
-        activity.swipeRefresh.setRefreshing(false);
+        activity.swipeRefreshLayout.setRefreshing(false);
     }
 }

@@ -16,7 +16,7 @@ public class MainSwipeRefreshListener implements SwipeRefreshLayout.OnRefreshLis
     @Override
     public void onRefresh() {
         // Spinner is stopped before reloading, so the gesture never leaves it stuck on.
-        activity.swipeRefresh.setRefreshing(false);
+        activity.swipeRefreshLayout.setRefreshing(false);
         activity.reloadVideos();
     }
 }

@@ -1,17 +1,18 @@
 package app.ui.handlers;
 
+import com.google.android.gms.ads.VideoController;
 import com.renvavex.videocall.renvavex.Activity.HDMXPlayerVideoList;
 
 /**
- * Ad callback whose a method does nothing.
+ * Ad video callback whose onVideoEnd does nothing.
  */
-public class NoOpAdCallback extends Db.n_2.a_2 {
+public class NoOpAdCallback extends VideoController.VideoLifecycleCallbacks {
 
     public NoOpAdCallback(HDMXPlayerVideoList list) {
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
 
     }
 }

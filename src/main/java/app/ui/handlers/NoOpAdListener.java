@@ -1,17 +1,18 @@
 package app.ui.handlers;
 
+import com.google.android.gms.ads.AdListener;
 import com.renvavex.videocall.renvavex.Activity.HDMXPlayerVideoList;
 
 /**
  * Ad callback that ignores load failures.
  */
-public class NoOpAdListener extends Db.b_2 {
+public class NoOpAdListener extends AdListener {
 
     public NoOpAdListener(HDMXPlayerVideoList list) {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
 
     }
 }

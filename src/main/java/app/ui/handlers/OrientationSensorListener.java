@@ -30,14 +30,14 @@ public class OrientationSensorListener implements SensorEventListener {
         if (event.values[1] >= 6.5 || event.values[1] <= -6.5) {
             if(lastState != 0) {
                 // A change of posture while unlocked clears the manual rotation flag.
-                if(!player.locked && player.manualRotation) {
+                if(!player.controlsLocked && player.manualRotation) {
                     player.manualRotation = false;
                 }
             }
             lastState = 0;
         } else {
             if(lastState != 1) {
-                if(!player.locked && player.manualRotation) {
+                if(!player.controlsLocked && player.manualRotation) {
                     player.manualRotation = false;
                 }
             }

@@ -18,13 +18,13 @@ public class PlayerControlsToggleClick implements View.OnClickListener {
     public void onClick(View view) {
         // Lock state: 0 is VISIBLE and 8 is GONE. Everything hidden here must be restored by the
         // unlock path.
-        player.controlView.setEnabled(false);
-        player.unlockView.setVisibility(0);
+        player.orientationButton.setEnabled(false);
+        player.brightnessButton.setVisibility(0);
         // Set with the view changes so other handlers see the lock immediately.
         player.controlsLocked = true;
         player.topControls.setVisibility(8);
-        player.bottomControls.setVisibility(8);
-        player.lockButton.setImageResource(R.drawable.ic_lock_white);
-        player.extraControls.setVisibility(8);
+        player.topControlsSecond.setVisibility(8);
+        player.orientationButton.setImageResource(R.drawable.ic_lock_white);
+        player.volumeButton.setVisibility(8);
     }
 }

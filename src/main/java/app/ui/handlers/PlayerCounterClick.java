@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.renvavex.videocall.renvavex.Activity.HDMXPlayerPlayer;
 
-/** Increments the player's click count and passes the new value to the player. */
+/** Moves the player on to its next resize mode. */
 public class PlayerCounterClick implements View.OnClickListener {
 
     public final HDMXPlayerPlayer player;
@@ -15,8 +15,8 @@ public class PlayerCounterClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The counter is never reset here and grows with every click.
-        player.clickCount++;
-        player.updateClickCount(player.clickCount);
+        // applyResizeMode sets the mode back to 0 after the last one.
+        player.resizeMode++;
+        player.applyResizeMode(player.resizeMode);
     }
 }

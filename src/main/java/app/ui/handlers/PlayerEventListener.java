@@ -4,11 +4,17 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.renvavex.videocall.renvavex.Activity.HDMXPlayerPlayer;
 
-import prefs.PlayerPreferences;
+import helpers.PreferencesStore;
 
-public class PlayerEventListener implements Xa.z_2.b_2  {
+public class PlayerEventListener implements Player.EventListener  {
 
 
     public final HDMXPlayerPlayer player;
@@ -18,37 +24,37 @@ public class PlayerEventListener implements Xa.z_2.b_2  {
     }
 
     @Override
-    public void i() {
+    public void onSeekProcessed() {
         
     }
 
     @Override
-    public void a(Xa.x_2 o) {
+    public void onPlaybackParametersChanged(PlaybackParameters o) {
 
     }
 
     @Override
-    public void a(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
         // noop
     }
 
     @Override
-    public void b(boolean shuffleModeEnabled) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
         // noop
     }
 
     @Override
-    public void b(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
     @Override
-    public void a(Xa.H_2 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
 
     @Override
-    public void a(nb.v_2 trackGroups, yb.h_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         // noop
     }
 
@@ -57,39 +63,39 @@ public class PlayerEventListener implements Xa.z_2.b_2  {
      * path.
      */
     @Override
-    public void a(boolean playWhenReady, int playerState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playerState) {
         if(playerState==3){
-            Log.e("----playerready",player.exoPlayer.getDuration() + "");
+            Log.e("----playerready",player.player.getDuration() + "");
 
         }
         // The current index is written to preferences on every state change, whatever the state.
-        player.currentIndex = player.exoPlayer.B();
-        PlayerPreferences preferences = player.preferences;
-        preferences.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(preferences.context);
-        preferences.editor = preferences.sharedPreferences.edit();
+        player.currentIndex = player.player.getCurrentWindowIndex();
+        PreferencesStore preferences = player.videoPreferences;
+        preferences.prefs = PreferenceManager.getDefaultSharedPreferences(preferences.context);
+        preferences.editor = preferences.prefs.edit();
         preferences.editor.putInt("video_position", player.currentIndex);
         preferences.editor.commit();
 
-        if (player.singleVideo) {
-            player.preferences.saveVideoPath(player.videoPath);
+        if (player.fromUrl) {
+            player.videoPreferences.saveVideoPath(player.videoUrl);
         } else {
             // A null or empty list skips saving the path; the index is assumed to lie inside the
             // list.
-            if (player.videos != null && !player.videos.isEmpty()) {
-                player.preferences.saveVideoPath(player.videos.get(player.currentIndex).path);
+            if (player.playlist != null && !player.playlist.isEmpty()) {
+                player.videoPreferences.saveVideoPath(player.playlist.get(player.currentIndex).path);
 
             }
         }
         if (playerState == 3) {
-            player.loadingView.setVisibility(View.GONE);
-            player.seekBar.setMax((int) player.exoPlayer.getDuration());
+            player.loadingIndicator.setVisibility(View.GONE);
+            player.seekBar.setMax((int) player.player.getDuration());
             // Starts the once-a-second progress updates, which keep rescheduling themselves while
             // playing.
             player.seekBar.postDelayed(player.progressUpdater, 1000);
         } else if (playerState == 4) {
             // An ended playlist closes the player.
             player.finish();
-            player.loadingView.setVisibility(View.GONE);
+            player.loadingIndicator.setVisibility(View.GONE);
         }
 
 
@@ -98,26 +104,26 @@ public class PlayerEventListener implements Xa.z_2.b_2  {
 
 
     @Override
-    public void a(Xa.h_2 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         // The player is released before the error dialog is shown.
         player.releasePlayer();
-        player.showErrorDialog();
+        player.showPlaybackError();
     }
 
     @Override
-    public void a(int reason) {
+    public void onPositionDiscontinuity(int reason) {
         // Despite its name this holds the current window index, not a duration.
-        int duration = player.exoPlayer.B();
+        int duration = player.player.getCurrentWindowIndex();
         if (reason == 0) {
             // Reason 0 with a changed index marks a move to the next item; autoplay off (default
             // on) closes the player.
-            if (duration != player.lastIndex) {
-                PlayerPreferences preferences = player.preferences;
-                preferences.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(preferences.context);
-                if (!preferences.sharedPreferences.getBoolean("next_auto_setting", true)) {
+            if (duration != player.playlistIndex) {
+                PreferencesStore preferences = player.videoPreferences;
+                preferences.prefs = PreferenceManager.getDefaultSharedPreferences(preferences.context);
+                if (!preferences.prefs.getBoolean("next_auto_setting", true)) {
                     player.finish();
                 }
-                player.lastIndex = duration;
+                player.playlistIndex = duration;
             }
         }
     }

@@ -16,9 +16,9 @@ public class PlayerOrientationClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Called before the flag and orientation change so it sees the previous state.
-        player.beforeOrientationChange();
-        player.orientationManuallySet = true;
-        int current = player.orientation;
+        player.readOrientation();
+        player.manualRotation = true;
+        int current = player.orientationConfig;
         // orientation 1 is portrait, requested 0 is landscape; 2 is landscape, requested 1 is
         // portrait. Any other value changes nothing, but the manual flag is still set.
         if (current == 1) {

@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import com.renvavex.videocall.renvavex.Activity.HDMXPlayerPlayer;
 
-import playback.PlaybackController;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /** Seekbar drag — seeks the player to the chosen progress position. */
 public class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
@@ -20,12 +20,12 @@ public class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // Only user drags seek; programmatic progress updates made while playing are ignored,
         // avoiding a seek feedback loop.
         if (fromUser) {
-            PlaybackController controller = player.playbackController;
+            SimpleExoPlayer controller = player.player;
             // Controller may be null before playback is set up; the drag is then dropped.
             if (controller != null) {
                 // Progress is used directly as the seek position, so the bar's max must be in the
                 // same unit as the engine.
-                controller.engine.seekTo((long) progress);
+                controller.seekTo((long) progress);
             }
         }
     }

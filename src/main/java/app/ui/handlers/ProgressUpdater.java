@@ -4,8 +4,8 @@ import android.preference.PreferenceManager;
 
 import com.renvavex.videocall.renvavex.Activity.HDMXPlayerPlayer;
 
-import helper.MessageUtil;
-import prefs.PlayerPreferences;
+import utils.MessageUtil;
+import helpers.PreferencesStore;
 
 public class ProgressUpdater implements Runnable {
 
@@ -20,51 +20,51 @@ public class ProgressUpdater implements Runnable {
         // Any failure is caught and shown as a message, and the updates then stop because nothing
         // reschedules them.
         try {
-            if (player.exoPlayer != null) {
+            if (player.player != null) {
                 // Runs only while playing; times are in milliseconds, so the seek bar uses the
                 // same unit as its maximum.
-                if (player.seekBar != null && player.exoPlayer.z() ) {
-                    long totalDuration = player.exoPlayer.getDuration();
-                    long currentDuration = player.exoPlayer.getCurrentPosition();
+                if (player.seekBar != null && player.player.getPlayWhenReady() ) {
+                    long totalDuration = player.player.getDuration();
+                    long currentDuration = player.player.getCurrentPosition();
 
-                    PlayerPreferences preferences = player.preferences;
-                    preferences.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(preferences.context);
-                    preferences.editor = preferences.sharedPreferences.edit();
+                    PreferencesStore preferences = player.videoPreferences;
+                    preferences.prefs = PreferenceManager.getDefaultSharedPreferences(preferences.context);
+                    preferences.editor = preferences.prefs.edit();
                     // The raw position in milliseconds is saved for resuming later.
                     preferences.editor.putLong("video_current", currentDuration);
                     preferences.editor.commit();
                     // Displaying Total and current Time
-                    player.currentTimeText.setText(player.formatTime(currentDuration));
-                    player.totalTimeText.setText(player.formatTime(totalDuration));
+                    player.timeLabelStart.setText(player.formatTime(currentDuration));
+                    player.timeLabelEnd.setText(player.formatTime(totalDuration));
 
-                    player.seekBar.setProgress((int) player.exoPlayer.getCurrentPosition());
-                    preferences = player.preferences;
+                    player.seekBar.setProgress((int) player.player.getCurrentPosition());
+                    preferences = player.videoPreferences;
                     String total = player.formatTime(totalDuration);
-                    preferences.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(preferences.context);
-                    preferences.editor = preferences.sharedPreferences.edit();
+                    preferences.prefs = PreferenceManager.getDefaultSharedPreferences(preferences.context);
+                    preferences.editor = preferences.prefs.edit();
                     // The formatted total and current times are saved too, each with its own
                     // synchronous commit.
                     preferences.editor.putString("video_total", total);
                     preferences.editor.commit();
-                    preferences = player.preferences;
+                    preferences = player.videoPreferences;
                     String current = player.formatTime(currentDuration);
-                    preferences.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(preferences.context);
-                    preferences.editor = preferences.sharedPreferences.edit();
+                    preferences.prefs = PreferenceManager.getDefaultSharedPreferences(preferences.context);
+                    preferences.editor = preferences.prefs.edit();
                     preferences.editor.putString("video_duration", current);
                     preferences.editor.commit();
                     // The progress value comes from position and duration, for example 30000 of
                     // 120000 milliseconds.
-                    player.progress = player.calculateProgress(currentDuration, totalDuration);
+                    player.videoDuration = player.computeProgressPercent(currentDuration, totalDuration);
                 }
                 // Reschedules itself every second only while playing, so pausing stops the loop
                 // until it is started again.
-                if (player.exoPlayer.z()){
+                if (player.player.getPlayWhenReady()){
                     player.seekBar.postDelayed(player.progressUpdater, 1000L);
                 }
             }
         } catch (Exception e) {
          e.printStackTrace();
-            MessageUtil.showMessage(player,"Some Error Occurs");
+            MessageUtil.show(player,"Some Error Occurs");
         }
     }
 }

@@ -18,7 +18,7 @@ public class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
      */
     @Override
     public void onRefresh() {
-        HDMXPlayerVideoList.reloadVideos(list);
-        list.swipeRefreshLayout.setRefreshing(false);
+        HDMXPlayerVideoList.initialize(list);
+        list.swipeRefresh.setRefreshing(false);
     }
 }

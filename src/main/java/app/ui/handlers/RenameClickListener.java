@@ -9,17 +9,19 @@ import com.renvavex.videocall.renvavex.Activity.HDMXPlayerVideoList;
 import java.io.File;
 import java.util.ArrayList;
 
-import helper.FileNameUtil;
-import model.VideoItem;
+import androidx.appcompat.app.AlertDialog;
+
+import database.VideoItem;
+import utils.FileNameUtil;
 
 public class RenameClickListener implements View.OnClickListener {
 
     public final HDMXPlayerVideoList activity;
     public final EditText text;
     public final int position;
-    public final c.l_2 dialog;
+    public final AlertDialog dialog;
 
-    public RenameClickListener(HDMXPlayerVideoList activity, EditText text, int position, c.l_2 dialog) {
+    public RenameClickListener(HDMXPlayerVideoList activity, EditText text, int position, AlertDialog dialog) {
         this.activity = activity;
         this.text = text;
         this.position = position;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.renvavex.videocall.renvavex.Activity.HDMXPlayerVideoList;
 
-import helper.MessageUtil;
+import utils.MessageUtil;
 
 public class RenameVideoRunnable implements Runnable {
     public final HDMXPlayerVideoList list;
@@ -14,17 +14,16 @@ public class RenameVideoRunnable implements Runnable {
     }
 
     /**
-     * Reloads the videos, rebuilds the list and adapter, refreshes the empty view and hides the
+     * Reloads the videos, rebuilds the list and adapter and hides the
      * progress view once the rename is done.
      */
     @Override
     public void run() {
-        HDMXPlayerVideoList.setVideos(list, list.videoLoader.loadVideos());
-        list.prepareVideoList();
-        list.setupAdapter();
-        list.updateEmptyView();
-        list.adapter.a.b();
-        list.progressView.setVisibility(View.GONE);
-        MessageUtil.showMessageInView(list, list.rootView, "Video is Renamed");
+        list.loadFolderVideos();
+        list.buildVideoList();
+        list.setupRecyclerView();
+        list.videoAdapter.notifyDataSetChanged();
+        list.progressBar.setVisibility(View.GONE);
+        MessageUtil.showSnackbar(list, list.recyclerView, "Video is Renamed");
     }
 }

@@ -16,7 +16,7 @@ public class ScreenshotClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        player.screenshot = player.captureScreenshot(player.playerView);
+        player.screenshot = player.captureView(player.playerView);
         // This message appears before saving is tried.
         Toast.makeText(player.getApplicationContext(), "Screenshot captured..!", Toast.LENGTH_LONG).show();
         try {

@@ -16,7 +16,7 @@ public class VideoGridSpanLookup extends GridLayoutManager.SpanSizeLookup {
      */
     @Override
     public int getSpanSize(int i) {
-        int pos = list.adapter.items.get(i).viewType;
+        int pos = list.videoAdapter.items.get(i).viewType;
         return (pos==2||pos==3)?3:1;
     }
 }

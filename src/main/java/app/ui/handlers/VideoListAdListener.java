@@ -2,9 +2,10 @@ package app.ui.handlers;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
 import com.renvavex.videocall.renvavex.Activity.HDMXPlayerVideoList;
 
-public class VideoListAdListener extends Db.b_2 {
+public class VideoListAdListener extends AdListener {
 
     public final HDMXPlayerVideoList list;
 
@@ -13,18 +14,18 @@ public class VideoListAdListener extends Db.b_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void e() {
+    public void onAdLeftApplication() {
     }
 
     /**
      * Failures are only logged with their error code.
      */
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         Log.e("", "onAdFailedToLoad: " + errorCode);
     }
 
@@ -32,7 +33,7 @@ public class VideoListAdListener extends Db.b_2 {
      * Callback a hands control back to the activity.
      */
     @Override
-    public void a() {
-        HDMXPlayerVideoList.onAdClosed(list);
+    public void onAdClosed() {
+        HDMXPlayerVideoList.loadAd(list);
     }
 }

@@ -16,6 +16,6 @@ public class VideoListCancelClick implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Dialog dismissal itself is left to the framework.
-        videoList.cancelSelection();
+        videoList.clearSelection();
     }
 }

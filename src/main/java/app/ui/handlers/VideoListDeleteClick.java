@@ -18,8 +18,8 @@ public class VideoListDeleteClick implements View.OnClickListener {
     public void onClick(View v) {
         // Selected items are fetched fresh on every click, so the check matches the current
         // selection.
-        if (HDMXPlayerVideoList.getSelectedItems(videoList).size() > 0) {
-            videoList.showConfirmDialog();
+        if (HDMXPlayerVideoList.getSelectedVideos(videoList).size() > 0) {
+            videoList.showShareDialog();
         } else {
             // Duration 0 equals Toast.LENGTH_SHORT.
             Toast.makeText(videoList, "Please select at least one item!!", 0).show();

@@ -26,24 +26,24 @@ public class VideoListLayoutToggleClick implements View.OnClickListener {
         list.videoAdapter.selectable = !list.videoAdapter.selectable;
 
         if (list.videoAdapter.selectable) {
-            list.resetSelection();
-            list.viewMode.setMode(0);
-            list.layoutToggleImage.setImageResource(R.drawable.ic_layout_grid);
+            list.unlockVideos();
+            list.preferenceStore.setViewMode(HDMXPlayerVideoList.setViewMode(list, 0));
+            list.layoutToggleButton.setImageResource(R.drawable.ic_layout_grid);
             list.layoutManager = new LinearLayoutManager(list);
             list.recyclerView.setLayoutManager(list.layoutManager);
         } else {
-            list.restoreSelection();
-            list.viewMode.setMode(1);
-            list.layoutToggleImage.setImageResource(R.drawable.ic_layout_linear);
+            list.lockVideos();
+            list.preferenceStore.setViewMode(HDMXPlayerVideoList.setViewMode(list, 1));
+            list.layoutToggleButton.setImageResource(R.drawable.ic_layout_linear);
             GridLayoutManager gridLayout = new GridLayoutManager(list, 2);
             // Span lookup is installed before the grid is attached so the first layout pass
             // already uses it.
             gridLayout.setSpanSizeLookup(new MainGridSpanLookup(this));
-            gridLayout.k(1);
+            gridLayout.setOrientation(1);
             list.recyclerView.setLayoutManager(gridLayout);
         }
 
         // Runs after the layout manager swap so items are rebound against the new mode.
-        list.videoAdapter.recyclerAdapter.notifyChanged();
+        list.videoAdapter.notifyDataSetChanged();
     }
 }

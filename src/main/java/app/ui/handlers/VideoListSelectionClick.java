@@ -17,6 +17,6 @@ public class VideoListSelectionClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clears selection rather than deleting or confirming anything.
-        videoList.cancelSelection();
+        videoList.clearSelection();
     }
 }

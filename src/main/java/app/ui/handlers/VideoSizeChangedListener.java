@@ -16,8 +16,8 @@ public class VideoSizeChangedListener implements MediaPlayer.OnVideoSizeChangedL
     @Override
     public void onVideoSizeChanged(MediaPlayer mediaPlayer, int width, int height) {
         // A portrait video is one taller than it is wide; a square one counts as landscape.
-        player.videoOrientation=(width < height?ActivityInfo.SCREEN_ORIENTATION_PORTRAIT:ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        player.requestedOrientation=(width < height?ActivityInfo.SCREEN_ORIENTATION_PORTRAIT:ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         // The orientation is only stored above, so this call is what applies it to the screen.
-        player.applyOrientation();
+        player.applyOrientationSetting();
     }
 }

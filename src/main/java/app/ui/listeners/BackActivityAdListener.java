@@ -2,14 +2,14 @@ package app.ui.listeners;
 
 import android.util.Log;
 
-import ads.AdListenerBase;
+import com.google.android.gms.ads.AdListener;
 
 import com.renvavex.videocall.renvavex.SplashExit.BackActivity;
 
 /**
  * Interstitial listener for BackActivity that loads the next ad each time one is closed.
  */
-public class BackActivityAdListener extends AdListenerBase {
+public class BackActivityAdListener extends AdListener {
     public final BackActivity activity;
 
     public BackActivityAdListener(BackActivity activity) {

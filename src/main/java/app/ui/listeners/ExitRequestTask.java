@@ -3,8 +3,6 @@ package app.ui.listeners;
 import api.ApiClient;
 import api.ApiConfig;
 
-import text.LabelText;
-
 import com.renvavex.videocall.renvavex.SplashExit.BackActivity;
 
 /**
@@ -19,6 +17,6 @@ public class ExitRequestTask implements Runnable {
 
     @Override
     public void run() {
-        ApiClient.request("", LabelText.builder("exit_3/").append(ApiConfig.pathSuffix).toString(), false, new ExitResponseListener(this));
+        ApiClient.request("", new StringBuilder("exit_3/").append(ApiConfig.pathSuffix).toString(), false, new ExitResponseListener(this));
     }
 }

@@ -18,10 +18,10 @@ public class ExitResponseListener implements ApiClient.ApiCallback {
         owner.activity.retried = true;
         System.out.println("Response-" + json);
         System.out.println("Code-" + responseCode);
-        // Saved before the time is recorded, so checkExitTime sees the new JSON.
-        owner.activity.config.putString("exit_json", json);
+        // Saved before the time is recorded, so checkExitApps sees the new JSON.
+        owner.activity.appConfig.putString("exit_json", json);
         owner.activity.saveExitTime();
-        owner.activity.checkExitTime();
+        owner.activity.checkExitApps();
     }
 
     @Override

@@ -4,12 +4,12 @@ import android.util.Log;
 
 import com.renvavex.videocall.renvavex.SplashExit.MainActivity;
 
-import ads.AdListenerBase;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Interstitial listener for MainActivity that reloads the ad after each close.
  */
-public class MainAdFailedListener extends AdListenerBase {
+public class MainAdFailedListener extends AdListener {
     public final MainActivity activity;
 
     public MainAdFailedListener(MainActivity activity) {

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.renvavex.videocall.renvavex.SplashExit.MainActivity;
 
-import ads.AdListenerBase;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Shows the fallback ad container when a banner fails to load.
  */
-public class MainAdListener extends AdListenerBase {
+public class MainAdListener extends AdListener {
     public final MainActivity activity;
 
     public MainAdListener(MainActivity activity) {

@@ -4,12 +4,12 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.renvavex.videocall.renvavex.R;
 import com.renvavex.videocall.renvavex.SplashExit.MainActivity;
 
-import nativeads.AdLoader;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Swaps the placeholder for a loaded native ad, but only when the network is available.
  */
-public class MainNativeAdLoadedListener implements AdLoader.AdLoadListener {
+public class MainNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final MainActivity activity;
 
     public MainNativeAdLoadedListener(MainActivity activity) {
@@ -17,7 +17,7 @@ public class MainNativeAdLoadedListener implements AdLoader.AdLoadListener {
     }
 
     @Override
-    public void onAdLoaded(AdLoader adLoader) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd adLoader) {
         if (activity.isNetworkAvailable()) {
             // Values 8 and 0 are View.GONE and View.VISIBLE.
             MainActivity.getAdContainer(activity).setVisibility(8);

@@ -4,12 +4,12 @@ import android.util.Log;
 
 import com.renvavex.videocall.renvavex.SplashExit.SplashActivity;
 
-import ads.AdListenerBase;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Interstitial listener for the splash screen that reloads after each close.
  */
-public class SplashAdListener extends AdListenerBase {
+public class SplashAdListener extends AdListener {
     public final SplashActivity activity;
 
     public SplashAdListener(SplashActivity activity) {

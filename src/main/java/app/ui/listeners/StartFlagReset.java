@@ -14,6 +14,6 @@ public class StartFlagReset implements Runnable {
 
     @Override
     public void run() {
-        activity.exitPending = false;
+        activity.backPressedOnce = false;
     }
 }

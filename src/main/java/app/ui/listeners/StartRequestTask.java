@@ -5,8 +5,6 @@ import com.renvavex.videocall.renvavex.SplashExit.StartActivity;
 import api.ApiClient;
 import api.ApiConfig;
 
-import text.LabelText;
-
 /**
  * Requests start-screen data from "main_3/" followed by ApiConfig.pathSuffix.
  */
@@ -19,6 +17,6 @@ public class StartRequestTask implements Runnable {
 
     @Override
     public void run() {
-        ApiClient.request("", LabelText.builder("main_3/").append(ApiConfig.pathSuffix).toString(), false, new StartResponseListener(this));
+        ApiClient.request("", new StringBuilder("main_3/").append(ApiConfig.pathSuffix).toString(), false, new StartResponseListener(this));
     }
 }

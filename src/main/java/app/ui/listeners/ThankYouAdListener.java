@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.renvavex.videocall.renvavex.SplashExit.ThankYouActivity;
 
-import ads.AdListenerBase;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Hides the ad card when the ad fails to load, so no empty space is left.
  */
-public class ThankYouAdListener extends AdListenerBase {
+public class ThankYouAdListener extends AdListener {
     public final ThankYouActivity activity;
 
     public ThankYouAdListener(ThankYouActivity activity) {

@@ -6,12 +6,12 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.renvavex.videocall.renvavex.R;
 import com.renvavex.videocall.renvavex.SplashExit.ThankYouActivity;
 
-import nativeads.AdLoader;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Shows a loaded native ad on the thank-you screen, only while the network is connected.
  */
-public class ThankYouNativeAdLoadedListener implements AdLoader.AdLoadListener {
+public class ThankYouNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final ThankYouActivity activity;
 
     public ThankYouNativeAdLoadedListener(ThankYouActivity activity) {
@@ -19,7 +19,7 @@ public class ThankYouNativeAdLoadedListener implements AdLoader.AdLoadListener {
     }
 
     @Override
-    public void onAdLoaded(AdLoader adLoader) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd adLoader) {
         if (activity.isNetworkConnected()) {
             ThankYouActivity.getAdCard(activity).setVisibility(View.VISIBLE);
             ThankYouActivity.getAdLayout(activity).setVisibility(0);

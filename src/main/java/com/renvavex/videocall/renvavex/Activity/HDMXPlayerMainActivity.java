@@ -1,32 +1,22 @@
 package com.renvavex.videocall.renvavex.Activity;
 
-import activitycompat.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import adapters.FolderAdapter;
 import adapters.ImageAdapter;
 
-import adclient.AdClientRegistry;
-import adclient.AdListenerWrapper;
-import adclient.AdapterCreator;
-import adclient.NativeAdListenerWrapper;
-import adclient.NativeAdLoader;
-import adclient.NativeAdOptionsWrapper;
-import adclient.NativeImage;
-import adclient.UnifiedNativeAdImpl;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 
-import ads.AdLoader;
-import ads.AdLoaderHolder;
-import ads.AdRequest;
-import ads.AdSize;
-import ads.AdView;
-import ads.VideoController;
-import ads.VideoOptions;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import appcompat.AlertDialogWrapper;
-import appcompat.BaseActivity;
-import appcompat.Preconditions;
-
-import contextcompat.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 import database.VideoDatabase;
 import database.VideoItem;
@@ -35,10 +25,9 @@ import decorations.ItemSpacingDecoration;
 
 import dialogs.BottomSheetMenu;
 
-import documents.DocumentFileCompat;
-import documents.SingleDocumentFile;
+import androidx.documentfile.provider.DocumentFile;
 
-import fragments.FragmentManagerCompat;
+import androidx.fragment.app.FragmentManager;
 
 import app.ui.handlers.ClearSearchClickListener;
 import app.ui.handlers.CloseSearchClickListener;
@@ -50,7 +39,7 @@ import app.ui.handlers.MainCancelDialogListener;
 import app.ui.handlers.MainDialogDismissClick;
 import app.ui.handlers.MainDismissAndHideClick;
 import app.ui.handlers.MainFolderRenameTask;
-import handlers.MainInterstitialListener;
+import app.ui.handlers.MainEmptyAdListener;
 import app.ui.handlers.MainNativeAdListener;
 import app.ui.handlers.MainOverflowMenuClick;
 import app.ui.handlers.MainPlayerLaunchClick;
@@ -58,7 +47,7 @@ import app.ui.handlers.MainPopMenuClick;
 import app.ui.handlers.MainRefreshClick;
 import app.ui.handlers.MainRefreshTask;
 import app.ui.handlers.MainSwipeRefreshListener;
-import handlers.MainVideoCallbacks;
+import app.ui.handlers.MainEmptyAdCallback;
 import app.ui.handlers.MainVideoListClick;
 import app.ui.handlers.RenameConfirmListener;
 import handlers.SearchTextWatcher;
@@ -66,23 +55,18 @@ import handlers.SearchTextWatcher;
 import helpers.PreferencesStore;
 import helpers.VideoScanner;
 
-import images.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import listeners.OnItemClickListener;
 
-import logging.Logger;
-
 import models.FolderEntry;
 
-import nativeads.NativeAdOptions;
-import nativeads.UnifiedNativeAd;
-
-import strings.LabelText;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import utils.FileNameUtil;
 import utils.MessageUtil;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -140,7 +124,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-public class HDMXPlayerMainActivity extends BaseActivity implements
+public class HDMXPlayerMainActivity extends AppCompatActivity implements
         OnItemClickListener, BottomSheetMenu.OnMenuOptionListener, PopupMenu.OnMenuItemClickListener {
     public static boolean selectAll;
     public FolderAdapter folderAdapter;
@@ -150,12 +134,12 @@ public class HDMXPlayerMainActivity extends BaseActivity implements
     public VideoDatabase databaseHelper;
     public AdView adView;
     public ItemSpacingDecoration itemDecoration;
-    public AdLoaderHolder mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
     public EditText searchEditText;
     public FileNameUtil uriPermissionHelper;
     public String selectedFolderName;
     public ArrayList<FolderEntry> rSearchedSongList;
-    public FragmentManagerCompat drawerHelper;
+    public FragmentManager drawerHelper;
     public String newFilePath;
     public ImageView imgView;
     public ImageView shareBtn;
@@ -175,7 +159,7 @@ public class HDMXPlayerMainActivity extends BaseActivity implements
     public String pendingNewName;
     public String pendingFolderUri;
     public String pendingFolderPath;
-    public AlertDialogWrapper dialog;
+    public AlertDialog dialog;
     public ProgressBar progressBar;
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefreshLayout;
@@ -209,9 +193,9 @@ public class HDMXPlayerMainActivity extends BaseActivity implements
 
     // Requests a fresh interstitial ad for the given activity.
     public static void loadInterstitialAd(HDMXPlayerMainActivity activity) {
-        AdLoaderHolder interstitialAd = activity.mInterstitialAd;
+        InterstitialAd interstitialAd = activity.mInterstitialAd;
         AdRequest adRequest = new AdRequest.Builder().build();
-        interstitialAd.delegate.loadAd(adRequest.a);
+        interstitialAd.loadAd(adRequest);
     }
 
     // Shows the last played video bar when that video is still present in the scanned list.
@@ -229,15 +213,15 @@ public class HDMXPlayerMainActivity extends BaseActivity implements
                     // The shown name is cut at the first dot, so "clip.part1.mp4" shows "clip"; a
                     // name with no dot makes indexOf return -1 and substring throw.
                     vidNameText.setText(lastVideoName.substring(0, lastVideoName.indexOf(".")));
-                    ImageLoader.with(this).load(preferenceHelper.getLastVideoPath()).into(imgView);
+                    Glide.with(this).load(preferenceHelper.getLastVideoPath()).into(imgView);
                     PreferencesStore durationStore = preferenceHelper;
-                    durationStore.preferences = PreferenceManager.getDefaultSharedPreferences(durationStore.context);
+                    durationStore.prefs = PreferenceManager.getDefaultSharedPreferences(durationStore.context);
                     // Both durations default to "00:00", so the label reads "00:00/00:00" when
                     // nothing was stored.
-                    String playedDuration = durationStore.preferences.getString("video_duration", "00:00");
+                    String playedDuration = durationStore.prefs.getString("video_duration", "00:00");
                     PreferencesStore totalStore = preferenceHelper;
-                    totalStore.preferences = PreferenceManager.getDefaultSharedPreferences(totalStore.context);
-                    String totalDuration = totalStore.preferences.getString("video_total", "00:00");
+                    totalStore.prefs = PreferenceManager.getDefaultSharedPreferences(totalStore.context);
+                    String totalDuration = totalStore.prefs.getString("video_total", "00:00");
                     durationTxt.setText(String.format("%s/%s", playedDuration, totalDuration));
                     return;
                 }
@@ -269,16 +253,16 @@ public class HDMXPlayerMainActivity extends BaseActivity implements
     }
 
     public final void showSetupDialog() {
-        AlertDialogWrapper.Builder builder = new AlertDialogWrapper.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View introLayout = getLayoutInflater().inflate(R.layout.layout_permission_welcome, null);
         builder.setView(introLayout);
         // The setup dialog cannot be dismissed by back or outside touch; only its buttons close
         // it.
-        builder.params.mCancelable = false;
+        builder.setCancelable(false);
 
         String title = getString(R.string.intro_title);
         TextView header = introLayout.findViewById(R.id.welcome_text);
-        header.setText(title.concat(LabelText.create(" ").append(getString(R.string.enjoy_text)).toString()));
+        header.setText(title.concat(new StringBuilder(" ").append(getString(R.string.enjoy_text)).toString()));
 
         Button no_thanks = introLayout.findViewById(R.id.no_thanks_button);
         no_thanks.setOnClickListener(new MainDismissAndHideClick(this));
@@ -287,6 +271,7 @@ public class HDMXPlayerMainActivity extends BaseActivity implements
         allow.setOnClickListener(new MainDialogDismissClick(this));
 
         dialog = builder.create();
+        dialog.show();
     }
 
     // Scans the device videos and groups them by folder, counting the videos of each folder.
@@ -360,7 +345,7 @@ public class HDMXPlayerMainActivity extends BaseActivity implements
     public final void showLockedFolders() {
         try {
             if (this.videoNumbers.isEmpty()) {
-                MessageUtil.showToast(this, "No Folder Available");
+                MessageUtil.show(this, "No Folder Available");
                 return;
             }
             this.allSelectMode = true;
@@ -369,7 +354,7 @@ public class HDMXPlayerMainActivity extends BaseActivity implements
             this.folderAdapter.notifyDataSetChanged();
         } catch (Exception e22) {
             e22.printStackTrace();
-            MessageUtil.showToast(this, "Some error occur");
+            MessageUtil.show(this, "Some error occur");
         }
     }
 
@@ -457,7 +442,7 @@ public class HDMXPlayerMainActivity extends BaseActivity implements
                         // Hide each pending folder by prefixing its name with a dot.
                         ArrayList<FolderEntry> selected = pendingVideos;
                         for (int i = 0; i < selected.size(); i++) {
-                            DocumentFileCompat dFile = DocumentFileCompat.fromTreeUri(this, treeUri);
+                            DocumentFile dFile = DocumentFile.fromTreeUri(this, treeUri);
                             File item = new File(selected.get(i).filePath);
                             int position = Integer.parseInt(selected.get(i).number);
                             // Segments 0 to 2 of "/storage/<volume>/..." are "", "storage" and the
@@ -478,12 +463,12 @@ public class HDMXPlayerMainActivity extends BaseActivity implements
                                 String destDir = file1.getParent();
                                 // The hidden name is the original name with a leading dot, placed
                                 // in the same parent folder.
-                                newFilePath = new File(destDir, LabelText.create(".").append(file1.getName()).toString()).getPath();
+                                newFilePath = new File(destDir, new StringBuilder(".").append(file1.getName()).toString()).getPath();
                                 String hiddenPath = newFilePath;
                                 // DocumentFile renaming takes a bare display name, so only the
                                 // part after the last "/" is passed.
                                 if (dFile.renameTo(hiddenPath.substring(hiddenPath.lastIndexOf("/") + 1))) {
-                                    mediaScanner.scanFile(currentFile, this);
+                                    mediaScanner.scanMedia(currentFile, this);
                                     VideoItem lockedFolder = new VideoItem();
                                     lockedFolder.index = position;
                                     lockedFolder.path = newFilePath;
@@ -529,10 +514,10 @@ public class HDMXPlayerMainActivity extends BaseActivity implements
         } catch (Exception e512) {
             e512.printStackTrace();
         }
-        AdLoaderHolder adLoaderHolder = this.mInterstitialAd;
+        InterstitialAd adLoaderHolder = this.mInterstitialAd;
         // The interstitial is shown only if loaded, then normal back handling follows.
         if (adLoaderHolder != null && adLoaderHolder.isLoaded()) {
-            this.mInterstitialAd.delegate.show();
+            this.mInterstitialAd.show();
         }
         super.onBackPressed();
     }
@@ -558,7 +543,7 @@ public class HDMXPlayerMainActivity extends BaseActivity implements
                 permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
             if (!permissions.isEmpty()) {
-                PermissionRequester.requestPermissions(this,
+                ActivityCompat.requestPermissions(this,
                         permissions.toArray(new String[permissions.size()]), 1);
             }
         }
@@ -599,7 +584,7 @@ public class HDMXPlayerMainActivity extends BaseActivity implements
             bannerAd_continer.addView(adView);
 
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-            adRequestBuilder.a.d.add("YOUR_TEST_DEVICE_ID");
+            adRequestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
             AdRequest adRequest = adRequestBuilder.build();
 
             Display display = getWindowManager().getDefaultDisplay();
@@ -607,17 +592,17 @@ public class HDMXPlayerMainActivity extends BaseActivity implements
             display.getMetrics(outMetrics);
             // The banner width in dp is pixels divided by density, e.g. 1080 px at density 3.0
             // gives 360.
-            AdSize adSize = AdSize.a(this, (int) (outMetrics.widthPixels / outMetrics.density));
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (outMetrics.widthPixels / outMetrics.density));
             adView.setAdSize(adSize);
             adView.loadAd(adRequest);
 
-            AdLoaderHolder interstitialAd = new AdLoaderHolder(this);
+            InterstitialAd interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(getString(R.string.Admob_intersitial));
-            interstitialAd.setAdListener(new MainInterstitialListener(this));
+            interstitialAd.setAdListener(new MainEmptyAdListener(this));
             mInterstitialAd = interstitialAd;
-            AdLoaderHolder adLoaderHolder = mInterstitialAd;
+            InterstitialAd adLoaderHolder = mInterstitialAd;
             AdRequest interstitialRequest = new AdRequest.Builder().build();
-            adLoaderHolder.delegate.loadAd(interstitialRequest.a);
+            adLoaderHolder.loadAd(interstitialRequest);
             return;
         }
         permissionsGranted = false;
@@ -668,7 +653,7 @@ public class HDMXPlayerMainActivity extends BaseActivity implements
         // code 1 from onCreate falls through to the counter below.
         if (requestCode == permissionRequestCode) {
             for (String permission : permissions) {
-                if (PermissionRequester.shouldShowRationale(this, permission)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                     showPermissionSnackbar();
                 }
             }
@@ -708,40 +693,21 @@ public class HDMXPlayerMainActivity extends BaseActivity implements
                 // Native ad loaded into the small container.
                 nativeAdContainer = (FrameLayout) findViewById(R.id.small_native_ad_container);
                 String adUnitId = getString(R.string.id_banner_ad_unit_id_test);
-                Preconditions.checkNotNull(this, "context cannot be null");
-                NativeAdLoader nativeAdLoader = AdClientRegistry.instance.clientFactory
-                        .newAdLoaderBuilder(this, adUnitId, new AdapterCreator());
+                AdLoader.Builder nativeAdLoader = new AdLoader.Builder(this, adUnitId);
                 MainNativeAdListener nativeAdListener = new MainNativeAdListener(this);
-                try {
-                    nativeAdLoader.setUnifiedNativeAdListener(new NativeAdListenerWrapper(nativeAdListener));
-                } catch (RemoteException e) {
-                    Logger.warn("Failed to add google native ad listener", e);
-                }
+                nativeAdLoader.forUnifiedNativeAd(nativeAdListener);
 
                 VideoOptions videoOptions = new VideoOptions.Builder().build();
                 NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
-                optionsBuilder.e = videoOptions;
+                optionsBuilder.setVideoOptions(videoOptions);
                 NativeAdOptions adOptions = optionsBuilder.build();
-                try {
-                    nativeAdLoader.setNativeAdOptions(new NativeAdOptionsWrapper(adOptions));
-                } catch (RemoteException e) {
-                    Logger.warn("Failed to specify native ad options", e);
-                }
+                nativeAdLoader.withNativeAdOptions(adOptions);
 
                 MainAdListener adListener = new MainAdListener(this);
-                try {
-                    nativeAdLoader.setAdListener(new AdListenerWrapper(adListener));
-                } catch (RemoteException e) {
-                    Logger.warn("Failed to set AdListener.", e);
-                }
+                nativeAdLoader.withAdListener(adListener);
 
                 AdLoader adLoader;
-                try {
-                    adLoader = new AdLoader(this, nativeAdLoader.createAdLoader());
-                } catch (RemoteException e) {
-                    Logger.error("Failed to build AdLoader.", e);
-                    adLoader = null;
-                }
+                adLoader = nativeAdLoader.build();
                 adLoader.loadAd(new AdRequest.Builder().build());
             }
             return;
@@ -801,7 +767,7 @@ public class HDMXPlayerMainActivity extends BaseActivity implements
 
     // Removes duration entries of videos that are no longer available.
     public final void removeMissingDurations() {
-        ArrayList<VideoItem> dbItems = databaseHelper.getAllItems();
+        ArrayList<VideoItem> dbItems = databaseHelper.getVideos();
         List<String> dbItemsPath = new ArrayList<>();
         List<String> currentPaths = new ArrayList<>();
 
@@ -810,16 +776,16 @@ public class HDMXPlayerMainActivity extends BaseActivity implements
         }
 
         for (VideoItem item : dbItems) {
-            dbItemsPath.add(item.name);
+            dbItemsPath.add(item.path);
         }
         VideoItem itemToRemove = new VideoItem();
         // Stored items whose path is no longer among scanned videos have their row deleted from
         // duration_table by id.
         for (int i = 0; i < dbItemsPath.size(); i++) {
             if (!currentPaths.contains(dbItemsPath.get(i))) {
-                itemToRemove.durationId = findDurationById(dbItems, dbItemsPath.get(i));
+                itemToRemove.id = findDurationById(dbItems, dbItemsPath.get(i));
                 SQLiteDatabase db = databaseHelper.getWritableDatabase();
-                db.delete("duration_table", "id = ?", new String[]{String.valueOf(itemToRemove.durationId)});
+                db.delete("duration_table", "id = ?", new String[]{String.valueOf(itemToRemove.id)});
                 db.close();
             }
         }
@@ -827,19 +793,13 @@ public class HDMXPlayerMainActivity extends BaseActivity implements
 
     public void confirmDelete(String type, int position) {
         try {
-            AlertDialogWrapper.Builder builder = new AlertDialogWrapper.Builder(this);
-            AlertController.AlertParams titleParams = builder.params;
-            titleParams.mTitle = titleParams.mContext.getText(R.string.attention_caps);
-            AlertController.AlertParams messageParams = builder.params;
-            messageParams.mMessage = messageParams.mContext.getText(R.string.warning);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(R.string.attention_caps);
+            builder.setMessage(R.string.warning);
             DeleteConfirmListener deleteListener = new DeleteConfirmListener(this, type, position);
-            AlertController.AlertParams positiveParams = builder.params;
-            positiveParams.mPositiveButtonText = "Delete";
-            positiveParams.mPositiveButtonListener = deleteListener;
+            builder.setPositiveButton("Delete", deleteListener);
             ExitDialogListener cancelListener = new ExitDialogListener(this);
-            AlertController.AlertParams negativeParams = builder.params;
-            negativeParams.mNegativeButtonText = "Cancel";
-            negativeParams.mNegativeButtonListener = cancelListener;
+            builder.setNegativeButton("Cancel", cancelListener);
             builder.create().show();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -856,7 +816,7 @@ public class HDMXPlayerMainActivity extends BaseActivity implements
                     deleteRecursively(child);
                 }
             } else if (fileOrDirectory.delete()) {
-                mediaScanner.scanFile(fileOrDirectory.getAbsolutePath(), this);
+                mediaScanner.scanMedia(fileOrDirectory.getAbsolutePath(), this);
                 FolderAdapter adapter = folderAdapter;
                 adapter.removeItems(selectedPaths);
                 adapter.notifyDataSetChanged();
@@ -892,7 +852,7 @@ public class HDMXPlayerMainActivity extends BaseActivity implements
                 // renamedFile is only assigned when the current file exists; otherwise the rename
                 // uses the value left by an earlier call.
                 if (currentFile.renameTo(renamedFile)) {
-                    mediaScanner.scanFile(renamedFile.getAbsolutePath(), this);
+                    mediaScanner.scanMedia(renamedFile.getAbsolutePath(), this);
                     progressBar.setVisibility(View.VISIBLE);
                     refreshAfterDelay();
                 } else {
@@ -904,7 +864,7 @@ public class HDMXPlayerMainActivity extends BaseActivity implements
 
     public void deleteDocumentFile(Context context, Uri uri, String selectedFolderPath) {
         try {
-            DocumentFileCompat documentFile = DocumentFileCompat.fromTreeUri(context, uri);
+            DocumentFile documentFile = DocumentFile.fromTreeUri(context, uri);
             String[] segments = new File(selectedFolderPath).getPath().split("\\/");
             // Same walk as in onActivityResult: segments from index 3 are resolved below the
             // picked tree root.
@@ -914,10 +874,10 @@ public class HDMXPlayerMainActivity extends BaseActivity implements
                 }
             }
             if (documentFile != null) {
-                SingleDocumentFile treeFile = (SingleDocumentFile) documentFile;
+                DocumentFile treeFile = documentFile;
                 boolean deleted = false;
                 try {
-                    deleted = DocumentsContract.deleteDocument(treeFile.context.getContentResolver(), treeFile.uri);
+                    deleted = DocumentsContract.deleteDocument(context.getContentResolver(), treeFile.getUri());
                 } catch (Exception ignored) {
                 }
                 if (deleted) {
@@ -937,8 +897,8 @@ public class HDMXPlayerMainActivity extends BaseActivity implements
      */
     public int findDurationById(ArrayList<VideoItem> dbItems, String path) {
         for (VideoItem item : dbItems) {
-            if (item.name.equals(path)) {
-                return item.durationId;
+            if (item.path.equals(path)) {
+                return item.id;
             }
         }
         return 0;
@@ -950,19 +910,16 @@ public class HDMXPlayerMainActivity extends BaseActivity implements
 
         } else if (itemBtn.equalsIgnoreCase("rename_main")) {
             final String lockedPath = folderNames.get(pos);
-            AlertDialogWrapper.Builder builder = new AlertDialogWrapper.Builder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             final EditText input = new EditText(this);
             input.setText(lockedPath);
 
-            AlertController.AlertParams params = builder.params;
-            params.mView = input;
-            params.mViewLayoutResId = 0;
-            params.mViewSpacingSpecified = false;
-            params.mTitle = "Rename to";
+            builder.setView(input);
+            builder.setTitle("Rename to");
             builder.setPositiveButton("Rename", new RenameConfirmListener(this, input, pos));
             builder.setNegativeButton(R.string.cancel, new MainCancelDialogListener(this));
 
-            AlertDialogWrapper alertDialog = builder.create();
+            AlertDialog alertDialog = builder.create();
             alertDialog.show();
         } else if (itemBtn.equalsIgnoreCase("delete_main")) {
             confirmDelete("Bottom", pos);
@@ -972,7 +929,7 @@ public class HDMXPlayerMainActivity extends BaseActivity implements
     // Fills the native ad view with the assets of the loaded ad.
     public final void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView nativeAdView) {
         VideoController videoController = nativeAd.getVideoController();
-        videoController.setVideoLifecycleCallbacks(new MainVideoCallbacks(this));
+        videoController.setVideoLifecycleCallbacks(new MainEmptyAdCallback(this));
         MediaView mediaView = (MediaView) nativeAdView.findViewById(2131230798);
         ImageView mainImageView = (ImageView) nativeAdView.findViewById(2131230797);
         // Video ads use the media view and hide the image; others show the first image, which must
@@ -983,7 +940,7 @@ public class HDMXPlayerMainActivity extends BaseActivity implements
         } else {
             nativeAdView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            mainImageView.setImageDrawable(((NativeImage) ((UnifiedNativeAdImpl) nativeAd).images.get(0)).drawable);
+            mainImageView.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
         }
         nativeAdView.setHeadlineView(nativeAdView.findViewById(2131230796));
         nativeAdView.setBodyView(nativeAdView.findViewById(2131230793));
@@ -996,13 +953,13 @@ public class HDMXPlayerMainActivity extends BaseActivity implements
         ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
         ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
-        UnifiedNativeAdImpl adImpl = (UnifiedNativeAdImpl) nativeAd;
+        UnifiedNativeAd adImpl = nativeAd;
         // Optional assets are hidden when absent; rating and advertiser keep their space with
         // INVISIBLE, the others collapse with GONE.
-        if (adImpl.icon == null) {
+        if (adImpl.getIcon() == null) {
             nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) nativeAdView.getIconView()).setImageDrawable(adImpl.icon.drawable);
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(adImpl.getIcon().getDrawable());
             nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.getPrice() == null) {
@@ -1035,15 +992,15 @@ public class HDMXPlayerMainActivity extends BaseActivity implements
 
     @Override
     public void onItemClick(View view, int position) {
-        if (view.getId() == R.id.menu_btn) {
+        if (view.getId() == R.id.img_folder_thumbnail) {
             BottomSheetMenu bottomSheetMenu = new BottomSheetMenu();
             Bundle bundle = new Bundle();
             bundle.putInt("pos", position);
             bundle.putString("name_file", folderNames.get(position));
 
             bottomSheetMenu.setArguments(bundle);
-            bottomSheetMenu.show(getFragmentManagerCompat(), "exampleBottomSheet");
-        } else if (view.getId() == R.id.folder_name) {
+            bottomSheetMenu.show(getSupportFragmentManager(), "exampleBottomSheet");
+        } else if (view.getId() == R.id.ll_folder_container) {
             resetSelection();
             try {
                 Intent launchIntent = new Intent(this, HDMXPlayerVideoList.class);
@@ -1057,7 +1014,7 @@ public class HDMXPlayerMainActivity extends BaseActivity implements
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-        } else if (view.getId() == R.id.layout_search) {
+        } else if (view.getId() == R.id.ll_container) {
             Intent intent = new Intent(this, HDMXPlayerPlayer.class);
             intent.putExtra("FROM", "main_search");
             intent.putExtra("video_url_search", this.rSearchedSongList.get(position).filePath);
@@ -1066,7 +1023,7 @@ public class HDMXPlayerMainActivity extends BaseActivity implements
     }
 
     public final void renameDocumentFile(Uri originFolderUri, String selectedFolderPath, String newFileName) {
-        DocumentFileCompat documentFile = DocumentFileCompat.fromTreeUri(this, originFolderUri);
+        DocumentFile documentFile = DocumentFile.fromTreeUri(this, originFolderUri);
         String[] segments = new File(selectedFolderPath).getPath().split("\\/");
         // Resolves the folder inside the granted tree; a null result leaves the rename silently
         // undone.
@@ -1078,7 +1035,7 @@ public class HDMXPlayerMainActivity extends BaseActivity implements
         if (documentFile != null) {
             renamedFile = new File(new File(selectedFolderPath).getParent(), newFileName);
             if (documentFile.renameTo(renamedFile.getName())) {
-                mediaScanner.scanFile(renamedFile.getAbsolutePath(), this);
+                mediaScanner.scanMedia(renamedFile.getAbsolutePath(), this);
                 progressBar.setVisibility(View.VISIBLE);
                 refreshAfterDelay();
             } else {
@@ -1109,7 +1066,7 @@ public class HDMXPlayerMainActivity extends BaseActivity implements
         return dirpath.toArray(new String[0]);
     }
 
-    public static FrameLayout getNativeAdContainer(HDMXPlayerMainActivity activity) {
+    public static FrameLayout getAdContainer(HDMXPlayerMainActivity activity) {
         return activity.nativeAdContainer;
     }
 
@@ -1135,7 +1092,7 @@ public class HDMXPlayerMainActivity extends BaseActivity implements
         itemDecoration = new ItemSpacingDecoration(this, 1);
         uriPermissionHelper = new FileNameUtil();
         videoNumbers = new ArrayList<>();
-        drawerHelper = getFragmentManagerCompat();
+        drawerHelper = getSupportFragmentManager();
     }
 
     public final void bindViews() {
@@ -1177,8 +1134,8 @@ public class HDMXPlayerMainActivity extends BaseActivity implements
     public void requestStoragePermission() {
         // The request is skipped when a rationale should be shown, leaving it to the snackbar.
         if (PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                && !PermissionRequester.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            PermissionRequester.requestPermissions(this, new String[]{
+                && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            ActivityCompat.requestPermissions(this, new String[]{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE
             }, permissionRequestCode);
@@ -1202,7 +1159,7 @@ public class HDMXPlayerMainActivity extends BaseActivity implements
     }
 
     @Override
-    public void onFolderMenuClick(View view, int fPos) {
+    public void onItemLongClick(View view, int fPos) {
         showLockedFolders();
     }
 
@@ -1254,7 +1211,7 @@ public class HDMXPlayerMainActivity extends BaseActivity implements
                 this.selectedCountText.setText(R.string.choose_media);
             } catch (Exception e) {
                 e.printStackTrace();
-                MessageUtil.showToast(this, "Some Error Occurs");
+                MessageUtil.show(this, "Some Error Occurs");
             }
         } else {
             this.selectedCountText.setText(MessageFormat.format("{0}  items selected", Integer.valueOf(selectedCount)));

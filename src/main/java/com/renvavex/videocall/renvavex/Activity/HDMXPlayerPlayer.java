@@ -1,12 +1,12 @@
 package com.renvavex.videocall.renvavex.Activity;
 
-import upstream.DataSource;
-import upstream.DefaultBandwidthMeter;
-import upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import util.DeviceUtil;
+import com.google.android.exoplayer2.util.Util;
 
-import fragment.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import app.ui.handlers.AudioFocusListener;
 import app.ui.handlers.BackPressClickListener;
@@ -23,26 +23,26 @@ import app.ui.handlers.PlayerCounterClick;
 import app.ui.handlers.PlayerEventListener;
 import app.ui.handlers.PlayerOrientationClick;
 import app.ui.handlers.PlayerSeekBarListener;
+import app.ui.handlers.PopupPlayerClickListener;
 import app.ui.handlers.PreviousClickListener;
 import app.ui.handlers.ProgressUpdater;
 import app.ui.handlers.ScreenshotClickListener;
 import app.ui.handlers.VideoSizeChangedListener;
 
-import preferences.PreferencesStore;
+import helpers.PreferencesStore;
 
 import database.VideoDatabase;
 import database.VideoItem;
 
-import playback.BaseRenderer;
-import playback.MediaController;
-import playback.PlayerMessage;
-import playback.PlayerRenderer;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import android.annotation.SuppressLint;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Point;
@@ -76,9 +76,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import compat.AlertDialogWrapper;
-import compat.BaseActivity;
-import compat.Preconditions;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.exoplayer2.util.Assertions;
 
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -94,22 +94,22 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.regex.Pattern;
 
-import messages.MessageUtil;
+import utils.MessageUtil;
 
-import extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 
-import source.ConcatenatingMediaSource;
-import source.MediaSource;
-import source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import storage.PathResolver;
 
 import dialogs.ResumeDialogFragment;
 
-import trackselection.AdaptiveTrackSelection;
-import trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
-public class HDMXPlayerPlayer extends BaseActivity implements View.OnTouchListener, ResumeDialogFragment.OnResumeChoiceListener, ResumeDialogFragment.OnDialogDismissListener {
+public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchListener, ResumeDialogFragment.OnResumeChoiceListener, ResumeDialogFragment.OnDialogDismissListener {
     public RelativeLayout controlsLayout;
     public ProgressBar loadingIndicator;
     public boolean leftSideTouch;
@@ -139,7 +139,7 @@ public class HDMXPlayerPlayer extends BaseActivity implements View.OnTouchListen
     public boolean wasPlaying;
     public long startPosition;
     public int resumeWindowIndex;
-    public MediaController player;
+    public SimpleExoPlayer player;
     public boolean playWhenReady;
     public DefaultTrackSelector trackSelector;
     public String sessionTag = "zzz";
@@ -181,12 +181,13 @@ public class HDMXPlayerPlayer extends BaseActivity implements View.OnTouchListen
     public ImageButton shareButton;
     public ImageButton fullscreenButton;
     public LinearLayout topControls;
-    public Runnable progressRunnable = new ProgressUpdater(this);
+    public Runnable progressUpdater = new ProgressUpdater(this);
     public Handler controlsHandler;
-    public Bitmap screenshotBitmap;
+    public Bitmap screenshot;
     public ImageButton brightnessButton;
     public ImageView shareIcon;
     public boolean controlsLocked;
+    public boolean manualRotation;
     public TextView volumeLabel;
     public TextView brightnessText;
     public ImageButton volumeButton;
@@ -196,7 +197,7 @@ public class HDMXPlayerPlayer extends BaseActivity implements View.OnTouchListen
     public ProgressBar brightnessBar;
     public LinearLayout brightnessPanel;
     public LinearLayout topControlsSecond;
-    public AlertDialogWrapper errorDialog;
+    public AlertDialog errorDialog;
     public Display defaultDisplay;
     public Point displaySize;
     public ImageButton orientationButton;
@@ -375,8 +376,8 @@ public class HDMXPlayerPlayer extends BaseActivity implements View.OnTouchListen
 
         if (fromUrl) {
             initMediaSources();
-            Preconditions.checkArgument(true);
-            Preconditions.checkArgument(true);
+            Assertions.checkArgument(true);
+            Assertions.checkArgument(true);
             String url = videoUrl;
             if (url == null) {
                 return;
@@ -386,19 +387,18 @@ public class HDMXPlayerPlayer extends BaseActivity implements View.OnTouchListen
 
             mediaSource = buildMediaSource(Uri.parse(videoUrl));
 
-            player = Preconditions.createPlayer(this, trackSelector);
+            player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
             playerView.setPlayer(player);
 
             final VideoItem item = new VideoItem();
             item.path = videoUrl;
-            item.uri = videoUrl;
             // The opened URL is appended to the playlist and saved, so the floating service and
             // later launches can find it by window index.
             playlist.add(item);
             videoPreferences.savePlaylist(playlist);
             // A single URL source is prepared with resetPosition true, so it always starts from
             // its default position before prepareCurrentItem applies any stored one.
-            player.internalPlayer.prepare(mediaSource, true, false);
+            player.prepare(mediaSource, true, false);
 
         } else if (playlist == null || playlist.isEmpty()) {
             return;
@@ -409,7 +409,7 @@ public class HDMXPlayerPlayer extends BaseActivity implements View.OnTouchListen
                 // items in a row leave the second in place.
                 if (playlist != null && playlist.size() > 1) {
                     for (int i = 0; i < playlist.size(); i++) {
-                        if (playlist.get(i).type == 2 || playlist.get(i).type == 3) {
+                        if (playlist.get(i).viewType == 2 || playlist.get(i).viewType == 3) {
                             playlist.remove(i);
                         }
                     }
@@ -421,8 +421,8 @@ public class HDMXPlayerPlayer extends BaseActivity implements View.OnTouchListen
 
 
             initMediaSources();
-            Preconditions.checkArgument(true);
-            Preconditions.checkArgument(true);
+            Assertions.checkArgument(true);
+            Assertions.checkArgument(true);
 
             MediaSource[] mediaSources = new MediaSource[playlist.size()];
 
@@ -432,18 +432,18 @@ public class HDMXPlayerPlayer extends BaseActivity implements View.OnTouchListen
 
             // This probe runs for the item at playlistIndex only. It must run after the removals
             // above, because they can shift indices.
-            checkVideoPlayable(playlist.get(playlistIndex).uri);
+            checkVideoPlayable(playlist.get(playlistIndex).path);
 
 
             for (int i = 0; i < playlist.size(); i++) {
-                mediaSources[i] = buildMediaSource(Uri.parse(playlist.get(i).uri));
+                mediaSources[i] = buildMediaSource(Uri.parse(playlist.get(i).path));
             }
 
             // A lone source is used directly, and several sources are joined so that window
             // indices match playlist positions.
             mediaSource = mediaSources.length == 1 ? mediaSources[0] : new ConcatenatingMediaSource(mediaSources);
 
-            player = Preconditions.createPlayer(this, trackSelector);
+            player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
 
             playerView.setPlayer(player);
 
@@ -452,15 +452,15 @@ public class HDMXPlayerPlayer extends BaseActivity implements View.OnTouchListen
             // the resume-mode handling.
             boolean haveResumePosition = resumeWindowIndex != -1;
             if (haveResumePosition) {
-                player.internalPlayer.seekTo(resumeWindowIndex, startPosition);
+                player.seekTo(resumeWindowIndex, startPosition);
                 // The second prepare argument is false so the seek issued just above is kept
                 // rather than reset.
-                player.internalPlayer.prepare(mediaSource, false, false);
-                player.internalPlayer.setPlayWhenReady(wasPlaying);
+                player.prepare(mediaSource, false, false);
+                player.setPlayWhenReady(wasPlaying);
                 updateTitleAndListener();
                 return;
             }
-            player.internalPlayer.prepare(mediaSource, false, false);
+            player.prepare(mediaSource, false, false);
         }
 
         prepareCurrentItem();
@@ -490,7 +490,7 @@ public class HDMXPlayerPlayer extends BaseActivity implements View.OnTouchListen
                     name = new File(playlist.get(player.getCurrentWindowIndex()).path).getName();
                     titleLabel.setText(name.substring(0, name.indexOf(".")));
                 }
-                player.internalPlayer.addListener(new PlayerEventListener(this));
+                player.addListener(new PlayerEventListener(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -516,7 +516,7 @@ public class HDMXPlayerPlayer extends BaseActivity implements View.OnTouchListen
         playButton.setVisibility(View.GONE);
         pauseButton.setVisibility(View.VISIBLE);
         if (player != null && player.getPlayWhenReady()) {
-            player.internalPlayer.setPlayWhenReady(false);
+            player.setPlayWhenReady(false);
             if (controlsHandler != null) {
                 controlsHandler.removeCallbacksAndMessages(null);
             }
@@ -532,8 +532,8 @@ public class HDMXPlayerPlayer extends BaseActivity implements View.OnTouchListen
             // The value is the ExoPlayer time-unset sentinel, so the next window starts at its
             // default position. seekingNext makes restoreSavedPosition read the database position
             // instead of asking again.
-            player.internalPlayer.seekTo(playlistIndex + 1, -9223372036854775807L);
-            player.internalPlayer.setPlayWhenReady(false);
+            player.seekTo(playlistIndex + 1, -9223372036854775807L);
+            player.setPlayWhenReady(false);
             playlistIndex++;
             prepareCurrentItem();
         }
@@ -545,18 +545,39 @@ public class HDMXPlayerPlayer extends BaseActivity implements View.OnTouchListen
             seekingNext = true;
             // This mirrors playNext. The sentinel position plus seekingNext lets
             // prepareCurrentItem decide where the previous item resumes.
-            player.internalPlayer.seekTo(playlistIndex - 1, -9223372036854775807L);
-            player.internalPlayer.setPlayWhenReady(false);
+            player.seekTo(playlistIndex - 1, -9223372036854775807L);
+            player.setPlayWhenReady(false);
             playlistIndex--;
             prepareCurrentItem();
         }
+    }
+
+    /**
+     * Pauses while playing and plays while paused; pausePlayback and resumePlayback swap the two
+     * buttons.
+     */
+    public void togglePlayPause() {
+        if (player != null && player.getPlayWhenReady()) {
+            pausePlayback();
+        } else {
+            resumePlayback();
+        }
+    }
+
+    /**
+     * Turns a portrait screen to landscape and any other to portrait.
+     */
+    public void toggleOrientation() {
+        readOrientation();
+        setRequestedOrientation(orientationConfig == Configuration.ORIENTATION_PORTRAIT
+                ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     public void resumePlayback() {
         playButton.setVisibility(View.VISIBLE);
         pauseButton.setVisibility(View.GONE);
         if (player != null && !player.getPlayWhenReady()) {
-            player.internalPlayer.setPlayWhenReady(true);
+            player.setPlayWhenReady(true);
         }
     }
 
@@ -567,7 +588,7 @@ public class HDMXPlayerPlayer extends BaseActivity implements View.OnTouchListen
             // The position is kept only when the current window is seekable. Otherwise the
             // time-unset sentinel is stored so that a later seek starts the item at its default
             // position.
-            startPosition = player.internalPlayer.isCurrentWindowSeekable() ? Math.max(0L, player.getCurrentPosition()) : -9223372036854775807L;
+            startPosition = player.isCurrentWindowSeekable() ? Math.max(0L, player.getCurrentPosition()) : -9223372036854775807L;
             player.release();
             player = null;
         }
@@ -636,8 +657,8 @@ public class HDMXPlayerPlayer extends BaseActivity implements View.OnTouchListen
     }
 
     public void showPlaybackError() {
-        AlertDialogWrapper.Builder builder = new AlertDialogWrapper.Builder(HDMXPlayerPlayer.this);
-        builder.params.message = "Can't play this video";
+        AlertDialog.Builder builder = new AlertDialog.Builder(HDMXPlayerPlayer.this);
+        builder.setMessage("Can't play this video");
         builder.setPositiveButton(R.string.ok, new FinishDialogClickListener(this));
         errorDialog = builder.create();
         errorDialog.setCancelable(false);
@@ -651,12 +672,12 @@ public class HDMXPlayerPlayer extends BaseActivity implements View.OnTouchListen
     public final MediaSource buildMediaSource(Uri uri) {
         DataSource.Factory dataSourceFactory = mediaSourceFactory;
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-        Preconditions.checkState(true);
+        Assertions.checkState(true);
         // The source is progressive with a 1 MiB (1048576 bytes) custom cache setting, and -1 lets
         // the min loadable retry count use its default.
-        return new ProgressiveMediaSource(uri, dataSourceFactory, extractorsFactory,
-                -1, null, null, null,
-                1048576, null);
+        return new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                .setContinueLoadingCheckIntervalBytes(1048576)
+                .createMediaSource(uri);
     }
 
     @Override
@@ -673,14 +694,14 @@ public class HDMXPlayerPlayer extends BaseActivity implements View.OnTouchListen
             if (player == null) {
                 return;
             }
-            player.internalPlayer.seekTo(playlistIndex, resumeTimestamp);
+            player.seekTo(playlistIndex, resumeTimestamp);
         } else {
             if (player == null) {
                 return;
             }
-            player.internalPlayer.seekTo(playlistIndex, -9223372036854775807L);
+            player.seekTo(playlistIndex, -9223372036854775807L);
         }
-        player.internalPlayer.setPlayWhenReady(true);
+        player.setPlayWhenReady(true);
         controlsLayout.setVisibility(View.VISIBLE);
     }
 
@@ -709,21 +730,8 @@ public class HDMXPlayerPlayer extends BaseActivity implements View.OnTouchListen
             case 3:
                 playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
 
-                MediaController myExoPlayer = player;
-                PlayerRenderer[] allRenderers = myExoPlayer.renderers;
-
                 // switch every video renderer to scale-to-fit scaling
-                for (PlayerRenderer renderer : allRenderers) {
-                    PlayerRenderer rendererType = renderer;
-                    // Track type 2 is the video type. The message goes to each video renderer
-                    // individually.
-                    if (((BaseRenderer) rendererType).trackType == 2) {
-                        PlayerMessage messages = myExoPlayer.internalPlayer.createMessage(rendererType);
-                        messages.setType(4);
-                        messages.setPayload(Integer.valueOf(1));
-                        messages.send();
-                    }
-                }
+                player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
 
                 resizeLabel.setVisibility(View.VISIBLE);
                 resizeLabel.setText(R.string.stretch_screen);
@@ -767,7 +775,7 @@ public class HDMXPlayerPlayer extends BaseActivity implements View.OnTouchListen
         // State is saved before the dispatcher runs, since that can finish the activity. When the
         // popup service is running, the main screen is opened in its place.
         savePlaybackState();
-        backPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
         if (HDMXPlayerFloatingService.isRunning) {
             savePlaybackState();
             startActivity(new Intent(HDMXPlayerPlayer.this, HDMXPlayerMainActivity.class));
@@ -943,13 +951,13 @@ public class HDMXPlayerPlayer extends BaseActivity implements View.OnTouchListen
                         if (directionXAxis > 0) {
                             int target = (int) player.getCurrentPosition() - 7000;
                             if ((int) player.getCurrentPosition() - 7000 >= 0) {
-                                player.internalPlayer.seekToPosition(target);
+                                player.seekTo(target);
                             }
                         }
                     } else if (player != null) {
                         long target = (int) player.getCurrentPosition() + 7000;
                         if (target <= player.getDuration()) {
-                            player.internalPlayer.seekToPosition(target);
+                            player.seekTo(target);
                         }
                     }
                 }
@@ -1083,7 +1091,7 @@ public class HDMXPlayerPlayer extends BaseActivity implements View.OnTouchListen
 
     public final void prepareCurrentItem() {
         controlsLayout.setVisibility(View.INVISIBLE);
-        playlistItems = videoDatabase.getAllVideos();
+        playlistItems = videoDatabase.getVideos();
         String currentUrl = null;
         if (fromUrl) {
             currentVideoId = indexOfVideo(playlistItems, videoUrl);
@@ -1119,7 +1127,7 @@ public class HDMXPlayerPlayer extends BaseActivity implements View.OnTouchListen
                 if (player == null) {
                     return;
                 }
-                player.internalPlayer.seekTo(playlistIndex, -9223372036854775807L);
+                player.seekTo(playlistIndex, -9223372036854775807L);
             } else {
                 if (videoPreferences.getResumeMode().equalsIgnoreCase("resume")) {
                     restoreSavedPosition();
@@ -1149,15 +1157,15 @@ public class HDMXPlayerPlayer extends BaseActivity implements View.OnTouchListen
                 return;
             }
         } else {
-            player.internalPlayer.seekTo(playlistIndex, -9223372036854775807L);
+            player.seekTo(playlistIndex, -9223372036854775807L);
         }
-        player.internalPlayer.setPlayWhenReady(true);
+        player.setPlayWhenReady(true);
         controlsLayout.setVisibility(View.VISIBLE);
 
     }
 
     public final void savePlaybackState() {
-        databaseItems = videoDatabase.getAllVideos();
+        databaseItems = videoDatabase.getVideos();
         VideoItem item = new VideoItem();
         Integer aspectRatio = 1;
         String videoPath;
@@ -1198,6 +1206,10 @@ public class HDMXPlayerPlayer extends BaseActivity implements View.OnTouchListen
                 videoDatabase.addVideo(videoPath, player.getCurrentPosition(), videoDuration);
             }
         } else {
+            // After a playback error the player is already released and there is nothing to save.
+            if (player == null) {
+                return;
+            }
             // fromUrl is cleared here, so a later save during the same run takes the playlist
             // branch.
             fromUrl = false;
@@ -1246,8 +1258,8 @@ public class HDMXPlayerPlayer extends BaseActivity implements View.OnTouchListen
     }
 
     public final void seekAndPlay(int index, long time) {
-        player.internalPlayer.seekTo(index, time);
-        player.internalPlayer.setPlayWhenReady(true);
+        player.seekTo(index, time);
+        player.setPlayWhenReady(true);
         controlsLayout.setVisibility(View.VISIBLE);
     }
 
@@ -1262,8 +1274,8 @@ public class HDMXPlayerPlayer extends BaseActivity implements View.OnTouchListen
         pauseButton.setOnClickListener(new PlayPauseClickListener(this));
         // Each listener is given this activity only. What each one does is defined in its own
         // class, not by the field it is attached to.
-        nextButton.setOnClickListener(new OrientationClickListener(this));
-        playButton.setOnClickListener(new PreviousClickListener(this));
+        nextButton.setOnClickListener(new PreviousClickListener(this));
+        playButton.setOnClickListener(new PlayPauseClickListener(this));
         previousButton.setOnClickListener(new NextClickListener(this));
         fullscreenButton.setOnClickListener(new ScreenshotClickListener(this));
         shareButton.setOnClickListener(new PlayerCounterClick(this));
@@ -1277,6 +1289,7 @@ public class HDMXPlayerPlayer extends BaseActivity implements View.OnTouchListen
         brightnessButton.setOnClickListener(new ControlsShowClickListener(this));
 
         shareIcon.setOnClickListener(new BackPressClickListener(this));
+        findViewById(R.id.popup_player).setOnClickListener(new PopupPlayerClickListener(this));
     }
 
     public final void initHelpers() {
@@ -1293,11 +1306,10 @@ public class HDMXPlayerPlayer extends BaseActivity implements View.OnTouchListen
     }
 
     public final void initMediaSources() {
-        AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter());
+        AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
         trackSelector = new DefaultTrackSelector(trackSelectionFactory);
-        // The bandwidth meter is given to both the track selector and the data sources, each with
-        // its own instance.
-        mediaSourceFactory = new DefaultDataSourceFactory(this, DeviceUtil.getUserAgent(this, "SongShakes"), new DefaultBandwidthMeter());
+        // The data sources are given a bandwidth meter of their own.
+        mediaSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "SongShakes"), new DefaultBandwidthMeter());
 
     }
 
@@ -1389,7 +1401,7 @@ public class HDMXPlayerPlayer extends BaseActivity implements View.OnTouchListen
         super.onStart();
         // Above API 23 playback starts in onStart, so a multi-window activity that is visible but
         // unfocused still plays. Below that, onResume creates the player instead.
-        if (DeviceUtil.SDK_INT > 23) {
+        if (Util.SDK_INT > 23) {
             startPlayback();
         }
     }
@@ -1399,7 +1411,7 @@ public class HDMXPlayerPlayer extends BaseActivity implements View.OnTouchListen
         // The player is built in onStart above API 23 and in onResume at 23 or below. On newer
         // APIs this call only rebuilds a player that was released while the activity stayed
         // started.
-        if ((DeviceUtil.SDK_INT <= 23 || player == null)) {
+        if ((Util.SDK_INT <= 23 || player == null)) {
             startPlayback();
         }
 
@@ -1496,7 +1508,7 @@ public class HDMXPlayerPlayer extends BaseActivity implements View.OnTouchListen
     /**
      * JPEG at quality 100 is buffered fully in memory before being written.
      */
-    public File saveScreenshot(Bitmap screenshot) {
+    public File saveScreenshot(Bitmap screenshot) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         screenshot.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 

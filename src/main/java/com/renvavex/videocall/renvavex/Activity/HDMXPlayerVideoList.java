@@ -1,16 +1,15 @@
 package com.renvavex.videocall.renvavex.Activity;
 
-import ads.AdLoader;
-import ads.AdRequest;
-import ads.InterstitialAd;
-import ads.VideoController;
-import ads.VideoOptions;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 
-import formats.NativeAdOptions;
-import formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import documentfile.DocumentFile;
-import documentfile.TreeDocumentFile;
+import androidx.documentfile.provider.DocumentFile;
 
 import app.ui.handlers.CancelDialogListener;
 import app.ui.handlers.DismissDialogClickListener;
@@ -85,14 +84,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import appcompat.AlertDialog;
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.renvavex.videocall.renvavex.classes.HDMXPlayerFloatingService;
 
-import widget.PopupMenu;
+import android.widget.PopupMenu;
 
 import java.io.File;
 import java.io.IOException;
@@ -119,7 +118,7 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
      * an empty one.
      */
     public boolean hasPersistedPermission(List<UriPermission> uriPemission) {
-        return uriPemission.get(0).getUri().toString().equals(this.preferenceStore.getTreeUri());
+        return uriPemission.get(0).getUri().toString().equals(this.preferenceStore.getSdCardUri());
     }
 
     public ImageView deleteButton;
@@ -334,9 +333,9 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
      * else is renamed in place with File.renameTo, keeping the extension.
      */
     public void onDialogAction(String fileName, int position) {
-        String oldName = videoList.get(position).videoPath;
+        String oldName = videoList.get(position).path;
 
-        String oldFileName = videoList.get(position).filePath;
+        String oldFileName = videoList.get(position).path;
         if (fileName.trim().length() == 0 || fileName.equalsIgnoreCase(oldFileName)) {
             return;
         }
@@ -354,7 +353,7 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
                 havePermission = hasPersistedPermission(persistedUrielist);
             }
             if (havePermission)
-                renameDocumentFile(Uri.parse(preferenceStore.getTreeUri()), oldName, fileName);
+                renameDocumentFile(Uri.parse(preferenceStore.getSdCardUri()), oldName, fileName);
             else
                 renameAfterPermission = true;
         } else {
@@ -399,7 +398,7 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
 
     @Override
     public void onBackPressed() {
-        mOnBackPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -444,11 +443,11 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
     public int indexInFullList(final int position) {
         String videoUri = "";
         if (videoList != null && !videoList.isEmpty() && position < videoList.size())
-            videoUri = videoList.get(position).videoPath;
+            videoUri = videoList.get(position).path;
         int listSizeFull2;
         if (fullVideoList != null)
             for (listSizeFull2 = 0; listSizeFull2 < fullVideoList.size(); ++listSizeFull2) {
-                if (videoUri.equalsIgnoreCase(fullVideoList.get(listSizeFull2).videoPath)) {
+                if (videoUri.equalsIgnoreCase(fullVideoList.get(listSizeFull2).path)) {
                     return listSizeFull2;
                 }
             }
@@ -550,11 +549,11 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
         if (popupAction.equalsIgnoreCase("properties")) {
             // The properties array order is fixed: name, location, date, size.
             // showPropertiesDialog reads it by index.
-            showPropertiesDialog(new String[]{new File(videoList.get(position).filePath).getName(), absolutePath(videoList.get(position).videoPath), formatDate(videoList.get(position).videoPath), formatFileSize(videoList.get(position).videoPath)});
+            showPropertiesDialog(new String[]{new File(videoList.get(position).path).getName(), absolutePath(videoList.get(position).path), formatDate(videoList.get(position).path), formatFileSize(videoList.get(position).path)});
         } else if (popupAction.equalsIgnoreCase("rename_video_list")) {
             // The rename field starts with the current name without its extension. The extension
             // is added back in onDialogAction.
-            String newName = FileNameUtil.removeExtension(new File(videoList.get(position).filePath).getName());
+            String newName = FileNameUtil.removeExtension(new File(videoList.get(position).path).getName());
             AlertDialog.Builder adb = new AlertDialog.Builder(this);
             View v = getLayoutInflater().inflate(2131427369, null);
             EditText editName = v.findViewById(2131230891);
@@ -662,14 +661,14 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
         videoList.clear();
         videoDatabase = new VideoDatabase(this);
         for (int i = 0; i < videoDatabase.getVideos().size(); i++) {
-            videoNames.add(((VideoItem) videoDatabase.getVideos().get(i)).filePath);
+            videoNames.add(((VideoItem) videoDatabase.getVideos().get(i)).path);
         }
         if (videoNames.isEmpty()) {
             for (int z = 0; z < folderList.size(); z++) {
                 VideoItem video = new VideoItem();
-                video.filePath = folderList.get(z).filePath;
-                video.details = folderList.get(z).details;
-                video.videoPath = folderList.get(z).filePath;
+                video.path = folderList.get(z).filePath;
+                video.duration = folderList.get(z).duration;
+                video.path = folderList.get(z).filePath;
                 video.viewType = 1;
                 videoList.add(video);
             }
@@ -680,14 +679,14 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
                     Iterator<VideoItem> iterator = videoDatabase.getVideos().iterator();
                     while (iterator.hasNext()) {
                         VideoItem video = iterator.next();
-                        if (video.filePath != null && video.filePath.equals(folderList.get(i).filePath)) {
+                        if (video.path != null && video.path.equals(folderList.get(i).filePath)) {
                             VideoItem video2 = new VideoItem();
-                            video2.lastPosition = video.lastPosition;
-                            video2.filePath = folderList.get(i).filePath;
+                            video2.position = video.position;
+                            video2.path = folderList.get(i).filePath;
                             video2.id = video.id;
                             video2.duration = video.duration;
-                            video2.videoPath = folderList.get(i).filePath;
-                            video2.details = folderList.get(i).details;
+                            video2.path = folderList.get(i).filePath;
+                            video2.duration = folderList.get(i).duration;
                             video2.viewType = 1;
                             videoList.add(video2);
                             break;
@@ -696,12 +695,11 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
 
                 } else {
                     VideoItem video2 = new VideoItem();
-                    video2.filePath = folderList.get(i).filePath;
-                    video2.videoPath = folderList.get(i).filePath;
+                    video2.path = folderList.get(i).filePath;
+                    video2.path = folderList.get(i).filePath;
                     video2.id = 0;
-                    video2.duration = 0;
-                    video2.details = folderList.get(i).details;
-                    video2.lastPosition = 0;
+                    video2.duration = folderList.get(i).duration;
+                    video2.position = 0;
                     video2.viewType = 1;
                     videoList.add(video2);
                 }
@@ -742,7 +740,7 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
             }
         }
         if (documentFile != null) {
-            if (((TreeDocumentFile) documentFile).delete()) {
+            if (documentFile.delete()) {
                 messageUtil.scanMedia(deletePath, this);
                 videoAdapter.removeItems(selectedVideos);
                 MessageUtil.showSnackbar(this, recyclerView, String.valueOf("").concat(String.valueOf(selectedVideos.size())).concat(" video is Deleted"));
@@ -762,7 +760,7 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
             Toast.makeText(this, "No video selected, no video delete", Toast.LENGTH_SHORT).show();
         } else {
             for (int i = 0; i < selectedVideos.size(); i++) {
-                String getPath = selectedVideos.get(i).filePath;
+                String getPath = selectedVideos.get(i).path;
                 try {
                     File del = new File(getPath);
                     if (del.exists() && !del.isDirectory()) {
@@ -799,7 +797,7 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
     public void loadFolderVideos() {
         scannedFolders.clear();
         folderList.clear();
-        new VideoScanner().loadVideos(this, scannedFolders);
+        new VideoScanner().scanVideos(this, scannedFolders);
         if (scannedFolders != null && !scannedFolders.isEmpty() && !folderDisplayName.isEmpty()) {
             for (int i = 0; i < scannedFolders.size(); i++) {
                 if (folderDisplayName.equalsIgnoreCase(scannedFolders.get(i).folderName)) {
@@ -854,7 +852,7 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
             Bundle item_details = new Bundle();
             VideoOptionsSheet bottomSheetFragment = new VideoOptionsSheet();
             item_details.putString("FROM", "video_list");
-            item_details.putString("name", videoList.get(position).filePath);
+            item_details.putString("name", videoList.get(position).path);
             item_details.putInt("click_position", position);
             bottomSheetFragment.setArguments(item_details);
             bottomSheetFragment.show(getSupportFragmentManager(), "bottom_view_video_list");
@@ -873,7 +871,7 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
                     if (treeUri != null)
                         if (fileNameUtil.isSdCardUri(data.getData())) {
                             treeUri = data.getData();
-                            preferenceStore.setTreeUri(treeUri.toString());
+                            preferenceStore.saveSdCardUri(treeUri.toString());
                             // Taking the persistable grant lets later launches use the tree
                             // without asking again. hasPersistedPermission checks against it.
                             getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -885,7 +883,7 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
                                 ArrayList<VideoItem> videosDocument = selectedVideos;
                                 for (int k = 0; k < videosDocument.size(); k++) {
                                     DocumentFile documentFile = DocumentFile.fromTreeUri(this, treeUri);
-                                    final File deleteSrc = new File(videosDocument.get(k).videoPath);
+                                    final File deleteSrc = new File(videosDocument.get(k).path);
                                     // The id is passed through a string and back so it fits the
                                     // int field of the saved locked entry.
                                     int toSaveId = Integer.parseInt(String.valueOf(videosDocument.get(k).id));
@@ -896,9 +894,9 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
                                     }
                                     if (documentFile != null) {
                                         pendingVideos.addAll(videosDocument);
-                                        String deletePath = new File(videosDocument.get(k).videoPath).getPath();
+                                        String deletePath = new File(videosDocument.get(k).path).getPath();
                                         final File lockPath = new File(deletePath);
-                                        String oldPath = videosDocument.get(k).videoPath;
+                                        String oldPath = videosDocument.get(k).path;
                                         String pathDir = lockPath.getParent();
                                         // a leading dot hides the video from the list
                                         File lockFile = new File(pathDir, ".".concat(lockPath.getName()));
@@ -909,8 +907,8 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
                                             messageUtil.scanMedia(oldPath, HDMXPlayerVideoList.this);
                                             VideoItem videoItem2 = new VideoItem();
                                             videoItem2.id = toSaveId;
-                                            videoItem2.videoPath = newFilePath;
-                                            videoItem2.filePath = new File(newFilePath).getName();
+                                            videoItem2.path = newFilePath;
+                                            videoItem2.name = new File(newFilePath).getName();
                                             lockedVideos.clear();
                                             // The saved locked list is read, extended and written
                                             // back. The list is then rebuilt so the hidden file
@@ -931,7 +929,7 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
                             } else {
                                 if (renameAfterPermission) {
                                     renameAfterPermission = false;
-                                    renameDocumentFile(Uri.parse(preferenceStore.getTreeUri()), pendingFolderPath, newName);
+                                    renameDocumentFile(Uri.parse(preferenceStore.getSdCardUri()), pendingFolderPath, newName);
 
                                 }
                             }
@@ -970,7 +968,7 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
     }
 
     public void showError() {
-        MessageUtil.showToast(this, "Some error occurs");
+        MessageUtil.show(this, "Some error occurs");
     }
 
 
@@ -994,13 +992,13 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
                     MessageUtil.showSnackbar(HDMXPlayerVideoList.this, recyclerView, "No Video Selected");
                     return true;
                 } else if (selectedVideos.size() < 2) {
-                    String videoName = new File(selectedVideos.get(0).filePath).getName();
-                    String videoSize = formatFileSize(selectedVideos.get(0).videoPath);
-                    showPropertiesDialog(new String[]{videoName, absolutePath(selectedVideos.get(0).videoPath), formatDate(selectedVideos.get(0).videoPath), videoSize});
+                    String videoName = new File(selectedVideos.get(0).path).getName();
+                    String videoSize = formatFileSize(selectedVideos.get(0).path);
+                    showPropertiesDialog(new String[]{videoName, absolutePath(selectedVideos.get(0).path), formatDate(selectedVideos.get(0).path), videoSize});
                 } else {
                     long totalSize = 0;
                     for (int i = 0; i < selectedVideos.size(); i++) {
-                        totalSize += new File(selectedVideos.get(i).videoPath).length();
+                        totalSize += new File(selectedVideos.get(i).path).length();
                     }
                     String[] sizes = new String[]{String.valueOf(selectedVideos.size()), String.valueOf(Formatter.formatFileSize(this, totalSize))};
 
@@ -1025,7 +1023,7 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
                     for (int j = 0; j < selectedVideos.size(); j++) {
                         // Paths are appended to shareFilePaths and never removed, so every later
                         // share also resends the earlier ones.
-                        shareFilePaths.add(selectedVideos.get(j).videoPath);
+                        shareFilePaths.add(selectedVideos.get(j).path);
                     }
                 }
                 if (shareFilePaths != null) {
@@ -1192,7 +1190,7 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
         return activity.selectedVideos;
     }
 
-    public static ArrayList getVideoList(HDMXPlayerVideoList activity) {
+    public static ArrayList getVideos(HDMXPlayerVideoList activity) {
         return activity.videoList;
     }
 

@@ -1,7 +1,7 @@
 package com.renvavex.videocall.renvavex.SplashExit;
 
-import Db.d_2;
-import Db.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.thumbnail.AnimatedThumbnailAdapter;
 
@@ -12,7 +12,7 @@ import app.ui.listeners.ExitRequestTask;
 import app.ui.listeners.ExitThankYouListener;
 import app.ui.listeners.SetExitAdapterTask;
 
-import storage.AppConfig;
+import config.AppConfig;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -54,31 +54,31 @@ public class BackActivity extends Activity{
     public GridView gridView;
 
     public AppConfig appConfig;
-    public Uri uri;
+    public Uri pendingUri;
     public boolean retried = false;
-    public i_2 mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
 
     /**
      * Starts a new load on the existing interstitial; mInterstitialAd must already be set, which
      * onCreate does.
      */
     public static void loadInterstitial(BackActivity exitActivity) {
-        i_2 interstitial = exitActivity.mInterstitialAd;
-        d_2.a_2 builder = new d_2.a_2();
-        interstitial.a.a(builder.a().a);
+        InterstitialAd interstitial = exitActivity.mInterstitialAd;
+        AdRequest.Builder builder = new AdRequest.Builder();
+        interstitial.loadAd(builder.build());
     }
 
     /**
      * Shows the interstitial only when it exists and reports ready; otherwise nothing happens.
      */
     public static void showInterstitial(BackActivity exitActivity) {
-        i_2 interstitial = exitActivity.mInterstitialAd;
-        if (interstitial != null && interstitial.a()) {
-            exitActivity.mInterstitialAd.a.c();
+        InterstitialAd interstitial = exitActivity.mInterstitialAd;
+        if (interstitial != null && interstitial.isLoaded()) {
+            exitActivity.mInterstitialAd.show();
         }
     }
 
-    public static i_2 getInterstitial(BackActivity exitActivity) {
+    public static InterstitialAd getInterstitialAd(BackActivity exitActivity) {
         return exitActivity.mInterstitialAd;
     }
 
@@ -89,12 +89,12 @@ public class BackActivity extends Activity{
         setContentView(R.layout.activity_exit);
         // 1024 is the fullscreen window flag, passed as both value and mask.
         getWindow().setFlags(1024, 1024);
-        mInterstitialAd = new i_2(this);
-        mInterstitialAd.a(getString(R.string.banner_home_footer));
-        mInterstitialAd.a(new BackActivityAdListener(this));
-        i_2 interstitial = mInterstitialAd;
-        d_2.a_2 builder = new d_2.a_2();
-        interstitial.a.a(builder.a().a);
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(getString(R.string.banner_home_footer));
+        mInterstitialAd.setAdListener(new BackActivityAdListener(this));
+        InterstitialAd interstitial = mInterstitialAd;
+        AdRequest.Builder builder = new AdRequest.Builder();
+        interstitial.loadAd(builder.build());
         this.appConfig = AppConfig.getInstance(this);
         getIntent().hasExtra("fromNotification");
         this.gridView = findViewById(R.id.exitGrid);

@@ -1,12 +1,12 @@
 package com.renvavex.videocall.renvavex.SplashExit;
 
-import Db.d_2;
-import Db.i_2;
-import Db.n_2;
-import Db.o_2;
-
-import Fb.c_2;
-import Fb.j_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import app.ui.listeners.MainActivityFlagReset;
 import app.ui.listeners.MainAdFailedListener;
@@ -15,21 +15,13 @@ import app.ui.listeners.MainAdCloseListener;
 import app.ui.listeners.MainNativeAdLoadedListener;
 import app.ui.listeners.MainRateClickListener;
 
-import constants.ApiConfig;
+import api.ApiConfig;
 
-import ac.Vea;
-import ac.bfa;
-import ac.fa_2;
-import ac.mb_2;
-import ac.oa_2;
-import ac.se;
-import ac.vb_2;
-import ac.wea;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.D_2;
-import c.m_2;
+import com.bumptech.glide.Glide;
 
-import storage.AppConfig;
+import config.AppConfig;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -64,7 +56,7 @@ import java.util.Random;
  * Home screen with shortcut buttons, a native ad, an interstitial, and a promo card drawn from
  * StartActivity's lists.
  */
-public class MainActivity extends m_2 implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     public ImageView rateButton;
     public ImageView webButton;
     public ImageView playButton;
@@ -81,13 +73,13 @@ public class MainActivity extends m_2 implements View.OnClickListener {
     public LinearLayout noNetLayout;
     public boolean backPressedOnce = false;
     public AppConfig store;
-    public i_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public int randomIndex;
 
     public static void loadInterstitial(MainActivity mainActivity) {
-        i_2 interstitial = mainActivity.interstitialAd;
-        d_2.a_2 builder = new d_2.a_2();
-        interstitial.a.a(builder.a().a);
+        InterstitialAd interstitial = mainActivity.interstitialAd;
+        AdRequest.Builder builder = new AdRequest.Builder();
+        interstitial.loadAd(builder.build());
     }
 
     /**
@@ -97,7 +89,7 @@ public class MainActivity extends m_2 implements View.OnClickListener {
         return mainActivity.randomIndex;
     }
 
-    public static void populateNativeAd(MainActivity mainActivity, j_2 nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
+    public static void populateNativeAdFor(MainActivity mainActivity, UnifiedNativeAd nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
         mainActivity.populateNativeAd(nativeAd, unifiedNativeAdView);
     }
 
@@ -117,19 +109,19 @@ public class MainActivity extends m_2 implements View.OnClickListener {
      * Binds a loaded native ad to the view. Video ads use the MediaView, otherwise the first image
      * is shown and the MediaView hidden.
      */
-    public final void populateNativeAd(j_2 adLoader, UnifiedNativeAdView unifiedNativeAdView) {
-        n_2 controller = adLoader.h();
+    public final void populateNativeAd(UnifiedNativeAd adLoader, UnifiedNativeAdView unifiedNativeAdView) {
+        VideoController controller = adLoader.getVideoController();
         MainAdCloseListener videoController2 = new MainAdCloseListener(this);
-        controller.a(videoController2);
+        controller.setVideoLifecycleCallbacks(videoController2);
         MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
         ImageView imageView = (ImageView) unifiedNativeAdView.findViewById(R.id.ad_image);
-        if (controller.a()) {
+        if (controller.hasVideoContent()) {
             unifiedNativeAdView.setMediaView(mediaView);
             imageView.setVisibility(8);
         } else {
             unifiedNativeAdView.setImageView(imageView);
             mediaView.setVisibility(8);
-            imageView.setImageDrawable(((oa_2) ((mb_2) adLoader).b.get(0)).b);
+            imageView.setImageDrawable(adLoader.getImages().get(0).getDrawable());
         }
         unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.text_primary));
         unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.text_secondary));
@@ -139,41 +131,41 @@ public class MainActivity extends m_2 implements View.OnClickListener {
         unifiedNativeAdView.setStarRatingView(unifiedNativeAdView.findViewById(R.id.ad_rating));
         unifiedNativeAdView.setStoreView(unifiedNativeAdView.findViewById(R.id.text_quaternary));
         unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(R.id.text_action));
-        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(adLoader.d());
-        ((TextView) unifiedNativeAdView.getBodyView()).setText(adLoader.b());
-        ((Button) unifiedNativeAdView.getCallToActionView()).setText(adLoader.c());
+        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(adLoader.getHeadline());
+        ((TextView) unifiedNativeAdView.getBodyView()).setText(adLoader.getBody());
+        ((Button) unifiedNativeAdView.getCallToActionView()).setText(adLoader.getCallToAction());
         // Icon is read from the concrete type; with no icon the view is hidden.
-        mb_2 unifiedNativeAdImpl2 = (mb_2) adLoader;
-        if (unifiedNativeAdImpl2.c == null) {
+        UnifiedNativeAd unifiedNativeAdImpl2 = adLoader;
+        if (unifiedNativeAdImpl2.getIcon() == null) {
             unifiedNativeAdView.getIconView().setVisibility(8);
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(unifiedNativeAdImpl2.c.b);
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(unifiedNativeAdImpl2.getIcon().getDrawable());
             unifiedNativeAdView.getIconView().setVisibility(0);
         }
         // Optional fields are hidden when null: price and store collapse (GONE, 8), while rating
         // and advertiser only go invisible (4) and keep their space.
-        if (adLoader.e() == null) {
+        if (adLoader.getPrice() == null) {
             unifiedNativeAdView.getPriceView().setVisibility(8);
         } else {
             unifiedNativeAdView.getPriceView().setVisibility(0);
-            ((TextView) unifiedNativeAdView.getPriceView()).setText(adLoader.e());
+            ((TextView) unifiedNativeAdView.getPriceView()).setText(adLoader.getPrice());
         }
-        if (adLoader.g() == null) {
+        if (adLoader.getStore() == null) {
             unifiedNativeAdView.getStoreView().setVisibility(8);
         } else {
             unifiedNativeAdView.getStoreView().setVisibility(0);
-            ((TextView) unifiedNativeAdView.getStoreView()).setText(adLoader.g());
+            ((TextView) unifiedNativeAdView.getStoreView()).setText(adLoader.getStore());
         }
-        if (adLoader.f() == null) {
+        if (adLoader.getStarRating() == null) {
             unifiedNativeAdView.getStarRatingView().setVisibility(4);
         } else {
-            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(adLoader.f().floatValue());
+            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(adLoader.getStarRating().floatValue());
             unifiedNativeAdView.getStarRatingView().setVisibility(0);
         }
-        if (adLoader.a() == null) {
+        if (adLoader.getAdvertiser() == null) {
             unifiedNativeAdView.getAdvertiserView().setVisibility(4);
         } else {
-            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(adLoader.a());
+            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(adLoader.getAdvertiser());
             unifiedNativeAdView.getAdvertiserView().setVisibility(0);
         }
         // Must follow all view binding so the ad is registered with its fully assigned views.
@@ -188,7 +180,7 @@ public class MainActivity extends m_2 implements View.OnClickListener {
             startActivity(new Intent(MainActivity.this, BackActivity.class));
             finish();
         } else if (this.backPressedOnce) {
-            e.a();
+            getOnBackPressedDispatcher().onBackPressed();
         } else {
             this.backPressedOnce = true;
             Toast.makeText(this, "Please click BACK again to exit", 0).show();
@@ -262,9 +254,9 @@ public class MainActivity extends m_2 implements View.OnClickListener {
      */
     public void openHdmxPlayer() {
         startActivity(new Intent(getApplicationContext(), HDMXPlayerMainActivity.class));
-        i_2 interstitial = interstitialAd;
-        if (interstitial != null && interstitial.a()) {
-            interstitialAd.a.c();
+        InterstitialAd interstitial = interstitialAd;
+        if (interstitial != null && interstitial.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -274,12 +266,12 @@ public class MainActivity extends m_2 implements View.OnClickListener {
         setContentView(R.layout.activity_main_search);
         getWindow().setFlags(1024, 1024);
 
-        interstitialAd = new i_2(this);
-        interstitialAd.a(getString(R.string.banner_home_footer));
-        interstitialAd.a(new MainAdFailedListener(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.banner_home_footer));
+        interstitialAd.setAdListener(new MainAdFailedListener(this));
         // The interstitial load starts immediately so it can be ready by the time the player
         // opens.
-        interstitialAd.a.a(new d_2.a_2().a().a);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         store = AppConfig.getInstance(this);
 
@@ -290,56 +282,22 @@ public class MainActivity extends m_2 implements View.OnClickListener {
 
         String string = getString(R.string.admob_native);
 
-        // Throws if the context is null, before the loader builder is created.
-        D_2.b(this, "context cannot be null");
-        bfa builder = Vea.a.c.a(this, string, new se());
+        AdLoader.Builder builder = new AdLoader.Builder(this, string);
         MainNativeAdLoadedListener fifthUnEventListener = new MainNativeAdLoadedListener(this);
-        try {
-            // The constant-false throw only keeps the RemoteException catch legal; each builder
-            // step logs a failure and continues.
-            if (false) {
-                throw (RemoteException) null;
-            }
-            builder.a(new vb_2(fifthUnEventListener));
-        } catch (RemoteException e) {
-            Xb.d_2.d("Failed to add google native ad listener", e);
-        }
+        builder.forUnifiedNativeAd(fifthUnEventListener);
 
-        o_2 videoOptions = new o_2.a_2().a();
-        c_2.a_2 nativeAdConfig2 = new c_2.a_2();
-        nativeAdConfig2.e = videoOptions;
-        c_2 nativeAdConfig = nativeAdConfig2.a();
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            builder.a(new fa_2(nativeAdConfig));
-        } catch (RemoteException e) {
-            Xb.d_2.d("Failed to specify native ad options", e);
-        }
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
+        NativeAdOptions.Builder nativeAdConfig2 = new NativeAdOptions.Builder();
+        nativeAdConfig2.setVideoOptions(videoOptions);
+        NativeAdOptions nativeAdConfig = nativeAdConfig2.build();
+        builder.withNativeAdOptions(nativeAdConfig);
 
         MainAdListener adListener = new MainAdListener(this);
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            builder.b(new wea(adListener));
-        } catch (RemoteException e) {
-            Xb.d_2.d("Failed to set AdListener.", e);
-        }
+        builder.withAdListener(adListener);
 
-        // Stays null if building fails, and the load call below would then throw.
-        Db.c_2 AdLoaderBuilder = null;
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            AdLoaderBuilder = new Db.c_2(this, builder.ta());
-        } catch (RemoteException e) {
-            Xb.d_2.c("Failed to build AdLoader.", e);
-        }
-        d_2 edt = new d_2.a_2().a();
-        AdLoaderBuilder.a(edt);
+        AdLoader AdLoaderBuilder = builder.build();
+        AdRequest edt = new AdRequest.Builder().build();
+        AdLoaderBuilder.loadAd(edt);
 
         rateButton = findViewById(R.id.main_rate);
         headerText = findViewById(R.id.gameHead);
@@ -375,20 +333,20 @@ public class MainActivity extends m_2 implements View.OnClickListener {
             randomIndex = nextInt4;
             // Falls back to the no-network layout only when all four lists are empty; a non-empty
             // list shorter than randomIndex would throw.
-            if (StartActivity.bannerUrls.isEmpty()
+            if (StartActivity.arrayList_banner.isEmpty()
                     && StartActivity.appLinks.isEmpty()
-                    && StartActivity.iconUrls.isEmpty()
-                    && StartActivity.appNames.isEmpty()) {
+                    && StartActivity.arrayList.isEmpty()
+                    && StartActivity.arrayList_name.isEmpty()) {
                 adContainer.setVisibility(View.GONE);
                 linearLayout.setVisibility(View.VISIBLE);
             } else {
-                na.b_2.a(this)
-                        .a((String) StartActivity.iconUrls.get(randomIndex))
-                        .a(iconImage);
-                na.b_2.a(this)
-                        .a((String) StartActivity.bannerUrls.get(randomIndex))
-                        .a(coverImage);
-                titleText.setText(StartActivity.appNames.get(randomIndex));
+                Glide.with(this)
+                        .load((String) StartActivity.arrayList.get(randomIndex))
+                        .into(iconImage);
+                Glide.with(this)
+                        .load((String) StartActivity.arrayList_banner.get(randomIndex))
+                        .into(coverImage);
+                titleText.setText(StartActivity.arrayList_name.get(randomIndex));
                 ratingBar.setRating(4.0f);
                 actionText.setOnClickListener(new MainRateClickListener(this));
             }
@@ -400,7 +358,7 @@ public class MainActivity extends m_2 implements View.OnClickListener {
 
     public void openPlayStorePage() {
         // Opens this app's own store page via the market scheme; with no handler a toast is shown.
-        Uri parse = Uri.parse(la.a_2.a("market://details?id=").append(getPackageName()).toString());
+        Uri parse = Uri.parse(new StringBuilder("market://details?id=").append(getPackageName()).toString());
         Intent intent = new Intent("android.intent.action.VIEW", parse);
         try {
             startActivity(intent);

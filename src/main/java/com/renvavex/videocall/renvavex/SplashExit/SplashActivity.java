@@ -1,7 +1,7 @@
 package com.renvavex.videocall.renvavex.SplashExit;
 
-import Db.d_2;
-import Db.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.ui.listeners.SplashAdListener;
 import app.ui.listeners.SplashBackTask;
@@ -11,20 +11,20 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.TextView;
 
-import c.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.renvavex.videocall.renvavex.R;
 
 /**
  * Splash screen: shows the app name, loads an interstitial, and hands off after splashDelay ms.
  */
-public class SplashActivity extends m_2 {
+public class SplashActivity extends AppCompatActivity {
 
     /**
      * Static and mutable, so a change affects every later splash.
      */
     public static int splashDelay = 5000;
-    public i_2 googleInterstitialAd;
+    public InterstitialAd googleInterstitialAd;
     /**
      * Cleared in onPause, for callbacks to check before acting while in the background.
      */
@@ -33,21 +33,21 @@ public class SplashActivity extends m_2 {
 
     public static void showInterstitial(SplashActivity splashActivity) {
         if (splashActivity.googleInterstitialAd != null &&
-                splashActivity.googleInterstitialAd.a()) {
-            splashActivity.googleInterstitialAd.a.c();
+                splashActivity.googleInterstitialAd.isLoaded()) {
+            splashActivity.googleInterstitialAd.show();
         }
     }
 
     public static void loadInterstitial(SplashActivity splashActivity) {
-        i_2 googleInterstitialAd = splashActivity.googleInterstitialAd;
-        d_2 fbBannerAd = new d_2.a_2().a();
-        googleInterstitialAd.a.a(fbBannerAd.a);
+        InterstitialAd googleInterstitialAd = splashActivity.googleInterstitialAd;
+        AdRequest fbBannerAd = new AdRequest.Builder().build();
+        googleInterstitialAd.loadAd(fbBannerAd);
     }
 
     @Override
     public void onBackPressed() {
         // Back ends the process outright instead of only closing the activity.
-        e.a();
+        getOnBackPressedDispatcher().onBackPressed();
         finish();
         System.exit(0);
     }
@@ -57,11 +57,11 @@ public class SplashActivity extends m_2 {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splashscreen);
 
-        googleInterstitialAd = new i_2(this);
-        googleInterstitialAd.a(getString(R.string.banner_home_footer));
-        googleInterstitialAd.a(new SplashAdListener(this));
-        d_2 googleBannerAd = new d_2.a_2().a();
-        googleInterstitialAd.a.a(googleBannerAd.a);
+        googleInterstitialAd = new InterstitialAd(this);
+        googleInterstitialAd.setAdUnitId(getString(R.string.banner_home_footer));
+        googleInterstitialAd.setAdListener(new SplashAdListener(this));
+        AdRequest googleBannerAd = new AdRequest.Builder().build();
+        googleInterstitialAd.loadAd(googleBannerAd);
 
         getWindow().setFlags(1024, 1024);
         appNameTextView = (TextView) findViewById(R.id.gameName);

@@ -1,8 +1,8 @@
 package com.renvavex.videocall.renvavex.SplashExit;
 
-import Db.d_2;
-import Db.e_2;
-import Db.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import app.ui.listeners.SetStartAdapterTask;
 import app.ui.listeners.StartFlagReset;
@@ -39,7 +39,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.renvavex.videocall.renvavex.R;
 
@@ -57,7 +57,7 @@ import org.json.JSONObject;
  * Launch screen: asks for storage permissions, runs the one-time "gm" request, fills the grid from
  * the cached "splash1_json" (refetching when stale) and shows a banner ad.
  */
-public class StartActivity extends m_2 implements View.OnClickListener {
+public class StartActivity extends AppCompatActivity implements View.OnClickListener {
 
     public GridView gridView;
 
@@ -67,7 +67,7 @@ public class StartActivity extends m_2 implements View.OnClickListener {
      */
     public static  ArrayList<String> arrayList = new ArrayList<>();
     public static  ArrayList<String> arrayList_name = new ArrayList<>();
-    public static  ArrayList<String> arrayList_link = new ArrayList<>();
+    public static  ArrayList<String> appLinks = new ArrayList<>();
     public static  ArrayList<String> arrayList_banner = new ArrayList<>();
 
     public static SharedPreferences prefs;
@@ -80,7 +80,7 @@ public class StartActivity extends m_2 implements View.OnClickListener {
     public long difference = 0L;
     public int hours = 0;
 
-    public f_2 adView;
+    public AdView adView;
     public FrameLayout frameLayout;
 
     public AppConfig appConfig;
@@ -166,15 +166,15 @@ public class StartActivity extends m_2 implements View.OnClickListener {
         frameLayout = (FrameLayout) findViewById(R.id.flAdplaceholder);
 
         // advertise function start
-        adView = new f_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_home_footer));
 
         // Add the AdView to the Ad FrameLayout
         frameLayout.addView(adView);
 
-        d_2.a_2 builder = new d_2.a_2();
-        builder.a.a("B3EEABB8EE11C2BE770B684D95219ECB");
-        d_2 request = builder.a();
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest request = builder.build();
 
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -186,20 +186,20 @@ public class StartActivity extends m_2 implements View.OnClickListener {
 
         // Width in dp for the adaptive banner size, e.g. 1080 px at density 3.0 gives 360.
         int adWidth = (int) (adWidthPixels / density);
-        e_2 adSize = e_2.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
-        adView.a(request);
+        adView.loadAd(request);
 
         // advertise function end
 
 
     }
 
-    public static AppConfig getAppConfig(StartActivity activity) {
+    public static AppConfig getConfig(StartActivity activity) {
         return activity.appConfig;
     }
 
-    public static void refreshSplash(StartActivity activity) {
+    public static void reloadSplash(StartActivity activity) {
         activity.checkTimeAndLoad();
     }
 
@@ -208,9 +208,9 @@ public class StartActivity extends m_2 implements View.OnClickListener {
 
         // With no cached exit data and no network, back needs two presses within 2000 ms;
         // otherwise the exit screen opens and this activity finishes.
-        if (TextUtils.isEmpty(appConfig.get("exit_json")) && !isNetworkConnected()) {
+        if (TextUtils.isEmpty(appConfig.getString("exit_json")) && !isNetworkConnected()) {
             if (backPressedOnce) {
-                e.a();
+                getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             backPressedOnce = true;
@@ -284,7 +284,7 @@ public class StartActivity extends m_2 implements View.OnClickListener {
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
         String formattedDate = df.format(c.getTime());
 
-        String timeStore = appConfig.get("time_of_get_app_splash");
+        String timeStore = appConfig.getString("time_of_get_app_splash");
 
         Date d1 = null;
         Date d2 = null;
@@ -319,11 +319,11 @@ public class StartActivity extends m_2 implements View.OnClickListener {
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
         String formattedDate = df.format(c.getTime());
         // set time to appConfig
-        appConfig.set("time_of_get_app_splash",formattedDate);
+        appConfig.putString("time_of_get_app_splash",formattedDate);
     }
 
     public final void parseSplashJson(){
-        String srt = appConfig.get("splash1_json");
+        String srt = appConfig.getString("splash1_json");
         JSONObject jsonRootObject;
         JSONArray jsonArray;
         if(!TextUtils.isEmpty(srt)){
@@ -345,7 +345,7 @@ public class StartActivity extends m_2 implements View.OnClickListener {
                 if(jsonArray.length() != 0){
                     arrayList.clear();
                     arrayList_name.clear();
-                    arrayList_link.clear();
+                    appLinks.clear();
                     arrayList_banner.clear();
 
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -363,13 +363,13 @@ public class StartActivity extends m_2 implements View.OnClickListener {
                         String str_nature_latest_image_url_ = "http://apps.example/ws/images/" + photo_icon;
                         arrayList.add(str_nature_latest_image_url_);
                         arrayList_name.add(photo_name);
-                        arrayList_link.add(photo_link);
+                        appLinks.add(photo_link);
 
                         String banner_url_ = "http://apps.example/ws/images/" + photo_banner;
                         arrayList_banner.add(banner_url_);
                     }
 
-                    ThumbnailAdapter adapter = new ThumbnailAdapter(StartActivity.this, arrayList_link, arrayList, arrayList_name);
+                    ThumbnailAdapter adapter = new ThumbnailAdapter(StartActivity.this, appLinks, arrayList, arrayList_name);
                     // The adapter is set on the UI thread because this method may run after a
                     // background fetch.
                     runOnUiThread(new SetStartAdapterTask(this,adapter));

@@ -1,25 +1,15 @@
 package com.renvavex.videocall.renvavex.SplashExit;
 
-import Db.n_2;
-import Db.o_2;
-
-import Fb.c_2;
-import Fb.j_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import app.ui.listeners.ThankYouNativeAdLoadedListener;
 import app.ui.listeners.ThankYouAdListener;
 import app.ui.listeners.ThankYouAdCloseListener;
-
-import Xb.d_2;
-
-import ac.Vea;
-import ac.bfa;
-import ac.fa_2;
-import ac.mb_2;
-import ac.oa_2;
-import ac.se;
-import ac.vb_2;
-import ac.wea;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -36,8 +26,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import c.D_2;
-import c.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -47,7 +36,7 @@ import com.renvavex.videocall.renvavex.R;
 /**
  * Exit screen showing one native ad; its button closes every activity in the task.
  */
-public class ThankYouActivity extends m_2 {
+public class ThankYouActivity extends AppCompatActivity {
 
     // The native ad container this view is displayed in.
     public LinearLayout adLayout;
@@ -62,15 +51,15 @@ public class ThankYouActivity extends m_2 {
      * @param adView   the view to be populated
      */
 
-    public final void populateNativeAdView(j_2 nativeAd, UnifiedNativeAdView adView) {
+    public final void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         // Set the media view. Media content will be automatically populated in the media view once
         // adView.setNativeAd() is called.
-        n_2 vc = nativeAd.h();
+        VideoController vc = nativeAd.getVideoController();
 
-        vc.a(new ThankYouAdCloseListener(ThankYouActivity.this));
+        vc.setVideoLifecycleCallbacks(new ThankYouAdCloseListener(ThankYouActivity.this));
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         ImageView mainImageView = adView.findViewById(R.id.ad_image);
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
 
@@ -79,7 +68,7 @@ public class ThankYouActivity extends m_2 {
             mediaView.setVisibility(View.GONE);
             // Without video content the first image of the ad is shown; this assumes the ad has at
             // least one image.
-            mainImageView.setImageDrawable(((oa_2) ((mb_2) nativeAd).b.get(0)).b);
+            mainImageView.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
         }
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -90,47 +79,47 @@ public class ThankYouActivity extends m_2 {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
         // The headline is guaranteed to be in every native ad.
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         // These assets aren't guaranteed to be in every native ad, so it's important to
         // check before trying to display them.
-        mb_2 adImpl = (mb_2) nativeAd;
+        UnifiedNativeAd adImpl = nativeAd;
         // An optional asset with no value is hidden; the headline, body and call to action are set
         // without such a check.
-        if (adImpl.c == null) {
+        if (adImpl.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    adImpl.c.b);
+                    adImpl.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.e());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.GONE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.g());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             // Rating and advertiser use INVISIBLE rather than GONE, so their space in the layout
             // is kept.
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.f().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // Assign native ad object to the native view.
@@ -156,52 +145,29 @@ public class ThankYouActivity extends m_2 {
         adLayout = (LinearLayout) findViewById(R.id.fl_adplaceholder);
 
         String adUnitId = getString(R.string.add_unit_id_native);
-        // Checks that the context is not null before the loader builder is made.
-        D_2.b(this, "context cannot be null");
-        bfa builder = Vea.a.c.a(this, adUnitId, new se());
+        AdLoader.Builder builder = new AdLoader.Builder(this, adUnitId);
 
         ThankYouNativeAdLoadedListener loadedListener = new ThankYouNativeAdLoadedListener(this);
-        try {
-            // A RemoteException on each builder step is logged and skipped, so the loader is still
-            // built with the steps that worked.
-            builder.a(new vb_2(loadedListener));
-        } catch (RemoteException e) {
-            d_2.d("Failed to add google native ad listener", e);
-        }
+        builder.forUnifiedNativeAd(loadedListener);
 
-        o_2 videoOptions = new o_2.a_2().a();
-        c_2.a_2 optionsBuilder = new c_2.a_2();
-        optionsBuilder.e = videoOptions;
-        c_2 nativeAdOptions = optionsBuilder.a();
-        try {
-            builder.a(new fa_2(nativeAdOptions));
-        } catch (RemoteException e) {
-            d_2.d("Failed to specify native ad options", e);
-        }
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
+        NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
+        optionsBuilder.setVideoOptions(videoOptions);
+        NativeAdOptions nativeAdOptions = optionsBuilder.build();
+        builder.withNativeAdOptions(nativeAdOptions);
 
         ThankYouAdListener adListener = new ThankYouAdListener(ThankYouActivity.this);
-        try {
-            builder.b(new wea(adListener));
-        } catch (RemoteException e) {
-            d_2.d("Failed to set AdListener.", e);
-        }
+        builder.withAdListener(adListener);
 
-        Db.c_2 adLoader;
-        try {
-            // If building fails, adLoader is null and the load call below throws.
-            adLoader = new Db.c_2(this, builder.ta());
-        } catch (RemoteException e) {
-            d_2.c("Failed to build AdLoader.", e);
-            adLoader = null;
-        }
-        adLoader.a(new Db.d_2.a_2().a());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     public static CardView getAdCard(ThankYouActivity activity) {
         return activity.adCard;
     }
 
-    public static void showNativeAd(ThankYouActivity activity, j_2 nativeAd, UnifiedNativeAdView adView) {
+    public static void bindNativeAd(ThankYouActivity activity, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         activity.populateNativeAdView(nativeAd, adView);
     }
 

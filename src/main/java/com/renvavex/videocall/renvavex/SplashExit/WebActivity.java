@@ -8,11 +8,11 @@ import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import c.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.renvavex.videocall.renvavex.R;
 
-public class WebActivity extends m_2{
+public class WebActivity extends AppCompatActivity{
 
     public WebView webView;
 
@@ -34,6 +34,6 @@ public class WebActivity extends m_2{
     @Override
     public void onBackPressed() {
         // Back runs e.a() in place of the default behaviour.
-        e.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -1,14 +1,14 @@
 package com.renvavex.videocall.renvavex.classes;
 
-import Ab.g_2;
-import Ab.k_2;
-import Ab.m_2;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import Bb.u_2;
+import com.google.android.exoplayer2.util.Util;
 
-import Xa.F_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
-import ab.c_2;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 
 import android.annotation.SuppressLint;
 import android.app.Service;
@@ -31,8 +31,10 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import c.D_2;
+import com.google.android.exoplayer2.util.Assertions;
 
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.renvavex.videocall.renvavex.R;
 
@@ -46,7 +48,7 @@ import helper.LayoutListener;
 import helper.MinimizeClickListener;
 import helper.PlayPauseClickListener;
 import helper.PlayerListener;
-import helper.PreferencesStore;
+import helpers.PreferencesStore;
 import helper.ProgressUpdater;
 import helper.RewindClickListener;
 import helper.VideoSeekListener;
@@ -54,11 +56,11 @@ import helper.VolumeSeekListener;
 
 import java.io.File;
 
-import util.MessageUtil;
+import utils.MessageUtil;
 
-import yb.a_2;
-import yb.d_2;
-import yb.i_2;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
 
 public class HDMXPlayerFloatingService extends Service {
 
@@ -90,9 +92,9 @@ public class HDMXPlayerFloatingService extends Service {
     public SeekBar volumeSeekBar;
     public LinearLayout controlsLayout;
     public PreferencesStore wakeLockHelper;
-    public F_2 exoPlayer;
-    public i_2 trackSelector;
-    public g_2.a_2 dataSourceFactory;
+    public SimpleExoPlayer exoPlayer;
+    public TrackSelector trackSelector;
+    public DataSource.Factory dataSourceFactory;
 
     public AudioManager audioManager;
     public int savedVolume;
@@ -106,11 +108,11 @@ public class HDMXPlayerFloatingService extends Service {
 
             VideoItem item = new VideoItem();
             boolean found = false;
-            for (VideoItem savedItem : historyStore.getItems()) {
+            for (VideoItem savedItem : historyStore.getVideos()) {
                 // Matching is by substring, so a stored URL that contains this one as part of a
                 // longer path counts as the same video.
-                if (savedItem.url != null && savedItem.url.contains(videoUrl)) {
-                    item.url = videoUrl;
+                if (savedItem.path != null && savedItem.path.contains(videoUrl)) {
+                    item.path = videoUrl;
                     item.position = exoPlayer.getCurrentPosition();
                     // The stored duration is kept rather than the player's, so updating a row
                     // never changes how long the video is recorded to be.
@@ -122,10 +124,10 @@ public class HDMXPlayerFloatingService extends Service {
             }
 
             if (found) {
-                historyStore.updateItem(item);
+                historyStore.updateVideo(item);
             } else {
                 // A new row is written only when no stored URL matched.
-                historyStore.saveItem(videoUrl, exoPlayer.getCurrentPosition(), progressPercent);
+                historyStore.addVideo(videoUrl, exoPlayer.getCurrentPosition(), progressPercent);
             }
 
         } catch (Exception e) {
@@ -233,7 +235,7 @@ public class HDMXPlayerFloatingService extends Service {
             if (exoPlayer != null) {
                 // The player is released after the view is removed; clearing the fields afterwards
                 // lets a later null check skip it.
-                exoPlayer.a();
+                exoPlayer.release();
                 exoPlayer = null;
                 trackSelector = null;
             }
@@ -299,39 +301,38 @@ public class HDMXPlayerFloatingService extends Service {
             File videoFile = new File(videoUrl);
             titleText.setText(videoFile.getName());
 
-            a_2.a_3 videoTrackSelectionFactory = new a_2.a_3(new k_2());
-            trackSelector = new d_2(videoTrackSelectionFactory);
+            AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
+            trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
 
-            dataSourceFactory = new m_2(getApplicationContext(),
-                    u_2.a(getApplicationContext(), "SongShakes"), new k_2());
+            dataSourceFactory = new DefaultDataSourceFactory(getApplicationContext(),
+                    Util.getUserAgent(getApplicationContext(), "SongShakes"), new DefaultBandwidthMeter());
 
             // These static calls run before the player is built, so any setting they change is
             // already in place when it is created.
-            D_2.a(true);
-            D_2.a(true);
+            Assertions.checkState(true);
+            Assertions.checkState(true);
 
             Uri videoUri = Uri.parse(videoUrl);
-            exoPlayer = D_2.a(this, trackSelector);
+            exoPlayer = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
             playerView.setPlayer(exoPlayer);
 
-            c_2 extractorsFactory = new c_2();
-            D_2.c(true);
-            // The unnamed arguments, including 1048576, are passed exactly as the constructor
-            // expects; their order must not change.
-            nb.k_2 videoSource = new nb.k_2(videoUri, dataSourceFactory,
-                    extractorsFactory, -1, null, null, null, 1048576, null);
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+            Assertions.checkState(true);
+            // 1048576 is the number of bytes loaded between checks whether to continue loading.
+            ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory,
+                    extractorsFactory).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(videoUri));
 
-            exoPlayer.b.a(videoSource, true, false);
+            exoPlayer.prepare(videoSource, true, false);
             // the "video_duration" extra is used as the start position
-            exoPlayer.b.a(videoDuration);
+            exoPlayer.seekTo(videoDuration);
             // Playback starts once preparing finishes, without waiting for the play button.
-            exoPlayer.b.b(true);
+            exoPlayer.setPlayWhenReady(true);
 
             try {
                 if (exoPlayer != null) {
                     // The player listener is added only after the source is prepared, so it sees
                     // events from that point on.
-                    exoPlayer.b.a(new PlayerListener(this));
+                    exoPlayer.addListener(new PlayerListener(this));
                 }
 
                 videoSeekBar.setOnSeekBarChangeListener(new VideoSeekListener(this));

@@ -2,7 +2,7 @@ package com.renvavex.videocall.renvavex.classes;
 
 import helper.AppInitializer;
 
-import ac.bga;
+import com.google.android.gms.ads.MobileAds;
 
 import android.app.Application;
 import android.os.StrictMode;
@@ -15,7 +15,7 @@ public class HDMXPlayerMyAppClass extends Application {
         AppInitializer appInitializer = new AppInitializer(this);
         // The initializer is registered before StrictMode is set, so the default policy is still
         // in force while it runs.
-        bga.a().a(this, null, null, appInitializer);
+        MobileAds.initialize(this, appInitializer);
 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         // An empty builder sets a VM policy that detects and penalizes nothing.

@@ -1,0 +1,355 @@
+package com.renvavex.videocall.renvavex.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.DocumentsContract;
+import android.text.format.Formatter;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.renvavex.videocall.renvavex.R;
+import com.renvavex.videocall.renvavex.classes.HDMXPlayerFloatingService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import database.VideoDatabase;
+import database.VideoItem;
+import helpers.PreferencesStore;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h900dp")
+public class HDMXPlayerVideoListTest {
+    private static final String DOCS = "com.android.externalstorage.documents";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private File movies;
+    private File a;
+    private File b;
+
+    /** The media store as the device's scanner fills it: one row per visible video of the folders. */
+    public static class FakeMediaStore extends ContentProvider {
+        static final ArrayList<File> folders = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_data", "duration"});
+            for (File folder : folders) {
+                File[] files = folder.listFiles();
+                Arrays.sort(files);
+                for (File file : files) {
+                    if (!file.getName().startsWith(".")) {
+                        cursor.addRow(new Object[]{file.getAbsolutePath(), "10000"});
+                    }
+                }
+            }
+            return cursor;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** The external storage documents provider of an SD card "1234-5678" whose volume root is root. */
+    public static class FakeDocuments extends ContentProvider {
+        static File root;
+
+        static File file(String documentId) {
+            return new File(root, documentId.substring(documentId.indexOf(':') + 1));
+        }
+
+        static Object[] row(String[] projection, String documentId) {
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < row.length; i++) {
+                row[i] = projection[i].equals(DocumentsContract.Document.COLUMN_DOCUMENT_ID) ? documentId : file(documentId).getName();
+            }
+            return row;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            String id = DocumentsContract.getDocumentId(uri);
+            if (!uri.getLastPathSegment().equals("children")) {
+                cursor.addRow(row(projection, id));
+            } else {
+                for (String name : file(id).list()) {
+                    cursor.addRow(row(projection, id + (id.endsWith(":") ? "" : "/") + name));
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Uri uri = extras.getParcelable(DocumentsContract.EXTRA_URI);
+            String id = DocumentsContract.getDocumentId(uri);
+            String to = id.substring(0, id.lastIndexOf('/') + 1) + extras.getString(DocumentsContract.Document.COLUMN_DISPLAY_NAME);
+            assertEquals(DocumentsContract.METHOD_RENAME_DOCUMENT, method);
+            assertTrue(file(id).renameTo(file(to)));
+            Bundle out = new Bundle();
+            out.putParcelable(DocumentsContract.EXTRA_URI, DocumentsContract.buildDocumentUriUsingTree(uri, to));
+            return out;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        HDMXPlayerVideoList.selectAll = false;
+        movies = new File(Environment.getExternalStorageDirectory(), "Movies");
+        File camera = new File(Environment.getExternalStorageDirectory(), "Camera");
+        a = video(movies, "a.mp4");
+        b = video(movies, "b.mp4");
+        video(camera, "c.mp4");
+        FakeMediaStore.folders.clear();
+        FakeMediaStore.folders.addAll(Arrays.asList(movies, camera));
+        Robolectric.setupContentProvider(FakeMediaStore.class, "media");
+    }
+
+    private static File video(File folder, String name) throws Exception {
+        folder.mkdirs();
+        File file = new File(folder, name);
+        try (InputStream in = HDMXPlayerVideoListTest.class.getClassLoader().getResourceAsStream("small.mp4")) {
+            Files.copy(in, file.toPath());
+        }
+        return file;
+    }
+
+    private static void idle(long ms) {
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+    }
+
+    /** Opened from the folders screen as HDMXPlayerMainActivity opens it. */
+    private HDMXPlayerVideoList launch() {
+        Intent intent = new Intent(app, HDMXPlayerVideoList.class).putExtra("FROM", "main_page").putExtra("mName", "Movies");
+        HDMXPlayerVideoList list = Robolectric.buildActivity(HDMXPlayerVideoList.class, intent).setup().get();
+        idle(100);
+        return list;
+    }
+
+    private static View row(HDMXPlayerVideoList list, int position) {
+        return list.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Opens the popup of a toolbar button and picks the item; the item must be in that button's menu. */
+    private static void menu(View button, int itemId) {
+        button.performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        assertNotNull(popup.getMenu().findItem(itemId));
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+        idle(100);
+    }
+
+    /** Opens the options sheet of a row and taps one of its options. */
+    private static View sheet(HDMXPlayerVideoList list, int position, int option) {
+        row(list, position).findViewById(R.id.img_badge).performClick();
+        idle(100);
+        View sheet = ((DialogFragment) list.getSupportFragmentManager().findFragmentByTag("bottom_view_video_list")).getView();
+        sheet.findViewById(option).performClick();
+        idle(100);
+        return sheet;
+    }
+
+    private static void click(AlertDialog dialog) {
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+    }
+
+    @Test
+    public void listsTheFolderWithItsResumeDataAndTapPlaysTheListFromThatVideo() throws Exception {
+        new VideoDatabase(app).addVideo(b.getAbsolutePath(), 4000, 40);
+        ActivityManager.RunningServiceInfo popup = new ActivityManager.RunningServiceInfo();
+        popup.service = new ComponentName(app, HDMXPlayerFloatingService.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(popup));
+        HDMXPlayerVideoList list = launch();
+
+        assertEquals("Movies", list.toolbarTitle.getText().toString());
+        assertEquals(2, list.recyclerView.getAdapter().getItemCount());
+        assertEquals("b", ((TextView) row(list, 1).findViewById(R.id.title_txt)).getText().toString());
+        assertEquals("00:10", ((TextView) row(list, 1).findViewById(R.id.duration)).getText().toString());
+        assertEquals(4000, list.videoList.get(1).position);
+        assertEquals(0, list.videoList.get(0).position);
+        // The native ad fills the ad layout's views; the assets the test ad lacks are hidden.
+        assertEquals(View.VISIBLE, list.adContainer.getVisibility());
+        assertEquals("Test ad", ((TextView) list.adContainer.findViewById(R.id.ad_headline)).getText().toString());
+        assertEquals("Open", ((TextView) list.adContainer.findViewById(R.id.ad_call_to_action)).getText().toString());
+        assertEquals(View.GONE, list.adContainer.findViewById(R.id.ad_icon).getVisibility());
+        assertEquals(View.INVISIBLE, list.adContainer.findViewById(R.id.ad_stars).getVisibility());
+
+        assertTrue(list.adLoaderHolder.isLoaded());
+        row(list, 1).performClick();
+        Intent play = shadowOf(app).getNextStartedActivity();
+        assertEquals(HDMXPlayerPlayer.class.getName(), play.getComponent().getClassName());
+        assertEquals("videoList", play.getStringExtra("FROM"));
+        assertEquals(1, play.getIntExtra("video_position", -1));
+        ArrayList<VideoItem> sent = play.getParcelableArrayListExtra("video_list");
+        assertEquals(Arrays.asList(a.getAbsolutePath(), b.getAbsolutePath()), Arrays.asList(sent.get(0).path, sent.get(1).path));
+        assertEquals(HDMXPlayerFloatingService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        // The interstitial was shown and closed; its listener loads the next one.
+        assertFalse(list.adLoaderHolder.isLoaded());
+        idle(100);
+        assertTrue(list.adLoaderHolder.isLoaded());
+    }
+
+    @Test
+    public void layoutToggleSwitchesListAndGridAndTheNextLaunchKeepsIt() {
+        HDMXPlayerVideoList list = launch();
+        assertFalse(list.recyclerView.getLayoutManager() instanceof GridLayoutManager);
+        list.layoutToggleButton.performClick();
+        assertTrue(list.recyclerView.getLayoutManager() instanceof GridLayoutManager);
+        assertEquals(R.drawable.ic_layout_linear, shadowOf(list.layoutToggleButton.getDrawable()).getCreatedFromResId());
+        assertEquals(4, list.videoList.get(0).viewType);
+        assertEquals(1, new PreferencesStore(app).getViewMode());
+
+        HDMXPlayerVideoList again = launch();
+        assertTrue(again.recyclerView.getLayoutManager() instanceof GridLayoutManager);
+        again.layoutToggleButton.performClick();
+        assertFalse(again.recyclerView.getLayoutManager() instanceof GridLayoutManager);
+        assertEquals(R.drawable.ic_layout_grid, shadowOf(again.layoutToggleButton.getDrawable()).getCreatedFromResId());
+        assertEquals(0, new PreferencesStore(app).getViewMode());
+    }
+
+    @Test
+    public void optionsSheetShowsPropertiesAndRenameKeepsTheExtension() {
+        HDMXPlayerVideoList list = launch();
+        View sheet = sheet(list, 0, R.id.sheet_properties);
+        assertEquals("a.mp4", ((TextView) sheet.findViewById(R.id.tv_sheet_video_name)).getText().toString());
+        assertTrue(list.propertiesDialog.isShowing());
+        assertEquals(View.VISIBLE, list.singleInfoLayout.getVisibility());
+        assertEquals("a.mp4", list.nameText.getText().toString());
+        assertEquals(a.getAbsolutePath(), list.singleLocationText.getText().toString());
+        assertEquals(DateFormat.getDateInstance().format(new Date(a.lastModified())), list.singlePathText.getText().toString());
+        assertEquals(Formatter.formatFileSize(app, a.length()), list.singleSizeText.getText().toString());
+        click(list.propertiesDialog);
+        assertFalse(list.propertiesDialog.isShowing());
+
+        // A blank name and the current name close the dialog and leave the file alone.
+        for (String name : new String[]{"  ", "a", "holiday"}) {
+            sheet(list, 0, R.id.sheet_rename);
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            EditText edit = dialog.findViewById(R.id.name_input);
+            assertEquals("a", edit.getText().toString());
+            edit.setText(name);
+            dialog.findViewById(R.id.tv_submit_rename).performClick();
+            assertFalse(dialog.isShowing());
+            assertEquals(!name.equals("holiday"), a.exists());
+        }
+        File renamed = new File(movies, "holiday.mp4");
+        assertTrue(renamed.exists());
+        idle(1000);
+        assertEquals(renamed.getAbsolutePath(), list.videoList.get(1).path);
+        assertEquals(View.GONE, list.progressBar.getVisibility());
+    }
+
+    @Test
+    public void selectionModeSelectsAllSharesShowsTotalsAndDeletes() {
+        HDMXPlayerVideoList list = launch();
+        menu(list.popupButton, R.id.action_start_select);
+        assertEquals(View.VISIBLE, list.selectionLayout.getVisibility());
+
+        menu(list.overflowButton, R.id.action_select_all);
+        assertTrue(((CheckBox) row(list, 0).findViewById(R.id.video_select_checkbox)).isChecked());
+        assertTrue(((CheckBox) row(list, 1).findViewById(R.id.video_select_checkbox)).isChecked());
+        assertEquals("2  items selected", list.selectedCountText.getText().toString());
+        menu(list.overflowButton, R.id.action_select_all);
+        assertFalse(((CheckBox) row(list, 0).findViewById(R.id.video_select_checkbox)).isChecked());
+        assertEquals(app.getString(R.string.choose_media), list.selectedCountText.getText().toString());
+        assertTrue(list.selectedVideos.isEmpty());
+
+        menu(list.overflowButton, R.id.action_select_all);
+        menu(list.overflowButton, R.id.action_properties);
+        assertEquals(View.VISIBLE, list.multiSelectLayout.getVisibility());
+        assertEquals("2", list.multiCountText.getText().toString());
+        assertEquals(Formatter.formatFileSize(app, a.length() + b.length()), list.multiSizeText.getText().toString());
+        click(list.multiSelectDialog);
+        assertFalse(list.multiSelectDialog.isShowing());
+
+        menu(list.overflowButton, R.id.action_share);
+        Intent share = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+        ArrayList<Uri> uris = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(2, uris.size());
+        assertEquals(app.getPackageName(), uris.get(0).getAuthority());
+        assertTrue(uris.get(0).getPath().endsWith("/Movies/a.mp4"));
+
+        list.deleteButton.performClick();
+        click((AlertDialog) ShadowDialog.getLatestDialog());
+        assertFalse(a.exists());
+        assertFalse(b.exists());
+        assertEquals(0, list.videoList.size());
+        assertEquals(View.GONE, list.selectionLayout.getVisibility());
+    }
+
+    @Test
+    public void lockHidesTheSelectedVideoThroughTheTreeGrant() {
+        HDMXPlayerVideoList list = launch();
+        // The card's volume root stands for the path's first two segments, as /storage/1234-5678 does.
+        String[] segments = movies.getAbsolutePath().split("/");
+        FakeDocuments.root = new File("/" + segments[1] + "/" + segments[2]);
+        Robolectric.setupContentProvider(FakeDocuments.class, DOCS);
+        list.selectedVideos.add(list.videoList.get(0));
+        list.deleteAfterPermission = true;
+
+        Uri tree = DocumentsContract.buildTreeDocumentUri(DOCS, "1234-5678:");
+        list.onActivityResult(99, Activity.RESULT_OK, new Intent().setData(tree));
+        assertFalse(a.exists());
+        assertTrue(new File(movies, ".a.mp4").exists());
+        assertEquals(1, list.videoList.size());
+        PreferencesStore store = new PreferencesStore(app);
+        assertEquals(tree.toString(), store.getSdCardUri());
+        assertEquals(".a.mp4", store.getLockedVideos().get(0).name);
+        assertEquals(tree, app.getContentResolver().getPersistedUriPermissions().get(0).getUri());
+    }
+}
