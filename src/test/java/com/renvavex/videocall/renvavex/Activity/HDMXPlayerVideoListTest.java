@@ -70,32 +70,6 @@ public class HDMXPlayerVideoListTest {
     private File a;
     private File b;
 
-    /** The media store as the device's scanner fills it: one row per visible video of the folders. */
-    public static class FakeMediaStore extends ContentProvider {
-        static final ArrayList<File> folders = new ArrayList<>();
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_data", "duration"});
-            for (File folder : folders) {
-                File[] files = folder.listFiles();
-                Arrays.sort(files);
-                for (File file : files) {
-                    if (!file.getName().startsWith(".")) {
-                        cursor.addRow(new Object[]{file.getAbsolutePath(), "10000"});
-                    }
-                }
-            }
-            return cursor;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     /** The external storage documents provider of an SD card "1234-5678" whose volume root is root. */
     public static class FakeDocuments extends ContentProvider {
         static File root;
@@ -153,9 +127,9 @@ public class HDMXPlayerVideoListTest {
         a = video(movies, "a.mp4");
         b = video(movies, "b.mp4");
         video(camera, "c.mp4");
-        FakeMediaStore.folders.clear();
-        FakeMediaStore.folders.addAll(Arrays.asList(movies, camera));
-        Robolectric.setupContentProvider(FakeMediaStore.class, "media");
+        FoldersTestSupport.ROOTS.clear();
+        FoldersTestSupport.ROOTS.addAll(Arrays.asList(movies, camera));
+        Robolectric.setupContentProvider(FoldersTestSupport.MediaStoreProvider.class, "media");
     }
 
     private static File video(File folder, String name) throws Exception {
