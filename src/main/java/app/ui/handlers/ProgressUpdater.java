@@ -37,6 +37,8 @@ public class ProgressUpdater implements Runnable {
                     player.timeLabelStart.setText(player.formatTime(currentDuration));
                     player.timeLabelEnd.setText(player.formatTime(totalDuration));
 
+                    // The duration may only be known after the ready state, so the maximum follows it.
+                    player.seekBar.setMax((int) totalDuration);
                     player.seekBar.setProgress((int) player.player.getCurrentPosition());
                     preferences = player.videoPreferences;
                     String total = player.formatTime(totalDuration);
