@@ -123,14 +123,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             mediaView.setVisibility(8);
             imageView.setImageDrawable(adLoader.getImages().get(0).getDrawable());
         }
-        unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.text_primary));
-        unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.text_secondary));
-        unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.cta_button));
+        unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
+        unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
+        unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));
         unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.ad_icon));
-        unifiedNativeAdView.setPriceView(unifiedNativeAdView.findViewById(R.id.text_tertiary));
-        unifiedNativeAdView.setStarRatingView(unifiedNativeAdView.findViewById(R.id.ad_rating));
-        unifiedNativeAdView.setStoreView(unifiedNativeAdView.findViewById(R.id.text_quaternary));
-        unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(R.id.text_action));
+        unifiedNativeAdView.setPriceView(unifiedNativeAdView.findViewById(R.id.ad_price));
+        unifiedNativeAdView.setStarRatingView(unifiedNativeAdView.findViewById(R.id.ad_stars));
+        unifiedNativeAdView.setStoreView(unifiedNativeAdView.findViewById(R.id.ad_store));
+        unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(R.id.ad_advertiser));
         ((TextView) unifiedNativeAdView.getHeadlineView()).setText(adLoader.getHeadline());
         ((TextView) unifiedNativeAdView.getBodyView()).setText(adLoader.getBody());
         ((Button) unifiedNativeAdView.getCallToActionView()).setText(adLoader.getCallToAction());

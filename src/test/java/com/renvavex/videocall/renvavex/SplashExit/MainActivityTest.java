@@ -67,7 +67,8 @@ public class MainActivityTest extends ShellTestBase {
         assertEquals(View.GONE, home.adContainer.getVisibility());
         assertEquals(View.VISIBLE, home.moreLayout.getVisibility());
         UnifiedNativeAdView ad = (UnifiedNativeAdView) home.moreLayout.getChildAt(0);
-        assertTrue(((TextView) ad.findViewById(R.id.text_primary)).getText().length() > 0);
+        assertTrue(((TextView) ad.findViewById(R.id.ad_headline)).getText().length() > 0);
+        assertEquals(View.INVISIBLE, ad.findViewById(R.id.ad_stars).getVisibility());
     }
 
     @Test
