@@ -19,7 +19,7 @@ public class VideoListDeleteClick implements View.OnClickListener {
         // Selected items are fetched fresh on every click, so the check matches the current
         // selection.
         if (HDMXPlayerVideoList.getSelectedVideos(videoList).size() > 0) {
-            videoList.showShareDialog();
+            videoList.showConfirmDialog();
         } else {
             // Duration 0 equals Toast.LENGTH_SHORT.
             Toast.makeText(videoList, "Please select at least one item!!", 0).show();

@@ -16,6 +16,6 @@ public class VideoListDialogOkClick implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // All confirm logic lives in the activity; this listener only forwards the press.
-        videoList.deleteSelectedVideos();
+        videoList.onDialogConfirmed();
     }
 }

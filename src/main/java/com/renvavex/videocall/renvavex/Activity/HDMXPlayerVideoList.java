@@ -26,6 +26,7 @@ import app.ui.handlers.VideoListAdListener;
 import app.ui.handlers.VideoListBackClick;
 import app.ui.handlers.VideoListCancelClick;
 import app.ui.handlers.VideoListDeleteClick;
+import app.ui.handlers.VideoListDeleteOkClick;
 import app.ui.handlers.VideoListDialogOkClick;
 import app.ui.handlers.VideoListLayoutToggleClick;
 import app.ui.handlers.VideoListPopupClick;
@@ -89,6 +90,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.renvavex.videocall.renvavex.R;
 import com.renvavex.videocall.renvavex.classes.HDMXPlayerFloatingService;
 
 import android.widget.PopupMenu;
@@ -967,6 +969,47 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
         builder2.create().show();
     }
 
+    /** Sends the selected videos to another app (the toolbar's share item and the share dialog). */
+    public void shareSelectedVideos() {
+        if (selectedVideos != null && !selectedVideos.isEmpty()) {
+            for (int j = 0; j < selectedVideos.size(); j++) {
+                // Paths are appended to shareFilePaths and never removed, so every later
+                // share also resends the earlier ones.
+                shareFilePaths.add(selectedVideos.get(j).path);
+            }
+        }
+        if (shareFilePaths != null) {
+            Intent shareIntent = new Intent();
+            shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
+            shareIntent.setType("video/*");
+            final ArrayList<Uri> files = new ArrayList<>();
+            for (String path : shareFilePaths) {
+                String applicationId = getPackageName();
+                File file = new File(path);
+                // The FileProvider authority is the package name, so the manifest provider
+                // has to declare exactly that authority or getUriForFile throws.
+                Uri uri = FileProvider.getUriForFile(this, applicationId, file);
+                files.add(uri);
+            }
+            shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
+            startActivity(shareIntent);
+        }
+    }
+
+    public void onDialogConfirmed() {
+        shareSelectedVideos();
+    }
+
+    /** Asks before deleting the selection; Delete deletes it, Cancel clears it. */
+    public void showConfirmDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.videolist_delete_title);
+        builder.setMessage(R.string.videolist_delete_warning);
+        builder.setPositiveButton(R.string.videolist_delete, new VideoListDeleteOkClick(this));
+        builder.setNegativeButton(2131689507, new VideoListCancelClick(this));
+        builder.create().show();
+    }
+
     public void showError() {
         MessageUtil.show(this, "Some error occurs");
     }
@@ -1019,29 +1062,7 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
                 }
                 return true;
             case 2131230778:
-                if (selectedVideos != null && !selectedVideos.isEmpty()) {
-                    for (int j = 0; j < selectedVideos.size(); j++) {
-                        // Paths are appended to shareFilePaths and never removed, so every later
-                        // share also resends the earlier ones.
-                        shareFilePaths.add(selectedVideos.get(j).path);
-                    }
-                }
-                if (shareFilePaths != null) {
-                    Intent shareIntent = new Intent();
-                    shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
-                    shareIntent.setType("video/*");
-                    final ArrayList<Uri> files = new ArrayList<>();
-                    for (String path : shareFilePaths) {
-                        String applicationId = getPackageName();
-                        File file = new File(path);
-                        // The FileProvider authority is the package name, so the manifest provider
-                        // has to declare exactly that authority or getUriForFile throws.
-                        Uri uri = FileProvider.getUriForFile(this, applicationId, file);
-                        files.add(uri);
-                    }
-                    shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
-                    startActivity(shareIntent);
-                }
+                shareSelectedVideos();
                 return true;
             case 2131230777:
                 // The static selectAll flag switches between selecting every row and deselecting

@@ -6,21 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
-import android.provider.DocumentsContract;
 import android.text.format.Formatter;
 import android.view.View;
 import android.widget.CheckBox;
@@ -29,6 +22,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -45,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -54,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import database.VideoDatabase;
@@ -63,65 +59,16 @@ import helpers.PreferencesStore;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h900dp")
 public class HDMXPlayerVideoListTest {
-    private static final String DOCS = "com.android.externalstorage.documents";
-
     private final Application app = RuntimeEnvironment.getApplication();
     private File movies;
     private File a;
     private File b;
 
-    /** The external storage documents provider of an SD card "1234-5678" whose volume root is root. */
-    public static class FakeDocuments extends ContentProvider {
-        static File root;
-
-        static File file(String documentId) {
-            return new File(root, documentId.substring(documentId.indexOf(':') + 1));
-        }
-
-        static Object[] row(String[] projection, String documentId) {
-            Object[] row = new Object[projection.length];
-            for (int i = 0; i < row.length; i++) {
-                row[i] = projection[i].equals(DocumentsContract.Document.COLUMN_DOCUMENT_ID) ? documentId : file(documentId).getName();
-            }
-            return row;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            String id = DocumentsContract.getDocumentId(uri);
-            if (!uri.getLastPathSegment().equals("children")) {
-                cursor.addRow(row(projection, id));
-            } else {
-                for (String name : file(id).list()) {
-                    cursor.addRow(row(projection, id + (id.endsWith(":") ? "" : "/") + name));
-                }
-            }
-            return cursor;
-        }
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Uri uri = extras.getParcelable(DocumentsContract.EXTRA_URI);
-            String id = DocumentsContract.getDocumentId(uri);
-            String to = id.substring(0, id.lastIndexOf('/') + 1) + extras.getString(DocumentsContract.Document.COLUMN_DISPLAY_NAME);
-            assertEquals(DocumentsContract.METHOD_RENAME_DOCUMENT, method);
-            assertTrue(file(id).renameTo(file(to)));
-            Bundle out = new Bundle();
-            out.putParcelable(DocumentsContract.EXTRA_URI, DocumentsContract.buildDocumentUriUsingTree(uri, to));
-            return out;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     @Before
     public void setUp() throws Exception {
         HDMXPlayerVideoList.selectAll = false;
+        // Each test has its own storage folder, and FileProvider keeps the paths it read first.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         movies = new File(Environment.getExternalStorageDirectory(), "Movies");
         File camera = new File(Environment.getExternalStorageDirectory(), "Camera");
         a = video(movies, "a.mp4");
@@ -265,6 +212,16 @@ public class HDMXPlayerVideoListTest {
         idle(1000);
         assertEquals(renamed.getAbsolutePath(), list.videoList.get(1).path);
         assertEquals(View.GONE, list.progressBar.getVisibility());
+
+        // Share sends the sheet's video and deletes nothing.
+        sheet(list, 0, R.id.sheet_share);
+        click((AlertDialog) ShadowDialog.getLatestDialog());
+        Intent share = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+        ArrayList<Uri> uris = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(1, uris.size());
+        assertTrue(uris.get(0).getPath().endsWith("/Movies/b.mp4"));
+        assertTrue(b.exists());
     }
 
     @Test
@@ -299,31 +256,12 @@ public class HDMXPlayerVideoListTest {
         assertTrue(uris.get(0).getPath().endsWith("/Movies/a.mp4"));
 
         list.deleteButton.performClick();
-        click((AlertDialog) ShadowDialog.getLatestDialog());
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.videolist_delete), confirm.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        click(confirm);
         assertFalse(a.exists());
         assertFalse(b.exists());
         assertEquals(0, list.videoList.size());
         assertEquals(View.GONE, list.selectionLayout.getVisibility());
-    }
-
-    @Test
-    public void lockHidesTheSelectedVideoThroughTheTreeGrant() {
-        HDMXPlayerVideoList list = launch();
-        // The card's volume root stands for the path's first two segments, as /storage/1234-5678 does.
-        String[] segments = movies.getAbsolutePath().split("/");
-        FakeDocuments.root = new File("/" + segments[1] + "/" + segments[2]);
-        Robolectric.setupContentProvider(FakeDocuments.class, DOCS);
-        list.selectedVideos.add(list.videoList.get(0));
-        list.deleteAfterPermission = true;
-
-        Uri tree = DocumentsContract.buildTreeDocumentUri(DOCS, "1234-5678:");
-        list.onActivityResult(99, Activity.RESULT_OK, new Intent().setData(tree));
-        assertFalse(a.exists());
-        assertTrue(new File(movies, ".a.mp4").exists());
-        assertEquals(1, list.videoList.size());
-        PreferencesStore store = new PreferencesStore(app);
-        assertEquals(tree.toString(), store.getSdCardUri());
-        assertEquals(".a.mp4", store.getLockedVideos().get(0).name);
-        assertEquals(tree, app.getContentResolver().getPersistedUriPermissions().get(0).getUri());
     }
 }

@@ -1,0 +1,20 @@
+package app.ui.handlers;
+
+import android.content.DialogInterface;
+
+import com.renvavex.videocall.renvavex.Activity.HDMXPlayerVideoList;
+
+/** Positive button of the delete confirmation: deletes the selected videos. */
+public class VideoListDeleteOkClick implements DialogInterface.OnClickListener {
+
+    public final HDMXPlayerVideoList videoList;
+
+    public VideoListDeleteOkClick(HDMXPlayerVideoList videoList) {
+        this.videoList = videoList;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        videoList.deleteSelectedVideos();
+    }
+}
