@@ -673,8 +673,7 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
         DataSource.Factory dataSourceFactory = mediaSourceFactory;
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
         Assertions.checkState(true);
-        // The source is progressive with a 1 MiB (1048576 bytes) custom cache setting, and -1 lets
-        // the min loadable retry count use its default.
+        // 1048576 is the number of bytes loaded between checks whether to continue loading.
         return new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
                 .setContinueLoadingCheckIntervalBytes(1048576)
                 .createMediaSource(uri);
@@ -1439,6 +1438,8 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
         // which finishes this activity.
         if (requestCode == 2084) {
             if (resultCode == RESULT_OK) {
+                // Started here, so onResume does not start it a second time.
+                floatingPermissionPending = false;
                 startFloatingService();
             }
         } else {

@@ -3,6 +3,7 @@ package com.renvavex.videocall.renvavex.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -160,6 +162,7 @@ public class HDMXPlayerPlayerTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void partlyWatchedItemAsksWhereToStart() throws Exception {
         String alpha = video("alpha.mp4");
         new VideoDatabase(app).addVideo(alpha, 4000, 40);
@@ -168,6 +171,10 @@ public class HDMXPlayerPlayerTest {
         DialogFragment dialog = (DialogFragment) first.get().getSupportFragmentManager().findFragmentByTag("dialog_resume");
         assertNotNull(dialog);
         assertEquals("alpha", ((TextView) dialog.requireView().findViewById(R.id.resume_title_player)).getText().toString());
+        idle(20);
+        for (int id : new int[]{R.id.id_icon, R.id.folder_setting}) {
+            assertEquals(1, ((TextView) dialog.requireView().findViewById(id)).getLineCount());
+        }
         assertFalse(first.get().player.getPlayWhenReady());
         dialog.requireView().findViewById(R.id.id_icon).performClick();
         assertTrue(first.get().player.getPlayWhenReady());
@@ -335,7 +342,8 @@ public class HDMXPlayerPlayerTest {
     @Test
     public void popupButtonAsksForOverlayPermissionThenStartsThePopup() throws Exception {
         String alpha = video("alpha.mp4");
-        HDMXPlayerPlayer player = launch(fromList(items(alpha), 0)).get();
+        ActivityController<HDMXPlayerPlayer> controller = launch(fromList(items(alpha), 0));
+        HDMXPlayerPlayer player = controller.get();
         ShadowActivity shadow = shadowOf(player);
         ShadowSettings.setCanDrawOverlays(false);
         click(player, R.id.popup_player);
@@ -344,7 +352,9 @@ public class HDMXPlayerPlayerTest {
         assertEquals(2084, request.requestCode);
         assertFalse(player.isFinishing());
 
+        // The permission screen covers the player; on return the result comes before onResume.
         ShadowSettings.setCanDrawOverlays(true);
+        controller.pause().stop().restart();
         long position = player.player.getCurrentPosition();
         shadow.receiveResult(request.intent, Activity.RESULT_OK, null);
         Intent service = shadowOf(app).getNextStartedService();
@@ -353,5 +363,7 @@ public class HDMXPlayerPlayerTest {
         assertEquals(position, service.getLongExtra("video_duration", -1));
         assertEquals(0, service.getIntExtra("v_position", -1));
         assertTrue(player.isFinishing());
+        controller.resume();
+        assertNull(shadowOf(app).getNextStartedService());
     }
 }

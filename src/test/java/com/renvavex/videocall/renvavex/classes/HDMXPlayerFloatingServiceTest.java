@@ -91,8 +91,27 @@ public class HDMXPlayerFloatingServiceTest {
         idleUntil(() -> SystemClock.uptimeMillis() >= end);
     }
 
-    private void touch(View view, int action, float x, float y) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0));
+    /** A finger on the popup's window: the event goes to the view added to the WindowManager. */
+    private void touch(int action, float x, float y) {
+        service.rootView.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0));
+    }
+
+    /** A tap on the window's drag handle, which shows the hidden controls. */
+    private void showControls() throws InterruptedException {
+        touch(MotionEvent.ACTION_DOWN, 20, 20);
+        touch(MotionEvent.ACTION_UP, 20, 20);
+        idleFor(50);
+    }
+
+    /** Taps a view of the popup at the given fraction of its width, through the window. */
+    private void tap(View view, float fraction) throws InterruptedException {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() * fraction;
+        float y = at[1] + view.getHeight() / 2f;
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
+        idleFor(50);
     }
 
     private ArrayList<VideoItem> rows() {
@@ -126,44 +145,55 @@ public class HDMXPlayerFloatingServiceTest {
     @Test
     public void controlsDragAndButtonsDriveThePopup() throws Exception {
         start(3000);
+        View root = service.rootView;
+        int width = root.getWidth();
+        int height = root.getHeight();
+        assertEquals(service.playerContainer.getWidth(), width);
+        assertEquals(service.playerContainer.getHeight(), height);
 
-        // A tap on the handle shows the controls; a drag moves the window and leaves them shown.
-        touch(service.dragHandle, MotionEvent.ACTION_DOWN, 20, 20);
-        touch(service.dragHandle, MotionEvent.ACTION_UP, 20, 20);
+        // A tap on the window shows the controls at the same window size; a drag moves the window
+        // and leaves them shown.
+        showControls();
         assertTrue(service.isControlsVisible());
-        touch(service.dragHandle, MotionEvent.ACTION_DOWN, 20, 20);
-        touch(service.dragHandle, MotionEvent.ACTION_MOVE, 70, 100);
-        touch(service.dragHandle, MotionEvent.ACTION_UP, 70, 100);
+        assertEquals(width, root.getWidth());
+        assertEquals(height, root.getHeight());
+        touch(MotionEvent.ACTION_DOWN, 20, 20);
+        touch(MotionEvent.ACTION_MOVE, 70, 100);
+        touch(MotionEvent.ACTION_UP, 70, 100);
         assertEquals(50, service.layoutParams.x);
         assertEquals(180, service.layoutParams.y);
         assertTrue(service.isControlsVisible());
 
-        service.btnPlay.performClick();
+        tap(service.btnPlay, 0.5f);
         assertFalse(service.exoPlayer.getPlayWhenReady());
         assertEquals(R.drawable.ic_play_popup, shadowOf(service.btnPlay.getDrawable()).getCreatedFromResId());
-        service.btnPlay.performClick();
+        tap(service.btnPlay, 0.5f);
         assertTrue(service.exoPlayer.getPlayWhenReady());
         assertEquals(R.drawable.ic_pause_popup, shadowOf(service.btnPlay.getDrawable()).getCreatedFromResId());
+        service.exoPlayer.setPlayWhenReady(false);
 
-        // A user drag seeks; progress set by the updates does not.
-        shadowOf(service.videoSeekBar).getOnSeekBarChangeListener().onProgressChanged(service.videoSeekBar, 6000, true);
-        assertEquals(6000, service.exoPlayer.getCurrentPosition());
+        // A touch on the seek bar seeks there; progress set by the updates does not.
+        tap(service.videoSeekBar, 0.6f);
+        long seeked = service.exoPlayer.getCurrentPosition();
+        assertTrue("seeked to " + seeked, seeked > 4000 && seeked < 8000);
         service.videoSeekBar.setProgress(1000);
-        assertEquals(6000, service.exoPlayer.getCurrentPosition());
+        assertEquals(seeked, service.exoPlayer.getCurrentPosition());
 
-        service.btnRewind.performClick();
+        tap(service.btnRewind, 0.5f);
         assertEquals(0, service.exoPlayer.getCurrentPosition());
-        service.btnForward.performClick();
+        tap(service.btnForward, 0.5f);
         assertTrue(service.exoPlayer.getCurrentPosition() > 0);
 
-        service.volumeSeekBar.setProgress(9);
-        assertEquals(9, service.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        tap(service.volumeSeekBar, 0.6f);
+        assertTrue(service.volumeSeekBar.getProgress() > 0);
+        assertEquals(service.volumeSeekBar.getProgress(), service.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     @Test
     public void expandOpensPlayerAtListIndexAndStopsService() throws Exception {
         start(3000);
-        service.btnExpand.performClick();
+        showControls();
+        tap(service.btnExpand, 0.5f);
 
         Intent intent = shadowOf(service).getNextStartedActivity();
         assertEquals(HDMXPlayerPlayer.class.getName(), intent.getComponent().getClassName());
@@ -177,7 +207,8 @@ public class HDMXPlayerFloatingServiceTest {
     @Test
     public void closeStopsAndDestroyRemovesWindowAndReleasesPlayer() throws Exception {
         start(0);
-        service.btnMinimize.performClick();
+        showControls();
+        tap(service.btnMinimize, 0.5f);
         assertTrue(shadowOf(service).isStoppedBySelf());
 
         SimpleExoPlayer player = service.exoPlayer;
