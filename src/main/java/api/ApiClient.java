@@ -3,7 +3,6 @@ package api;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -20,7 +19,7 @@ public class ApiClient {
     }
 
     /**
-     * Requests ApiConfig.serverUrl + path: a POST of params when post is set, else a GET.
+     * Requests ApiConfig.serverUrl + path with a GET (the callers pass no params and post false).
      * A 2xx answer goes to onSuccess; any other answer, or -1 with the error when no answer came,
      * goes to onFailure.
      */
@@ -30,13 +29,6 @@ public class ApiClient {
             connection = (HttpURLConnection) new URL(ApiConfig.serverUrl + path).openConnection();
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(15000);
-            if (post) {
-                connection.setRequestMethod("POST");
-                connection.setDoOutput(true);
-                OutputStream out = connection.getOutputStream();
-                out.write(params.getBytes("UTF-8"));
-                out.close();
-            }
             int code = connection.getResponseCode();
             if (code >= 200 && code < 300) {
                 callback.onSuccess(code, read(connection.getInputStream()));

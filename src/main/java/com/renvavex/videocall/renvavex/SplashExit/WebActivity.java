@@ -33,7 +33,7 @@ public class WebActivity extends AppCompatActivity{
 
     @Override
     public void onBackPressed() {
-        // Back runs e.a() in place of the default behaviour.
+        // Back goes through the activity's back dispatcher.
         getOnBackPressedDispatcher().onBackPressed();
     }
 }

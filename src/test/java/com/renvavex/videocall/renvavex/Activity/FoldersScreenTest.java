@@ -20,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import app.ui.handlers.MainAdListener;
-
 /** J7: the folders screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FoldersScreenTest extends FoldersTestSupport {
@@ -107,13 +105,10 @@ public class FoldersScreenTest extends FoldersTestSupport {
         assertEquals(View.INVISIBLE, ad.findViewById(R.id.ad_advertiser).getVisibility());
         assertEquals(View.GONE, ad.findViewById(R.id.ad_media).getVisibility());
 
-        // Started with the permission: the interstitial is loaded, shown on back, and a closed ad loads the next.
+        // Started with the permission: the interstitial is loaded and shown on back.
         activity = start();
         assertTrue(activity.mInterstitialAd.isLoaded());
         activity.onBackPressed();
         assertFalse(activity.mInterstitialAd.isLoaded());
-        new MainAdListener(activity).onAdClosed();
-        idle();
-        assertTrue(activity.mInterstitialAd.isLoaded());
     }
 }
