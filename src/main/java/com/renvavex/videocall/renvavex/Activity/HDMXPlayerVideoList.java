@@ -345,8 +345,7 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
         // because plain File.renameTo cannot write there.
         if (extractFolderName(oldName).equalsIgnoreCase(rootFolderName)) {
             // Path and name are kept so onActivityResult can finish the rename once the user
-            // grants the tree. Nothing here starts that request; the flag only marks the rename as
-            // pending.
+            // grants the tree, which requestSdCardAccess asks for.
             pendingFolderPath = oldName;
             newName = fileName;
             List<UriPermission> persistedUrielist = getContentResolver().getPersistedUriPermissions();
@@ -356,8 +355,10 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
             }
             if (havePermission)
                 renameDocumentFile(Uri.parse(preferenceStore.getSdCardUri()), oldName, fileName);
-            else
+            else {
                 renameAfterPermission = true;
+                requestSdCardAccess();
+            }
         } else {
             // Same extension rule as renameDocumentFile: "clip.mp4" with new name "holiday"
             // becomes "holiday.mp4".
@@ -661,6 +662,7 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
      */
     public void buildVideoList() {
         videoList.clear();
+        fullVideoList.clear();
         videoDatabase = new VideoDatabase(this);
         for (int i = 0; i < videoDatabase.getVideos().size(); i++) {
             videoNames.add(((VideoItem) videoDatabase.getVideos().get(i)).path);
@@ -745,6 +747,7 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
             if (documentFile.delete()) {
                 messageUtil.scanMedia(deletePath, this);
                 videoAdapter.removeItems(selectedVideos);
+                fullVideoList.removeAll(selectedVideos);
                 MessageUtil.showSnackbar(this, recyclerView, String.valueOf("").concat(String.valueOf(selectedVideos.size())).concat(" video is Deleted"));
             }
         }
@@ -769,6 +772,7 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
                         if (del.delete()) {
                             messageUtil.scanMedia(getPath, HDMXPlayerVideoList.this);
                             videoAdapter.removeItems(selectedVideos);
+                            fullVideoList.removeAll(selectedVideos);
                         } else {
                             // Only the most recent failed path is remembered, so with several
                             // failures only the last one can be finished after the grant.
@@ -788,6 +792,8 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
                     e.printStackTrace();
                 }
             }
+            if (needsPermission)
+                requestSdCardAccess();
         }
         clearSelection();
     }
@@ -971,10 +977,9 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
 
     /** Sends the selected videos to another app (the toolbar's share item and the share dialog). */
     public void shareSelectedVideos() {
+        shareFilePaths.clear();
         if (selectedVideos != null && !selectedVideos.isEmpty()) {
             for (int j = 0; j < selectedVideos.size(); j++) {
-                // Paths are appended to shareFilePaths and never removed, so every later
-                // share also resends the earlier ones.
                 shareFilePaths.add(selectedVideos.get(j).path);
             }
         }
@@ -1071,6 +1076,7 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
                 selectedCount = 0;
                 if (!selectAll) {
                     selectAll = true;
+                    selectedVideos.clear();
                     for (int i = 0; i < videoList.size(); ++i) {
                         selectedVideos.add(videoList.get(i));
                         selectedCount++;
@@ -1079,6 +1085,7 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
                     }
                 } else {
                     selectAll = false;
+                    selectedVideos.clear();
                     for (int i = 0; i < videoList.size(); ++i) {
                         selectedVideos.remove(videoList.get(i));
                         updateSelectedCount(selectedCount);

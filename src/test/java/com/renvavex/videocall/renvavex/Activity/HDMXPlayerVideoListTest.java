@@ -36,7 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.util.ReflectionHelpers;
@@ -212,6 +214,8 @@ public class HDMXPlayerVideoListTest {
         idle(1000);
         assertEquals(renamed.getAbsolutePath(), list.videoList.get(1).path);
         assertEquals(View.GONE, list.progressBar.getVisibility());
+        // After the rename's refresh a tap still plays the tapped video.
+        assertEquals(renamed.getAbsolutePath(), played(list, 1));
 
         // Share sends the sheet's video and deletes nothing.
         sheet(list, 0, R.id.sheet_share);
@@ -222,6 +226,12 @@ public class HDMXPlayerVideoListTest {
         assertEquals(1, uris.size());
         assertTrue(uris.get(0).getPath().endsWith("/Movies/b.mp4"));
         assertTrue(b.exists());
+        // A second share sends only its own video.
+        sheet(list, 1, R.id.sheet_share);
+        click((AlertDialog) ShadowDialog.getLatestDialog());
+        uris = shadowOf(app).getNextStartedActivity().getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(1, uris.size());
+        assertTrue(uris.get(0).getPath().endsWith("/Movies/holiday.mp4"));
     }
 
     @Test
@@ -230,7 +240,10 @@ public class HDMXPlayerVideoListTest {
         menu(list.popupButton, R.id.action_start_select);
         assertEquals(View.VISIBLE, list.selectionLayout.getVisibility());
 
+        // A tick, then select all: each video is selected once.
+        row(list, 0).findViewById(R.id.video_select_checkbox).performClick();
         menu(list.overflowButton, R.id.action_select_all);
+        assertEquals(2, list.selectedVideos.size());
         assertTrue(((CheckBox) row(list, 0).findViewById(R.id.video_select_checkbox)).isChecked());
         assertTrue(((CheckBox) row(list, 1).findViewById(R.id.video_select_checkbox)).isChecked());
         assertEquals("2  items selected", list.selectedCountText.getText().toString());
@@ -255,13 +268,47 @@ public class HDMXPlayerVideoListTest {
         assertEquals(app.getPackageName(), uris.get(0).getAuthority());
         assertTrue(uris.get(0).getPath().endsWith("/Movies/a.mp4"));
 
+        // Unselect all, tick a and delete it; a tap on the row left plays b.
+        menu(list.overflowButton, R.id.action_select_all);
+        row(list, 0).findViewById(R.id.video_select_checkbox).performClick();
         list.deleteButton.performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.videolist_delete), confirm.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         click(confirm);
         assertFalse(a.exists());
-        assertFalse(b.exists());
-        assertEquals(0, list.videoList.size());
+        assertTrue(b.exists());
+        assertEquals(1, list.videoList.size());
         assertEquals(View.GONE, list.selectionLayout.getVisibility());
+        assertEquals(b.getAbsolutePath(), played(list, 0));
+    }
+
+    @Test
+    public void sdCardRenameWithoutGrantOpensTheTreePicker() throws Exception {
+        File filesDir = app.getExternalFilesDir(null);
+        ShadowEnvironment.setExternalStorageRemovable(filesDir, true);
+        File card = new File(new File(filesDir.getPath().split("/Android")[0]), "Card");
+        video(card, "s.mp4");
+        FoldersTestSupport.ROOTS.add(card);
+        Intent intent = new Intent(app, HDMXPlayerVideoList.class).putExtra("FROM", "main_page").putExtra("mName", "Card");
+        HDMXPlayerVideoList list = Robolectric.buildActivity(HDMXPlayerVideoList.class, intent).setup().get();
+        idle(100);
+
+        sheet(list, 0, R.id.sheet_rename);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.name_input)).setText("trip");
+        dialog.findViewById(R.id.tv_submit_rename).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.getAction());
+        assertEquals(99, picker.requestCode);
+        assertTrue(list.renameAfterPermission);
+    }
+
+    /** Taps a row and returns the path of the video that the player is started on. */
+    private String played(HDMXPlayerVideoList list, int position) {
+        row(list, position).performClick();
+        idle(100);
+        Intent play = shadowOf(app).getNextStartedActivity();
+        ArrayList<VideoItem> sent = play.getParcelableArrayListExtra("video_list");
+        return sent.get(play.getIntExtra("video_position", -1)).path;
     }
 }
