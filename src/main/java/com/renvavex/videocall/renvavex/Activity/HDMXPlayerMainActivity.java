@@ -398,10 +398,11 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
         if (extractFolderName(folderPath).equalsIgnoreCase(sdCardName)) {
             pendingFolderUri = folderPath;
             List<UriPermission> permissionList = getContentResolver().getPersistedUriPermissions();
-            // With no persisted grant the delete is only marked pending; it runs after the user
+            // With no persisted grant the delete is marked pending; it runs after the user
             // picks the tree in onActivityResult.
             if (permissionList.size() <= 0) {
                 pendingSdCardAccess = true;
+                openFolderPicker();
             } else if (hasPersistedPermission(permissionList)) {
                 deleteDocumentFile(this, permissionList.get(0).getUri(), pendingFolderUri);
             }
@@ -843,6 +844,7 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
                     renameDocumentFile(Uri.parse(preferenceHelper.getSdCardUri()), mvPath, newName);
                 } else {
                     pendingDocumentRename = true;
+                    openFolderPicker();
                 }
             } else {
                 File currentFile = new File(mvPath);
@@ -882,6 +884,7 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
                 }
                 if (deleted) {
                     Toast.makeText(this, selectedPaths.size() + " Video Is Deleted", Toast.LENGTH_SHORT).show();
+                    refreshListDelayed();
                 }
                 FolderAdapter adapter = folderAdapter;
                 adapter.removeItems(selectedPaths);
@@ -907,7 +910,9 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
     @Override
     public void onPopupAction(String itemBtn, int pos) {
         if (itemBtn.equalsIgnoreCase("properties_main")) {
-
+            new AlertDialog.Builder(this).setTitle(folderNames.get(pos))
+                    .setMessage("Location: " + folderPaths.get(pos) + "\nVideos: " + videoNumbers.get(pos))
+                    .setPositiveButton(R.string.ok, null).show();
         } else if (itemBtn.equalsIgnoreCase("rename_main")) {
             final String lockedPath = folderNames.get(pos);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -1255,7 +1260,7 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
         popupMenu.setOnMenuItemClickListener(this);
         MenuInflater inflater = popupMenu.getMenuInflater();
 
-        if (view.getId() == R.id.options_icon) {
+        if (view.getId() == R.id.options_icon || view.getId() == R.id.delete_id) {
             inflater.inflate(R.menu.main_action, popupMenu.getMenu());
         }
 

@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -99,6 +101,14 @@ public class FolderActionsTest extends FoldersTestSupport {
         assertEquals(View.GONE, activity.progressBar.getVisibility());
         assertEquals("Movies", text(row(activity.recyclerView, 0), R.id.folder_title_txt));
         assertEquals("Trips", text(row(activity.recyclerView, 1), R.id.folder_title_txt));
+
+        // Properties: the folder's name, location and number of videos.
+        AlertDialog properties = sheetOption(activity, 1, R.id.properties_main);
+        assertTrue(shows(properties.getWindow().getDecorView(), "Trips"));
+        assertEquals("Location: " + new File(storage.getRoot(), "Trips") + "\nVideos: 1",
+                ((TextView) properties.findViewById(android.R.id.message)).getText().toString());
+        press(properties, DialogInterface.BUTTON_POSITIVE);
+        assertFalse(properties.isShowing());
     }
 
     @Test
@@ -130,6 +140,10 @@ public class FolderActionsTest extends FoldersTestSupport {
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.lockmenu));
         assertEquals(View.VISIBLE, activity.lockFolderLayout.getVisibility());
+        // The selection bar's "More" opens the same folder menu.
+        activity.deleteBtn.performClick();
+        menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertEquals(3, menu.getMenu().size());
         CheckBox box = row(activity.recyclerView, 0).findViewById(R.id.folder_select_checkbox);
         box.performClick();
         assertEquals("1  items selected", activity.selectedCountText.getText().toString());
@@ -162,10 +176,13 @@ public class FolderActionsTest extends FoldersTestSupport {
         press(sheetOption(activity, 0, R.id.delete_main), DialogInterface.BUTTON_POSITIVE);
         assertTrue(onCard.exists());
         assertTrue(activity.pendingSdCardAccess);
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, request.intent.getAction());
+        assertEquals(99, request.requestCode);
 
         // A tree of the primary volume is refused and the picker is opened again.
         Uri primary = DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", "primary:");
-        activity.onActivityResult(99, Activity.RESULT_OK, new Intent().setData(primary));
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(primary));
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
         assertTrue(activity.pendingSdCardAccess);
@@ -178,6 +195,7 @@ public class FolderActionsTest extends FoldersTestSupport {
         assertEquals(card, app.getContentResolver().getPersistedUriPermissions().get(0).getUri());
         assertFalse(onCard.exists());
         assertEquals("0 Video Is Deleted", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, activity.recyclerView.getAdapter().getItemCount());
     }
 
     /** The external storage documents provider, for one SD volume "1234-5678" whose root is {@link #volume}. */
