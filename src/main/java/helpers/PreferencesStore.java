@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.renvavex.videocall.renvavex.classes.HDMXPlayerFloatingService;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -83,7 +85,7 @@ public class PreferencesStore {
     }
 
     public void setRunning(boolean running) {
-        prefs.edit().putBoolean("popup_running", running).apply();
+        HDMXPlayerFloatingService.isRunning = running;
     }
 
     private ArrayList<VideoItem> readList(String key) {

@@ -1135,6 +1135,7 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
                 // In "Ask" mode the method returns without starting playback. Playback begins only
                 // from the dialog's choice in onClicked or from onDialogDismiss.
                 if (videoPreferences.getResumeMode().equalsIgnoreCase("Ask")) {
+                    player.seekTo(playlistIndex, -9223372036854775807L);
                     Bundle bundle = new Bundle();
                     String name;
                     if (fromPrivateList) {

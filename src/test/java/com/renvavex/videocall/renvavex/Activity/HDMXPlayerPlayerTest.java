@@ -167,7 +167,8 @@ public class HDMXPlayerPlayerTest {
         String alpha = video("alpha.mp4");
         new VideoDatabase(app).addVideo(alpha, 4000, 40);
 
-        ActivityController<HDMXPlayerPlayer> first = launch(fromList(items(alpha), 0));
+        // The second video of the list is opened: the dialog and the title name it.
+        ActivityController<HDMXPlayerPlayer> first = launch(fromList(items(video("owl.mp4"), alpha), 1));
         DialogFragment dialog = (DialogFragment) first.get().getSupportFragmentManager().findFragmentByTag("dialog_resume");
         assertNotNull(dialog);
         assertEquals("alpha", ((TextView) dialog.requireView().findViewById(R.id.resume_title_player)).getText().toString());
@@ -179,6 +180,7 @@ public class HDMXPlayerPlayerTest {
         dialog.requireView().findViewById(R.id.id_icon).performClick();
         assertTrue(first.get().player.getPlayWhenReady());
         assertEquals(4000, first.get().player.getCurrentPosition());
+        assertEquals("alpha", text(first.get(), R.id.book_desc_holder));
         idle(1100);
         first.pause().stop().destroy();
 
@@ -227,6 +229,15 @@ public class HDMXPlayerPlayerTest {
         assertEquals(1, player.player.getCurrentWindowIndex());
         assertTrue(player.player.getCurrentPosition() >= 3000);
         assertTrue(player.player.getPlayWhenReady());
+    }
+
+    @Test
+    public void backWhileThePopupRunsOpensTheFoldersScreen() throws Exception {
+        Robolectric.buildService(HDMXPlayerFloatingService.class).create();
+        HDMXPlayerPlayer player = launch(fromList(items(video("alpha.mp4")), 0)).get();
+        player.onBackPressed();
+        assertEquals(HDMXPlayerMainActivity.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(player.isFinishing());
     }
 
     @Test

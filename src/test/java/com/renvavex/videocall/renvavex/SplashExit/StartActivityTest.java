@@ -16,9 +16,15 @@ import com.renvavex.videocall.renvavex.R;
 
 import config.AppConfig;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +85,30 @@ public class StartActivityTest extends ShellTestBase {
         cache(oneApp, 6 * 3600000L);
         GridView refetched = launch().findViewById(R.id.gridView);
         idleUntil(() -> refetched.getAdapter() != null && refetched.getAdapter().getCount() == 12 * 40);
+    }
+
+    @Test
+    public void anEmptyAppListIsFetchedOnce() throws Exception {
+        AtomicInteger requests = new AtomicInteger();
+        HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        empty.createContext("/main_3/", exchange -> {
+            requests.incrementAndGet();
+            byte[] body = "{\"data\":[]}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        empty.start();
+        ApiConfig.serverUrl = "http://127.0.0.1:" + empty.getAddress().getPort() + "/";
+        try {
+            launch();
+            idleUntil(() -> requests.get() > 0);
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, requests.get());
+        } finally {
+            empty.stop(0);
+        }
     }
 
     @Test
