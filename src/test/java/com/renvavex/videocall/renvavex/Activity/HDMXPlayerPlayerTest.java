@@ -92,14 +92,18 @@ public class HDMXPlayerPlayerTest {
                 .putExtra("video_list", list).putExtra("video_position", position);
     }
 
-    /** Idles until the player is ready, or gone after an error; at most 5 s of fake time. */
-    private static void ready(HDMXPlayerPlayer activity) {
+    /**
+     * Idles until the player is ready, or gone after an error; at most 5 s of fake time, with a
+     * little real time each step for the player's loading threads.
+     */
+    private static void ready(HDMXPlayerPlayer activity) throws InterruptedException {
         for (int i = 0; i < 500 && activity.player != null && activity.player.getPlaybackState() != Player.STATE_READY; i++) {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(2);
         }
     }
 
-    private static ActivityController<HDMXPlayerPlayer> launch(Intent intent) {
+    private static ActivityController<HDMXPlayerPlayer> launch(Intent intent) throws InterruptedException {
         ActivityController<HDMXPlayerPlayer> controller = Robolectric.buildActivity(HDMXPlayerPlayer.class, intent).setup();
         ready(controller.get());
         return controller;
