@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -29,9 +30,11 @@ public class WebViewErrorClient extends WebViewClient {
             // Returning false lets the WebView load http and https pages itself.
             return false;
         }
-        // Other schemes go to an outside app; if none can handle the scheme, this call throws
-        // ActivityNotFoundException.
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+        // Other schemes go to an outside app; if none can handle the scheme, the link does nothing.
+        try {
+            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+        } catch (ActivityNotFoundException ignored) {
+        }
         return true;
     }
 }

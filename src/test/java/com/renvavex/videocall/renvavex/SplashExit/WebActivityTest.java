@@ -31,6 +31,10 @@ public class WebActivityTest extends ShellTestBase {
         assertEquals(null, shadowOf(page).getNextStartedActivity());
         assertTrue(client.shouldOverrideUrlLoading(page.webView, "mailto:privacy@example.org"));
         assertEquals("android.intent.action.VIEW mailto:privacy@example.org", target(shadowOf(page).getNextStartedActivity()));
+        // A scheme that no installed app handles leaves the page open.
+        shadowOf(page.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(page.webView, "market://details?id=x"));
+        assertFalse(page.isFinishing());
 
         client.onReceivedError(page.webView, -2, "net::ERR_NAME_NOT_RESOLVED", server.url() + "privacy");
         assertEquals("net::ERR_NAME_NOT_RESOLVED", ShadowToast.getTextOfLatestToast());
