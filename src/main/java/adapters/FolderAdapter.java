@@ -77,12 +77,13 @@ public class FolderAdapter extends RecyclerView.Adapter {
   }
 
   /**
-   * Removes each name once by value; counts is not changed, so the two lists can go out of step.
+   * Removes each name once by value, with the count at its position, so the two lists stay in step.
    */
   public void removeItems(ArrayList<String> toRemove) {
     Iterator<String> iterator = toRemove.iterator();
     while (iterator.hasNext()) {
       String item = iterator.next();
+      if (this.names.contains(item)) this.counts.remove(this.names.indexOf(item));
       this.names.remove(item);
     }
   }

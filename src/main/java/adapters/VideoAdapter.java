@@ -58,9 +58,8 @@ public class VideoAdapter extends RecyclerView.Adapter {
       VideoHolder holder1 = (VideoHolder)holder;
       File videoPath = new File(((VideoItem)this.items.get(position)).path);
       String tittle = videoPath.getName();
-      // The title is cut at the first dot: "a.b.mp4" shows "a"; a name with no dot makes substring
-      // throw, which the IllegalArgumentException handler does not catch.
-      holder1.title.setText(tittle.substring(0, tittle.indexOf(".")));
+      // The title is cut at the first dot: "a.b.mp4" shows "a"; a name with no dot is shown whole.
+      holder1.title.setText(tittle.indexOf(".") < 0 ? tittle : tittle.substring(0, tittle.indexOf(".")));
       Glide.with(this.context).load(((VideoItem)this.items.get(position)).path).into(holder1.thumbnail);
       String dura0 = ((VideoItem)this.items.get(position)).duration;
       // Negative durations are shown without their sign

@@ -211,8 +211,8 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
                     layoutLastPlayer.setVisibility(View.VISIBLE);
                     String lastVideoName = new File(preferenceHelper.getLastVideoPath()).getName();
                     // The shown name is cut at the first dot, so "clip.part1.mp4" shows "clip"; a
-                    // name with no dot makes indexOf return -1 and substring throw.
-                    vidNameText.setText(lastVideoName.substring(0, lastVideoName.indexOf(".")));
+                    // name with no dot is shown whole.
+                    vidNameText.setText(lastVideoName.indexOf(".") < 0 ? lastVideoName : lastVideoName.substring(0, lastVideoName.indexOf(".")));
                     Glide.with(this).load(preferenceHelper.getLastVideoPath()).into(imgView);
                     PreferencesStore durationStore = preferenceHelper;
                     durationStore.prefs = PreferenceManager.getDefaultSharedPreferences(durationStore.context);
@@ -650,8 +650,9 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only the request made with permissionRequestCode is handled here; the request sent with
-        // code 1 from onCreate falls through to the counter below.
+        // The request sent with code 1 from onCreate is the one the user answers, since a second
+        // request is refused while it is pending, so it is handled as permissionRequestCode.
+        if (requestCode == 1) requestCode = permissionRequestCode;
         if (requestCode == permissionRequestCode) {
             for (String permission : permissions) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
@@ -852,8 +853,8 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
                     renamedFile = new File(currentFile.getParent(), newName);
                 }
                 // renamedFile is only assigned when the current file exists; otherwise the rename
-                // uses the value left by an earlier call.
-                if (currentFile.renameTo(renamedFile)) {
+                // is not tried and the error is shown.
+                if (currentFile.exists() && currentFile.renameTo(renamedFile)) {
                     mediaScanner.scanMedia(renamedFile.getAbsolutePath(), this);
                     progressBar.setVisibility(View.VISIBLE);
                     refreshAfterDelay();
@@ -1223,14 +1224,14 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
         }
     }
 
-    // Returns the third segment of the canonical parent path, which names the storage volume.
+    // Returns the third segment of the canonical path, which names the storage volume.
     public String extractFolderName(String path) {
         // Canonical path split on "/" gives "", "storage", then the volume name at index 2; for
-        // "/storage/ABCD-1234/Movies/a.mp4" the parent "/storage/ABCD-1234/Movies" yields
+        // "/storage/ABCD-1234/Movies/a.mp4" and for the volume root "/storage/ABCD-1234" it yields
         // "ABCD-1234". If getCanonicalFile fails, the value from the previous call is returned
         // unchanged.
         try {
-            selectedFolderName = new File(path).getCanonicalFile().getParent()
+            selectedFolderName = new File(path).getCanonicalFile().getPath()
                     .split(Pattern.quote("/"))[2];
         } catch (IOException e) {
             e.printStackTrace();

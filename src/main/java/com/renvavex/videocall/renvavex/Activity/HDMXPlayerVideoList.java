@@ -369,7 +369,7 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
             // rename below reports failure.
             if (f.exists())
                 renamedFile = new File(f.getParent(), newPath);
-            boolean rename = f.renameTo(renamedFile);
+            boolean rename = f.exists() && f.renameTo(renamedFile);
             if (rename) {
                 messageUtil.scanMedia(renamedFile.getAbsolutePath(), HDMXPlayerVideoList.this);
                 progressBar.setVisibility(View.VISIBLE);
@@ -733,7 +733,7 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
 
     /**
      * Same tree walk as renameDocumentFile, with segments from index 3 below the volume root. On
-     * success every selected video is removed from the adapter and the count is reported.
+     * success the selected videos with that path are removed from the adapter and the count is reported.
      */
     public void deleteDocumentFile(Context context, Uri treeUri, String deletePath) {
         DocumentFile documentFile = DocumentFile.fromTreeUri(context, treeUri);
@@ -746,8 +746,10 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
         if (documentFile != null) {
             if (documentFile.delete()) {
                 messageUtil.scanMedia(deletePath, this);
-                videoAdapter.removeItems(selectedVideos);
-                fullVideoList.removeAll(selectedVideos);
+                ArrayList<VideoItem> deleted = new ArrayList<>();
+                for (VideoItem item : selectedVideos) if (item.path.equals(deletePath)) deleted.add(item);
+                videoAdapter.removeItems(deleted);
+                fullVideoList.removeAll(deleted);
                 MessageUtil.showSnackbar(this, recyclerView, String.valueOf("").concat(String.valueOf(selectedVideos.size())).concat(" video is Deleted"));
             }
         }
@@ -771,8 +773,8 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
                     if (del.exists() && !del.isDirectory()) {
                         if (del.delete()) {
                             messageUtil.scanMedia(getPath, HDMXPlayerVideoList.this);
-                            videoAdapter.removeItems(selectedVideos);
-                            fullVideoList.removeAll(selectedVideos);
+                            videoAdapter.removeItems(new ArrayList<>(selectedVideos.subList(i, i + 1)));
+                            fullVideoList.remove(selectedVideos.get(i));
                         } else {
                             // Only the most recent failed path is remembered, so with several
                             // failures only the last one can be finished after the grant.

@@ -38,6 +38,8 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.time.Duration;
 
 import dialogs.BottomSheetMenu;
@@ -109,6 +111,27 @@ public class FolderActionsTest extends FoldersTestSupport {
                 ((TextView) properties.findViewById(android.R.id.message)).getText().toString());
         press(properties, DialogInterface.BUTTON_POSITIVE);
         assertFalse(properties.isShowing());
+
+        // A folder removed outside the app since the list was read: the rename shows the error.
+        HDMXPlayerMainActivity again = start();
+        assertTrue(new File(storage.getRoot(), "Trips/c.mp4").delete() && new File(storage.getRoot(), "Trips").delete());
+        dialog = sheetOption(again, 1, R.id.rename_main);
+        input(dialog.getWindow().getDecorView()).setText("Clips");
+        press(dialog, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(shows(again.getWindow().getDecorView(), "Some error occurs"));
+    }
+
+    @Test
+    public void removedFolderTakesItsCountAlong() throws Exception {
+        video(storage.getRoot(), "Clips", "c.mp4");
+        video(storage.getRoot(), "Movies", "a.mp4");
+        video(storage.getRoot(), "Movies", "b.mp4");
+        HDMXPlayerMainActivity activity = start();
+        activity.folderAdapter.removeItems(new ArrayList<>(Collections.singletonList("Clips")));
+        activity.folderAdapter.notifyDataSetChanged();
+        idle();
+        assertEquals("Movies", text(row(activity.recyclerView, 0), R.id.folder_title_txt));
+        assertEquals("2 videos", text(row(activity.recyclerView, 0), R.id.video_count));
     }
 
     @Test

@@ -83,6 +83,20 @@ public class FoldersScreenTest extends FoldersTestSupport {
     }
 
     @Test
+    public void grantingTheRequestMadeOnFirstLaunchLoadsTheFolders() throws Exception {
+        video(storage.getRoot(), "Movies", "a.mp4");
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HDMXPlayerMainActivity activity = start();
+        // The user answers the request onCreate made first, with code 1.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        idle();
+        assertTrue(activity.permissionsGranted);
+        assertEquals(1, activity.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
     public void grantedLaterLoadsNativeAdAndClosedAdReloadsInterstitial() throws Exception {
         video(storage.getRoot(), "Movies", "a.mp4");
         shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

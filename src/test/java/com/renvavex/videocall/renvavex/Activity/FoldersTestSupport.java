@@ -94,7 +94,7 @@ public abstract class FoldersTestSupport {
         return false;
     }
 
-    /** The media store: a row (_data, duration) for every visible .mp4 file below the storage roots. */
+    /** The media store: a row (_data, duration) for every visible .mp4 file, or file named with no dot, below the storage roots. */
     public static class MediaStoreProvider extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -114,7 +114,7 @@ public abstract class FoldersTestSupport {
             for (File file : files) {
                 if (file.isDirectory()) {
                     add(file, cursor);
-                } else if (file.getName().endsWith(".mp4") && !file.getName().startsWith(".")) {
+                } else if ((file.getName().endsWith(".mp4") || !file.getName().contains(".")) && !file.getName().startsWith(".")) {
                     cursor.addRow(new Object[]{file.getPath(), "10000"});
                 }
             }

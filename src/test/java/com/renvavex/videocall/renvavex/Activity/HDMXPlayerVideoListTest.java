@@ -283,6 +283,39 @@ public class HDMXPlayerVideoListTest {
     }
 
     @Test
+    public void deletingSeveralKeepsTheRowOfAVideoLeftOnDisk() throws Exception {
+        HDMXPlayerVideoList list = launch();
+        // b.mp4 turns into a folder, which the delete leaves.
+        assertTrue(b.delete() && b.mkdir());
+        menu(list.popupButton, R.id.action_start_select);
+        menu(list.overflowButton, R.id.action_select_all);
+        list.deleteButton.performClick();
+        click((AlertDialog) ShadowDialog.getLatestDialog());
+        assertFalse(a.exists());
+        assertEquals(1, list.videoList.size());
+        assertEquals(b.getAbsolutePath(), list.videoList.get(0).path);
+    }
+
+    @Test
+    public void nameWithoutDotIsShownWholeAndRenamingAVideoGoneFromDiskShowsTheError() throws Exception {
+        File clip = video(movies, "clip");
+        HDMXPlayerVideoList list = launch();
+        ArrayList<String> paths = new ArrayList<>();
+        for (VideoItem item : list.videoList) {
+            paths.add(item.path);
+        }
+        assertEquals("clip", ((TextView) row(list, paths.indexOf(clip.getAbsolutePath())).findViewById(R.id.title_txt)).getText().toString());
+
+        assertTrue(b.delete());
+        sheet(list, paths.indexOf(b.getAbsolutePath()), R.id.sheet_rename);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.name_input)).setText("trip");
+        dialog.findViewById(R.id.tv_submit_rename).performClick();
+        idle(100);
+        assertTrue(FoldersTestSupport.shows(list.getWindow().getDecorView(), "Some error occurs"));
+    }
+
+    @Test
     public void sdCardRenameWithoutGrantOpensTheTreePicker() throws Exception {
         File filesDir = app.getExternalFilesDir(null);
         ShadowEnvironment.setExternalStorageRemovable(filesDir, true);
