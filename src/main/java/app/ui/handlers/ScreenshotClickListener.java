@@ -22,12 +22,13 @@ public class ScreenshotClickListener implements View.OnClickListener {
         try {
             if (player.screenshot != null) {
                 player.saveScreenshot(player.screenshot);
+                // The saved message appears only once the file is written; a failed write
+                // shows its own message.
+                Toast.makeText(player.getApplicationContext(), "Screenshot saved..!", Toast.LENGTH_LONG).show();
             }
-            // The saved message also appears when the capture returned null and nothing was
-            // written; an IOException is only printed.
-            Toast.makeText(player.getApplicationContext(), "Screenshot saved..!", Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(player.getApplicationContext(), "Screenshot not saved..!", Toast.LENGTH_LONG).show();
         }
 
     }

@@ -19,5 +19,7 @@ public class VideoSizeChangedListener implements MediaPlayer.OnVideoSizeChangedL
         player.requestedOrientation=(width < height?ActivityInfo.SCREEN_ORIENTATION_PORTRAIT:ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         // The orientation is only stored above, so this call is what applies it to the screen.
         player.applyOrientationSetting();
+        // The probe is needed only for this size.
+        mediaPlayer.release();
     }
 }

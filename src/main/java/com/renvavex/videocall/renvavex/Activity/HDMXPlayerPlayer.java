@@ -47,6 +47,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Point;
 import android.hardware.Sensor;
+import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -150,6 +151,7 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
     public int playlistIndex;
     public DataSource.Factory mediaSourceFactory;
     public AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioFocusListener(this);
+    public SensorEventListener orientationSensorListener = new OrientationSensorListener(this);
     public int orientationConfig;
     public boolean seekingNext;
     public boolean skipping;
@@ -274,16 +276,23 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
                             if ("primary".equalsIgnoreCase(type1)) {
                                 localPath = Environment.getExternalStorageDirectory() + "/" + split[1];
                             } else {
-                                localPath = System.getenv(Environment.isExternalStorageRemovable()
-                                        ? "EXTERNAL_STORAGE" : "SECONDARY_STORAGE") + "/" + split[1];
+                                localPath = "/storage/" + type1 + "/" + split[1];
                             }
                         }
                         // DownloadsProvider
                         else if ("com.android.providers.downloads.documents".equals(data.getAuthority())) {
 
                             String id = DocumentsContract.getDocumentId(data);
-                            Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
-                            localPath = PathResolver.getDataColumn(this, contentUri, null, null);
+                            // Newer ids are "raw:" and a path, or "msf:" and a media store row id.
+                            if (id.startsWith("raw:")) {
+                                localPath = id.substring(4);
+                            } else if (id.startsWith("msf:")) {
+                                localPath = PathResolver.getDataColumn(this, MediaStore.Files.getContentUri("external"),
+                                        MediaStore.Files.FileColumns._ID + "=?", new String[]{id.substring(4)});
+                            } else {
+                                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                                localPath = PathResolver.getDataColumn(this, contentUri, null, null);
+                            }
                         }
                         // MediaProvider
                         else if ("com.android.providers.media.documents".equals(data.getAuthority())) {
@@ -304,7 +313,7 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
                                 uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                             }
 
-                            String[] selectionArgs = new String[1];
+                            String[] selectionArgs = new String[]{wholeID.split(":")[1]};
                             localPath = PathResolver.getDataColumn(this, uri, sel, selectionArgs);
                         }
                     }
@@ -405,12 +414,18 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
         } else {
             try {
                 // Items of type 2 or 3 are dropped only when the list holds more than one entry.
-                // Removing while counting up skips the element that moves into slot i, so two such
+                // Each removal steps i back to check the item moved into slot i; otherwise two such
                 // items in a row leave the second in place.
+                // playlistIndex steps back with each removal before it, so it still names the
+                // chosen item.
                 if (playlist != null && playlist.size() > 1) {
                     for (int i = 0; i < playlist.size(); i++) {
                         if (playlist.get(i).viewType == 2 || playlist.get(i).viewType == 3) {
                             playlist.remove(i);
+                            if (i < playlistIndex) {
+                                playlistIndex--;
+                            }
+                            i--;
                         }
                     }
                 }
@@ -478,17 +493,17 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
                 String name;
                 if (fromUrl) {
                     name = new File(videoUrl).getName();
-                    titleLabel.setText(name.substring(0, name.indexOf(".")));
+                    titleLabel.setText(name.contains(".") ? name.substring(0, name.indexOf(".")) : name);
                 } else if (fromPrivateList) {
                     // The flag is cleared after the first title, so later titles keep the leading
                     // character.
                     fromPrivateList = false;
                     name = new File(playlist.get(player.getCurrentWindowIndex()).path).getName().substring(1);
-                    titleLabel.setText(name.substring(0, name.indexOf(".")));
+                    titleLabel.setText(name.contains(".") ? name.substring(0, name.indexOf(".")) : name);
 
                 } else {
                     name = new File(playlist.get(player.getCurrentWindowIndex()).path).getName();
-                    titleLabel.setText(name.substring(0, name.indexOf(".")));
+                    titleLabel.setText(name.contains(".") ? name.substring(0, name.indexOf(".")) : name);
                 }
                 player.addListener(new PlayerEventListener(this));
             }
@@ -827,7 +842,7 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
 
             SensorManager mSensorManager = (SensorManager) (getSystemService(Context.SENSOR_SERVICE));
             if (mSensorManager != null) {
-                mSensorManager.registerListener((new OrientationSensorListener(this)),
+                mSensorManager.registerListener(orientationSensorListener,
                         mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
             }
             // Runs last so that the first startPlayback sees no saved window and goes through
@@ -1146,8 +1161,8 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
                         name = new File(playlist.get(player.getCurrentWindowIndex()).path).getName();
                     }
                     // The title is the file name cut at its first dot. A name with no dot makes
-                    // substring throw.
-                    bundle.putString("video_title", name.substring(0, name.indexOf(".")));
+                    // the whole name the title.
+                    bundle.putString("video_title", name.contains(".") ? name.substring(0, name.indexOf(".")) : name);
 
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     ResumeDialogFragment dialog = new ResumeDialogFragment();
@@ -1166,6 +1181,8 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
 
     public final void savePlaybackState() {
         databaseItems = videoDatabase.getVideos();
+        // Rows added since the item was prepared must be found too.
+        playlistItems = databaseItems;
         VideoItem item = new VideoItem();
         Integer aspectRatio = 1;
         String videoPath;
@@ -1175,10 +1192,10 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
             }
             for (VideoItem dbItem : databaseItems) {
 
-                // currentIndex is fixed at launch from the intent, while playlistIndex tracks next
-                // and previous. Each lookup below uses the field that is written there.
-                if (dbItem.path != null && dbItem.path.equals(playlist.get(currentIndex).path)) {
-                    item.path = playlist.get(currentIndex).path;
+                // currentIndex follows only the player's state changes, while playlistIndex tracks
+                // next, previous and each move on, so the lookups below use playlistIndex.
+                if (dbItem.path != null && dbItem.path.equals(playlist.get(playlistIndex).path)) {
+                    item.path = playlist.get(playlistIndex).path;
                     item.position = player.getCurrentPosition();
                     item.id = dbItem.id;
                     item.progress = videoDuration;
@@ -1190,7 +1207,7 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
             if (playlistItems.size() > 0) {
 
                 if (indexOfVideo(playlistItems, playlist.get(playlistIndex).path) != 0) {
-                    item.path = playlist.get(currentIndex).path;
+                    item.path = playlist.get(playlistIndex).path;
                     item.position = player.getCurrentPosition();
                     item.id = indexOfVideo(playlistItems, playlist.get(playlistIndex).path);
                     item.progress = videoDuration;
@@ -1198,11 +1215,11 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
                     videoDatabase.updateVideo(item);
                     return;
                 } else {
-                    videoPath = playlist.get(currentIndex).path;
+                    videoPath = playlist.get(playlistIndex).path;
                     videoDatabase.addVideo(videoPath, player.getCurrentPosition(), videoDuration);
                 }
             } else {
-                videoPath = playlist.get(currentIndex).path;
+                videoPath = playlist.get(playlistIndex).path;
                 videoDatabase.addVideo(videoPath, player.getCurrentPosition(), videoDuration);
             }
         } else {
@@ -1366,23 +1383,27 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
     }
 
     /**
-     * A separate MediaPlayer is prepared synchronously only to probe the file. Failures are
+     * A separate MediaPlayer is prepared in the background only to probe the file. Failures are
      * logged, and playback continues either way.
      */
     public void checkVideoPlayable(String video) {
         MediaPlayer mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(video);
-            mediaPlayer.prepare();
+            mediaPlayer.prepareAsync();
             mediaPlayer.setOnVideoSizeChangedListener(new VideoSizeChangedListener(this));
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            mediaPlayer.release();
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            mediaPlayer.release();
         } catch (SecurityException e) {
             e.printStackTrace();
+            mediaPlayer.release();
         }
     }
 
@@ -1463,6 +1484,13 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
     public void onDestroy() {
         super.onDestroy();
         releasePlayer();
+        SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(orientationSensorListener);
+        }
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(audioFocusListener);
+        }
     }
 
     @Override
@@ -1528,11 +1556,13 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
             fo.write(bytes.toByteArray());
+            fo.close();
             Log.d("Fabsolute", "File Saved::--->" + f.getAbsolutePath());
             Log.d("Sabsolute", "File Saved::--->" + wallpaperDirectory.getAbsolutePath());
 
         } catch (IOException e1) {
             e1.printStackTrace();
+            throw e1;
         }
         return wallpaperDirectory;
 

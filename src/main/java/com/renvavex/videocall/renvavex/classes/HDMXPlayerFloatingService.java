@@ -109,9 +109,9 @@ public class HDMXPlayerFloatingService extends Service {
             VideoItem item = new VideoItem();
             boolean found = false;
             for (VideoItem savedItem : historyStore.getVideos()) {
-                // Matching is by substring, so a stored URL that contains this one as part of a
+                // Matching is by whole path: no stored URL that contains this one as part of a
                 // longer path counts as the same video.
-                if (savedItem.path != null && savedItem.path.contains(videoUrl)) {
+                if (savedItem.path != null && savedItem.path.equals(videoUrl)) {
                     item.path = videoUrl;
                     item.position = exoPlayer.getCurrentPosition();
                     // The stored duration is kept rather than the player's, so updating a row
@@ -226,9 +226,9 @@ public class HDMXPlayerFloatingService extends Service {
 
             wakeLockHelper.setRunning(false);
 
-            if (rootView != null) {
-                // This assumes windowManager is set whenever rootView is; if it is null, the
-                // NullPointerException is caught below and the player is not released.
+            if (rootView != null && rootView.isAttachedToWindow()) {
+                // Only a view that addView attached is removed, so the player below is released
+                // also when the window was never shown.
                 windowManager.removeView(rootView);
             }
 

@@ -9,15 +9,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.provider.DocumentsContract;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,9 +48,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
@@ -380,5 +393,109 @@ public class HDMXPlayerPlayerTest {
         assertTrue(player.isFinishing());
         controller.resume();
         assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void aVideoSavedAgainKeepsItsOneRow() throws Exception {
+        String alpha = video("alpha.mp4");
+        ActivityController<HDMXPlayerPlayer> controller = launch(fromList(items(alpha), 0));
+        // Pause, back and pause again each save the same video.
+        controller.pause().resume();
+        ready(controller.get());
+        controller.get().onBackPressed();
+        controller.pause();
+        ArrayList<VideoItem> rows = new VideoDatabase(app).getVideos();
+        assertEquals(1, rows.size());
+        assertEquals(alpha, rows.get(0).path);
+    }
+
+    @Test
+    public void adRowsLeaveTheListAndTheChosenVideoPlays() throws Exception {
+        // Two rows of types 2 and 3 (no file) come before the two videos; the second video is chosen.
+        ArrayList<VideoItem> list = items(video("alpha.mp4"), video("beta.mp4"));
+        for (int type : new int[]{3, 2}) {
+            VideoItem ad = new VideoItem();
+            ad.viewType = type;
+            list.add(0, ad);
+        }
+        HDMXPlayerPlayer player = launch(fromList(list, 3)).get();
+        assertEquals(2, player.player.getCurrentTimeline().getWindowCount());
+        assertEquals(1, player.player.getCurrentWindowIndex());
+        assertEquals("beta", text(player, R.id.book_desc_holder));
+    }
+
+    /** The media store: row 7 is the file in path. */
+    public static class MediaRows extends ContentProvider {
+        static String path;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
+            if ("_id=?".equals(selection) && "7".equals(args[0])) {
+                cursor.addRow(new Object[]{path});
+            }
+            return cursor;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void documentPickerUrisOpenTheirFile() throws Exception {
+        MediaRows.path = video("picked.mp4");
+        Robolectric.setupContentProvider(MediaRows.class, "media");
+        String media = "com.android.providers.media.documents";
+        String downloads = "com.android.providers.downloads.documents";
+        String storage = "com.android.externalstorage.documents";
+        for (String authority : new String[]{media, downloads, storage}) {
+            ResolveInfo info = new ResolveInfo();
+            info.providerInfo = new ProviderInfo();
+            info.providerInfo.authority = authority;
+            shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), info);
+        }
+        String[][] documents = {{media, "video:7"}, {downloads, "raw:" + MediaRows.path}, {downloads, "msf:7"}};
+        for (String[] document : documents) {
+            ActivityController<HDMXPlayerPlayer> controller = launch(new Intent(Intent.ACTION_VIEW).setClass(app, HDMXPlayerPlayer.class)
+                    .setDataAndType(DocumentsContract.buildDocumentUri(document[0], document[1]), "video/mp4"));
+            assertNotNull(document[1], controller.get().player);
+            assertEquals(document[1], Player.STATE_READY, controller.get().player.getPlaybackState());
+            assertEquals("picked", text(controller.get(), R.id.book_desc_holder));
+            controller.pause().stop().destroy();
+        }
+
+        // A file on a removable card is looked for under the card's mount point.
+        HDMXPlayerPlayer card = Robolectric.buildActivity(HDMXPlayerPlayer.class, new Intent(Intent.ACTION_VIEW).setClass(app, HDMXPlayerPlayer.class)
+                .setDataAndType(DocumentsContract.buildDocumentUri(storage, "0123-4567:Movies/a.mp4"), "video/mp4")).create().get();
+        assertEquals("/storage/0123-4567/Movies/a.mp4", card.videoUrl);
+    }
+
+    @Test
+    public void closingThePlayerReleasesTheProbeAndTheSensor() throws Exception {
+        ArrayList<MediaPlayer> probes = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> probes.add(mediaPlayer));
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        ActivityController<HDMXPlayerPlayer> controller = launch(fromList(items(video("alpha.mp4")), 0));
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        controller.pause().resume();
+        controller.pause().stop().destroy();
+        assertEquals(2, probes.size());
+        for (MediaPlayer probe : probes) {
+            assertEquals(ShadowMediaPlayer.State.END, ((ShadowMediaPlayer) Shadow.extract(probe)).getState());
+        }
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+    }
+
+    @Test
+    public void partlyWatchedVideoWithoutExtensionAsksWhereToStart() throws Exception {
+        String clip = video("clip");
+        new VideoDatabase(app).addVideo(clip, 4000, 40);
+        HDMXPlayerPlayer player = launch(fromList(items(clip), 0)).get();
+        DialogFragment dialog = (DialogFragment) player.getSupportFragmentManager().findFragmentByTag("dialog_resume");
+        assertEquals("clip", ((TextView) dialog.requireView().findViewById(R.id.resume_title_player)).getText().toString());
     }
 }
