@@ -21,7 +21,7 @@ public class ExpandClickListener implements View.OnClickListener {
         service.savePlaybackPosition();
         Intent intent = new Intent(service, HDMXPlayerPlayer.class);
         intent.putExtra("FROM", "popUp");
-        intent.putExtra("video_position_service", service.startPosition);
+        intent.putExtra("video_position_service", service.playlistIndex);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         service.startActivity(intent);
         service.stopSelf();

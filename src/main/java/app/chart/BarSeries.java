@@ -1,6 +1,7 @@
 package app.chart;
 
 import android.content.res.Resources;
+import android.graphics.Color;
 
 /**
  * Bar series with drawing options, all defaulted in the initializer below.
@@ -43,14 +44,13 @@ public class BarSeries extends DataSeries {
   {
     // Four density-independent pixels, so 8 px on a density 2.0 screen.
     strokeWidth =  4.0F *Resources.getSystem().getDisplayMetrics().density;
-    // -16777216 is 0xFF000000, opaque black.
-    color = -16777216;
+    color = Color.BLACK;
     filled = false;
     dashPattern = null;
     dashPhase = 0;
     showValues = false;
     smooth = false;
-    labelColor = -16777216;
+    labelColor = Color.BLACK;
     showGrid = false;
     gradientColors = null;
     gradientPositions = null;

@@ -22,7 +22,7 @@ public abstract class DataSeries {
    * Throws IndexOutOfBoundsException for an index outside 0 to getCount() - 1.
    */
   public float getValue(int index) {
-    return ((DataPoint)items.get(index)).value;
+    return items.get(index).value;
   }
 
   public DataPoint getItem(int index) {

@@ -15,34 +15,33 @@ public final class ScopeCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int readInt;
+        int header;
         int end = Preconditions.validateHeader(parcel);
-        int i = 0;
-        String str = null;
+        int versionCode = 0;
+        String scopeUri = null;
         while (parcel.dataPosition() < end) {
-            readInt = parcel.readInt();
+            header = parcel.readInt();
             // The low 16 bits of the header hold the field id; the entire header is passed on so
             // the helper can find the field size.
-            int fieldId = 65535 & readInt;
+            int fieldId = 65535 & header;
             if (fieldId != 1) {
                 if (fieldId != 2) {
                     // Unknown ids are skipped, so fields added later do not break reading.
-                    Preconditions.skipField(parcel, readInt);
+                    Preconditions.skipField(parcel, header);
                 } else {
-                    str = Preconditions.readString(parcel, readInt);
+                    scopeUri = Preconditions.readString(parcel, header);
                 }
             } else {
-                readInt = Preconditions.readInt(parcel, readInt);
-                i = readInt;
+                versionCode = Preconditions.readInt(parcel, header);
             }
         }
         // Confirms that reading stopped exactly at the end the header declared.
         Preconditions.ensureAtEnd(parcel, end);
-        return new Scope(i, str);
+        return new Scope(versionCode, scopeUri);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new Scope[i];
+    public final Object[] newArray(int size) {
+        return new Scope[size];
     }
 }

@@ -17,46 +17,45 @@ public final class StatusCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int readInt;
+        int header;
         int end = Preconditions.validateHeader(parcel);
-        int i = 0;
+        int versionCode = 0;
         PendingIntent pendingIntent = null;
-        String str = null;
+        String statusMessage = null;
         // Fields missing from the parcel keep these defaults: zero for both ints and null for the
         // text and intent.
-        int code = 0;
+        int statusCode = 0;
         while (parcel.dataPosition() < end) {
-            readInt = parcel.readInt();
-            int fieldId = 65535 & readInt;
+            header = parcel.readInt();
+            int fieldId = 65535 & header;
             if (fieldId != 1) {
                 if (fieldId != 2) {
                     if (fieldId != 3) {
                         if (fieldId != 1000) {
                             // Unrecognized ids are skipped by their size, leaving the reader
                             // positioned on the next header.
-                            Preconditions.skipField(parcel, readInt);
+                            Preconditions.skipField(parcel, header);
                         } else {
-                            i = Preconditions.readInt(parcel, readInt);
+                            versionCode = Preconditions.readInt(parcel, header);
                         }
                     } else {
-                        pendingIntent = Preconditions.readParcelable(parcel, readInt, PendingIntent.CREATOR);
+                        pendingIntent = Preconditions.readParcelable(parcel, header, PendingIntent.CREATOR);
                     }
                 } else {
-                    str = Preconditions.readString(parcel, readInt);
+                    statusMessage = Preconditions.readString(parcel, header);
                 }
             } else {
-                readInt = Preconditions.readInt(parcel, readInt);
-                code = readInt;
+                statusCode = Preconditions.readInt(parcel, header);
             }
         }
         Preconditions.ensureAtEnd(parcel, end);
         // Field 1000 is passed first and field 1 second, so the constructor's order differs from
         // the field numbering.
-        return new Status(i, code, str, pendingIntent);
+        return new Status(versionCode, statusCode, statusMessage, pendingIntent);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new Status[i];
+    public final Object[] newArray(int size) {
+        return new Status[size];
     }
 }

@@ -2,9 +2,6 @@ package app.savedstate;
 
 import android.os.Bundle;
 
-import app.savedstate.Recreator;
-import app.savedstate.RegistryObserver;
-
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.Lifecycle;
 

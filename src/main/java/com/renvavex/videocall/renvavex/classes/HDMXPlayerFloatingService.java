@@ -31,8 +31,6 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.google.android.exoplayer2.util.Assertions;
-
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -74,8 +72,8 @@ public class HDMXPlayerFloatingService extends Service {
     public int progressPercent;
     public long lastSavedTime;
     public VideoDatabase historyStore;
-    public long videoDuration;
-    public int startPosition;
+    public long resumePosition;
+    public int playlistIndex;
     public String videoUrl;
     public View rootView;
     public FrameLayout playerContainer;
@@ -91,7 +89,7 @@ public class HDMXPlayerFloatingService extends Service {
     public SeekBar videoSeekBar;
     public SeekBar volumeSeekBar;
     public LinearLayout controlsLayout;
-    public PreferencesStore wakeLockHelper;
+    public PreferencesStore preferencesStore;
     public SimpleExoPlayer exoPlayer;
     public TrackSelector trackSelector;
     public DataSource.Factory dataSourceFactory;
@@ -148,18 +146,18 @@ public class HDMXPlayerFloatingService extends Service {
 
         try {
             historyStore = new VideoDatabase(getApplicationContext());
-            wakeLockHelper = new PreferencesStore(getApplicationContext());
+            preferencesStore = new PreferencesStore(getApplicationContext());
             audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
                 // These display sizes are read but never used afterwards.
                 int widthPixels;
                 int heightPixels;
             try {
-                WindowManager windowManager1 = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+                WindowManager displayWindowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
                 DisplayMetrics displayMetrics = new DisplayMetrics();
 
-                if (windowManager1 != null) {
-                    windowManager1.getDefaultDisplay().getMetrics(displayMetrics);
+                if (displayWindowManager != null) {
+                    displayWindowManager.getDefaultDisplay().getMetrics(displayMetrics);
                 }
 
 
@@ -172,14 +170,14 @@ public class HDMXPlayerFloatingService extends Service {
                 MessageUtil.show(getApplicationContext(), "Some Error Occurs");
             }
 
-            wakeLockHelper.setRunning(true);
+            preferencesStore.setRunning(true);
 
             LayoutInflater inflater = LayoutInflater.from(this);
             rootView = inflater.inflate(R.layout.floating_service_layout, null);
 
             // Before API 26 the overlay uses TYPE_PHONE; from API 26 on only
             // TYPE_APPLICATION_OVERLAY is accepted for app overlays.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 layoutParams = new WindowManager.LayoutParams(
                         WindowManager.LayoutParams.WRAP_CONTENT,
                         WindowManager.LayoutParams.WRAP_CONTENT,
@@ -224,7 +222,7 @@ public class HDMXPlayerFloatingService extends Service {
 
         try {
 
-            wakeLockHelper.setRunning(false);
+            preferencesStore.setRunning(false);
 
             if (rootView != null && rootView.isAttachedToWindow()) {
                 // Only a view that addView attached is removed, so the player below is released
@@ -255,14 +253,14 @@ public class HDMXPlayerFloatingService extends Service {
         // be 0 at this point.
         viewWidth = rootView.getMeasuredWidth();
 
-        wakeLockHelper.setRunning(true);
+        preferencesStore.setRunning(true);
 
         // Without extras, videoUrl keeps its previous value; on a first start it stays null, and
         // new File(null) throws inside the try below.
         if (intent != null && intent.getExtras() != null) {
             videoUrl = intent.getStringExtra("video_url");
-            videoDuration = intent.getLongExtra("video_duration", 0);
-            startPosition = intent.getIntExtra("v_position", 0);
+            resumePosition = intent.getLongExtra("video_duration", 0);
+            playlistIndex = intent.getIntExtra("v_position", 0);
         }
 
         playerContainer = rootView.findViewById(R.id.video_player_container);
@@ -307,24 +305,18 @@ public class HDMXPlayerFloatingService extends Service {
             dataSourceFactory = new DefaultDataSourceFactory(getApplicationContext(),
                     Util.getUserAgent(getApplicationContext(), "SongShakes"), new DefaultBandwidthMeter());
 
-            // These static calls run before the player is built, so any setting they change is
-            // already in place when it is created.
-            Assertions.checkState(true);
-            Assertions.checkState(true);
-
             Uri videoUri = Uri.parse(videoUrl);
             exoPlayer = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
             playerView.setPlayer(exoPlayer);
 
             DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-            Assertions.checkState(true);
-            // 1048576 is the number of bytes loaded between checks whether to continue loading.
+            // The default number of bytes loaded between checks whether to continue loading.
             ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory,
-                    extractorsFactory).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(videoUri));
+                    extractorsFactory).setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(MediaItem.fromUri(videoUri));
 
             exoPlayer.prepare(videoSource, true, false);
             // the "video_duration" extra is used as the start position
-            exoPlayer.seekTo(videoDuration);
+            exoPlayer.seekTo(resumePosition);
             // Playback starts once preparing finishes, without waiting for the play button.
             exoPlayer.setPlayWhenReady(true);
 
@@ -362,7 +354,6 @@ public class HDMXPlayerFloatingService extends Service {
     }
 
     public int computeProgressPercent(long currentPosition, long totalDuration) {
-        Double.valueOf(0.0d);
         // Whole seconds are divided before scaling, so 90,500 ms of 181,000 ms gives 90 / 181 *
         // 100 = 49. A duration under one second divides by zero; the double result is then
         // infinite or NaN and intValue() turns it into Integer.MAX_VALUE or 0, so no exception is

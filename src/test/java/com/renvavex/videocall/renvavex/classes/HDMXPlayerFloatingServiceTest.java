@@ -41,7 +41,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** J12: the popup player service, started the way HDMXPlayerPlayer.startFloatingService starts it. */
+/** The popup player service, started the way HDMXPlayerPlayer.startFloatingService starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class HDMXPlayerFloatingServiceTest {
 
