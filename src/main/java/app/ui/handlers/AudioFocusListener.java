@@ -4,10 +4,10 @@ import com.renvavex.videocall.renvavex.Activity.HDMXPlayerPlayer;
 
 public class AudioFocusListener implements  android.media.AudioManager.OnAudioFocusChangeListener   {
 
-    public final HDMXPlayerPlayer player;
+    public final HDMXPlayerPlayer activity;
 
-    public AudioFocusListener(HDMXPlayerPlayer player) {
-        this.player = player;
+    public AudioFocusListener(HDMXPlayerPlayer activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -16,9 +16,9 @@ public class AudioFocusListener implements  android.media.AudioManager.OnAudioFo
         // 0.2; other losses leave playback untouched.
         switch (focusChange) {
             case android.media.AudioManager.AUDIOFOCUS_GAIN:
-                if (player.player != null) {
-                    player.player.setVolume(1.0f);
-                    player.player.setPlayWhenReady(true);
+                if (activity.player != null) {
+                    activity.player.setVolume(1.0f);
+                    activity.player.setPlayWhenReady(true);
                 }
                 break;
             case android.media.AudioManager.AUDIOFOCUS_LOSS:
@@ -28,8 +28,8 @@ public class AudioFocusListener implements  android.media.AudioManager.OnAudioFo
 
                 break;
             case android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-                if (player.player != null) {
-                    player.player.setVolume(0.2f);
+                if (activity.player != null) {
+                    activity.player.setVolume(0.2f);
                 }
                 break;
         }

@@ -6,10 +6,10 @@ import com.renvavex.videocall.renvavex.Activity.HDMXPlayerPlayer;
 
 public class BackPressClickListener implements View.OnClickListener {
 
-    public final HDMXPlayerPlayer player;
+    public final HDMXPlayerPlayer activity;
 
-    public BackPressClickListener(HDMXPlayerPlayer player) {
-        this.player = player;
+    public BackPressClickListener(HDMXPlayerPlayer activity) {
+        this.activity = activity;
     }
 
     /**
@@ -18,6 +18,6 @@ public class BackPressClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        player.onBackPressed();
+        activity.onBackPressed();
     }
 }

@@ -6,10 +6,10 @@ import com.renvavex.videocall.renvavex.Activity.HDMXPlayerPlayer;
 
 public class ControlsShowClickListener implements View.OnClickListener {
 
-    public final HDMXPlayerPlayer player;
+    public final HDMXPlayerPlayer activity;
 
-    public ControlsShowClickListener(HDMXPlayerPlayer player) {
-        this.player = player;
+    public ControlsShowClickListener(HDMXPlayerPlayer activity) {
+        this.activity = activity;
     }
 
     /**
@@ -18,13 +18,13 @@ public class ControlsShowClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        player.orientationButton.setEnabled(true);
-        player.brightnessButton.setVisibility(View.GONE);
+        activity.lockButton.setEnabled(true);
+        activity.unlockButton.setVisibility(View.GONE);
 
-        player.controlsLocked = false;
+        activity.controlsLocked = false;
 
-        player.topControls.setVisibility(View.VISIBLE);
-        player.topControlsSecond.setVisibility(View.VISIBLE);
-        player.volumeButton.setVisibility(View.VISIBLE);
+        activity.topControls.setVisibility(View.VISIBLE);
+        activity.bottomControls.setVisibility(View.VISIBLE);
+        activity.rotateButton.setVisibility(View.VISIBLE);
     }
 }

@@ -5,16 +5,16 @@ import android.content.DialogInterface;
 import com.renvavex.videocall.renvavex.Activity.HDMXPlayerPlayer;
 
 public class FinishDialogClickListener implements android.content.DialogInterface.OnClickListener {
-    public final HDMXPlayerPlayer player;
+    public final HDMXPlayerPlayer activity;
 
-    public FinishDialogClickListener(HDMXPlayerPlayer player) {
+    public FinishDialogClickListener(HDMXPlayerPlayer activity) {
 
-        this.player = player;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        player.finish();
-        player.errorDialog.dismiss();
+        activity.finish();
+        activity.errorDialog.dismiss();
     }
 }

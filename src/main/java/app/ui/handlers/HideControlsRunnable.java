@@ -5,10 +5,10 @@ import android.view.View;
 import com.renvavex.videocall.renvavex.Activity.HDMXPlayerPlayer;
 
 public class HideControlsRunnable implements Runnable {
-    public final HDMXPlayerPlayer player;
+    public final HDMXPlayerPlayer activity;
 
-    public HideControlsRunnable(HDMXPlayerPlayer player) {
-        this.player = player;
+    public HideControlsRunnable(HDMXPlayerPlayer activity) {
+        this.activity = activity;
     }
 
     /**
@@ -16,8 +16,8 @@ public class HideControlsRunnable implements Runnable {
      */
     @Override
     public void run() {
-        player.topControlsSecond.setVisibility(View.GONE);
-        player.topControls.setVisibility(View.GONE);
-        player.volumeButton.setVisibility(View.GONE);
+        activity.bottomControls.setVisibility(View.GONE);
+        activity.topControls.setVisibility(View.GONE);
+        activity.rotateButton.setVisibility(View.GONE);
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.renvavex.videocall.renvavex.Activity.HDMXPlayerPlayer;
 
 public class HidePlaceholderRunnable implements Runnable {
-    public final HDMXPlayerPlayer player;
+    public final HDMXPlayerPlayer activity;
 
-    public HidePlaceholderRunnable(HDMXPlayerPlayer player) {
-        this.player = player;
+    public HidePlaceholderRunnable(HDMXPlayerPlayer activity) {
+        this.activity = activity;
     }
 
     /**
@@ -16,6 +16,6 @@ public class HidePlaceholderRunnable implements Runnable {
      */
     @Override
     public void run() {
-        player.resizeLabel.setVisibility(View.GONE);
+        activity.resizeLabel.setVisibility(View.GONE);
     }
 }

@@ -7,10 +7,10 @@ import com.renvavex.videocall.renvavex.Activity.HDMXPlayerPlayer;
 public class NextClickListener implements View.OnClickListener{
 
 
-    public final HDMXPlayerPlayer player;
+    public final HDMXPlayerPlayer activity;
 
-    public NextClickListener(HDMXPlayerPlayer player) {
-        this.player = player;
+    public NextClickListener(HDMXPlayerPlayer activity) {
+        this.activity = activity;
     }
 
     /**
@@ -18,6 +18,6 @@ public class NextClickListener implements View.OnClickListener{
      */
     @Override
     public void onClick(View view) {
-        player.playNext();
+        activity.playNext();
     }
 }

@@ -6,10 +6,10 @@ import com.renvavex.videocall.renvavex.Activity.HDMXPlayerPlayer;
 
 public class OrientationClickListener implements View.OnClickListener {
 
-    public final HDMXPlayerPlayer player;
+    public final HDMXPlayerPlayer activity;
 
-    public OrientationClickListener(HDMXPlayerPlayer player) {
-        this.player = player;
+    public OrientationClickListener(HDMXPlayerPlayer activity) {
+        this.activity = activity;
     }
 
     /**
@@ -17,6 +17,6 @@ public class OrientationClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        player.toggleOrientation();
+        activity.toggleOrientation();
     }
 }

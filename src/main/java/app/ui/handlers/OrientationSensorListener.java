@@ -8,14 +8,14 @@ import com.renvavex.videocall.renvavex.Activity.HDMXPlayerPlayer;
 
 public class OrientationSensorListener implements SensorEventListener {
 
-    public final HDMXPlayerPlayer player;
+    public final HDMXPlayerPlayer activity;
     /**
      * The value -1 means no reading yet, so the first event always counts as a change.
      */
     public int lastState;
 
-    public OrientationSensorListener(HDMXPlayerPlayer player) {
-        this.player = player;
+    public OrientationSensorListener(HDMXPlayerPlayer activity) {
+        this.activity = activity;
         this.lastState = -1; // initial state
     }
 
@@ -30,15 +30,15 @@ public class OrientationSensorListener implements SensorEventListener {
         if (event.values[1] >= 6.5 || event.values[1] <= -6.5) {
             if(lastState != 0) {
                 // A change of posture while unlocked clears the manual rotation flag.
-                if(!player.controlsLocked && player.manualRotation) {
-                    player.manualRotation = false;
+                if(!activity.controlsLocked && activity.manualRotation) {
+                    activity.manualRotation = false;
                 }
             }
             lastState = 0;
         } else {
             if(lastState != 1) {
-                if(!player.controlsLocked && player.manualRotation) {
-                    player.manualRotation = false;
+                if(!activity.controlsLocked && activity.manualRotation) {
+                    activity.manualRotation = false;
                 }
             }
             lastState = 1;

@@ -6,10 +6,10 @@ import com.renvavex.videocall.renvavex.Activity.HDMXPlayerPlayer;
 
 public class PlayPauseClickListener implements View.OnClickListener {
 
-    public final HDMXPlayerPlayer player;
+    public final HDMXPlayerPlayer activity;
 
-    public PlayPauseClickListener(HDMXPlayerPlayer player) {
-        this.player = player;
+    public PlayPauseClickListener(HDMXPlayerPlayer activity) {
+        this.activity = activity;
     }
 
     /**
@@ -17,6 +17,6 @@ public class PlayPauseClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        player.togglePlayPause();
+        activity.togglePlayPause();
     }
 }

@@ -8,23 +8,23 @@ import com.renvavex.videocall.renvavex.R;
 /** Controls lock — disables the control view, hides the controls and shows the unlock view. */
 public class PlayerControlsToggleClick implements View.OnClickListener {
 
-    public final HDMXPlayerPlayer player;
+    public final HDMXPlayerPlayer activity;
 
-    public PlayerControlsToggleClick(HDMXPlayerPlayer player) {
-        this.player = player;
+    public PlayerControlsToggleClick(HDMXPlayerPlayer activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        // Lock state: 0 is VISIBLE and 8 is GONE. Everything hidden here must be restored by the
+        // Lock state. Everything hidden here must be restored by the
         // unlock path.
-        player.orientationButton.setEnabled(false);
-        player.brightnessButton.setVisibility(0);
+        activity.lockButton.setEnabled(false);
+        activity.unlockButton.setVisibility(View.VISIBLE);
         // Set with the view changes so other handlers see the lock immediately.
-        player.controlsLocked = true;
-        player.topControls.setVisibility(8);
-        player.topControlsSecond.setVisibility(8);
-        player.orientationButton.setImageResource(R.drawable.ic_lock_white);
-        player.volumeButton.setVisibility(8);
+        activity.controlsLocked = true;
+        activity.topControls.setVisibility(View.GONE);
+        activity.bottomControls.setVisibility(View.GONE);
+        activity.lockButton.setImageResource(R.drawable.ic_lock_white);
+        activity.rotateButton.setVisibility(View.GONE);
     }
 }

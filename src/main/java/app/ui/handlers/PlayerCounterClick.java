@@ -7,16 +7,16 @@ import com.renvavex.videocall.renvavex.Activity.HDMXPlayerPlayer;
 /** Moves the player on to its next resize mode. */
 public class PlayerCounterClick implements View.OnClickListener {
 
-    public final HDMXPlayerPlayer player;
+    public final HDMXPlayerPlayer activity;
 
-    public PlayerCounterClick(HDMXPlayerPlayer player) {
-        this.player = player;
+    public PlayerCounterClick(HDMXPlayerPlayer activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         // applyResizeMode sets the mode back to 0 after the last one.
-        player.resizeMode++;
-        player.applyResizeMode(player.resizeMode);
+        activity.resizeMode++;
+        activity.applyResizeMode(activity.resizeMode);
     }
 }

@@ -17,10 +17,10 @@ import helpers.PreferencesStore;
 public class PlayerEventListener implements Player.EventListener  {
 
 
-    public final HDMXPlayerPlayer player;
+    public final HDMXPlayerPlayer activity;
 
-    public PlayerEventListener(HDMXPlayerPlayer player) {
-        this.player = player;
+    public PlayerEventListener(HDMXPlayerPlayer activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -29,7 +29,7 @@ public class PlayerEventListener implements Player.EventListener  {
     }
 
     @Override
-    public void onPlaybackParametersChanged(PlaybackParameters o) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
@@ -64,38 +64,38 @@ public class PlayerEventListener implements Player.EventListener  {
      */
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playerState) {
-        if(playerState==3){
-            Log.e("----playerready",player.player.getDuration() + "");
+        if(playerState==Player.STATE_READY){
+            Log.e("----playerready",activity.player.getDuration() + "");
 
         }
         // The current index is written to preferences on every state change, whatever the state.
-        player.currentIndex = player.player.getCurrentWindowIndex();
-        PreferencesStore preferences = player.videoPreferences;
+        activity.currentIndex = activity.player.getCurrentWindowIndex();
+        PreferencesStore preferences = activity.videoPreferences;
         preferences.prefs = PreferenceManager.getDefaultSharedPreferences(preferences.context);
         preferences.editor = preferences.prefs.edit();
-        preferences.editor.putInt("video_position", player.currentIndex);
+        preferences.editor.putInt("video_position", activity.currentIndex);
         preferences.editor.commit();
 
-        if (player.fromUrl) {
-            player.videoPreferences.saveVideoPath(player.videoUrl);
+        if (activity.fromUrl) {
+            activity.videoPreferences.saveVideoPath(activity.videoUrl);
         } else {
             // A null or empty list skips saving the path; the index is assumed to lie inside the
             // list.
-            if (player.playlist != null && !player.playlist.isEmpty()) {
-                player.videoPreferences.saveVideoPath(player.playlist.get(player.currentIndex).path);
+            if (activity.playlist != null && !activity.playlist.isEmpty()) {
+                activity.videoPreferences.saveVideoPath(activity.playlist.get(activity.currentIndex).path);
 
             }
         }
-        if (playerState == 3) {
-            player.loadingIndicator.setVisibility(View.GONE);
-            player.seekBar.setMax((int) player.player.getDuration());
+        if (playerState == Player.STATE_READY) {
+            activity.loadingIndicator.setVisibility(View.GONE);
+            activity.seekBar.setMax((int) activity.player.getDuration());
             // Starts the once-a-second progress updates, which keep rescheduling themselves while
             // playing.
-            player.seekBar.postDelayed(player.progressUpdater, 1000);
-        } else if (playerState == 4) {
+            activity.seekBar.postDelayed(activity.progressUpdater, 1000);
+        } else if (playerState == Player.STATE_ENDED) {
             // An ended playlist closes the player.
-            player.finish();
-            player.loadingIndicator.setVisibility(View.GONE);
+            activity.finish();
+            activity.loadingIndicator.setVisibility(View.GONE);
         }
 
 
@@ -106,24 +106,23 @@ public class PlayerEventListener implements Player.EventListener  {
     @Override
     public void onPlayerError(ExoPlaybackException error) {
         // The player is released before the error dialog is shown.
-        player.releasePlayer();
-        player.showPlaybackError();
+        activity.releasePlayer();
+        activity.showPlaybackError();
     }
 
     @Override
     public void onPositionDiscontinuity(int reason) {
-        // Despite its name this holds the current window index, not a duration.
-        int duration = player.player.getCurrentWindowIndex();
-        if (reason == 0) {
-            // Reason 0 with a changed index marks a move to the next item; autoplay off (default
-            // on) closes the player.
-            if (duration != player.playlistIndex) {
-                PreferencesStore preferences = player.videoPreferences;
+        int windowIndex = activity.player.getCurrentWindowIndex();
+        if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION) {
+            // An automatic transition with a changed index marks a move to the next item; autoplay
+            // off (default on) closes the player.
+            if (windowIndex != activity.playlistIndex) {
+                PreferencesStore preferences = activity.videoPreferences;
                 preferences.prefs = PreferenceManager.getDefaultSharedPreferences(preferences.context);
                 if (!preferences.prefs.getBoolean("next_auto_setting", true)) {
-                    player.finish();
+                    activity.finish();
                 }
-                player.playlistIndex = duration;
+                activity.playlistIndex = windowIndex;
             }
         }
     }

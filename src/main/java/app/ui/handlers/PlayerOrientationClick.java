@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.view.View;
 
 import com.renvavex.videocall.renvavex.Activity.HDMXPlayerPlayer;
@@ -7,24 +9,24 @@ import com.renvavex.videocall.renvavex.Activity.HDMXPlayerPlayer;
 /** Orientation toggle — switches portrait ↔ landscape and sets manual lock. */
 public class PlayerOrientationClick implements View.OnClickListener {
 
-    public final HDMXPlayerPlayer player;
+    public final HDMXPlayerPlayer activity;
 
-    public PlayerOrientationClick(HDMXPlayerPlayer player) {
-        this.player = player;
+    public PlayerOrientationClick(HDMXPlayerPlayer activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         // Called before the flag and orientation change so it sees the previous state.
-        player.readOrientation();
-        player.manualRotation = true;
-        int current = player.orientationConfig;
-        // orientation 1 is portrait, requested 0 is landscape; 2 is landscape, requested 1 is
-        // portrait. Any other value changes nothing, but the manual flag is still set.
-        if (current == 1) {
-            player.setRequestedOrientation(0);
-        } else if (current == 2) {
-            player.setRequestedOrientation(1);
+        activity.readOrientation();
+        activity.manualRotation = true;
+        int current = activity.orientationConfig;
+        // A portrait screen is turned to landscape and a landscape one to portrait. Any other
+        // value changes nothing, but the manual flag is still set.
+        if (current == Configuration.ORIENTATION_PORTRAIT) {
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        } else if (current == Configuration.ORIENTATION_LANDSCAPE) {
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 }

@@ -9,10 +9,10 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 /** Seekbar drag — seeks the player to the chosen progress position. */
 public class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
-    public final HDMXPlayerPlayer player;
+    public final HDMXPlayerPlayer activity;
 
-    public PlayerSeekBarListener(HDMXPlayerPlayer player) {
-        this.player = player;
+    public PlayerSeekBarListener(HDMXPlayerPlayer activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -20,12 +20,12 @@ public class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // Only user drags seek; programmatic progress updates made while playing are ignored,
         // avoiding a seek feedback loop.
         if (fromUser) {
-            SimpleExoPlayer controller = player.player;
+            SimpleExoPlayer controller = activity.player;
             // Controller may be null before playback is set up; the drag is then dropped.
             if (controller != null) {
                 // Progress is used directly as the seek position, so the bar's max must be in the
                 // same unit as the engine.
-                controller.seekTo((long) progress);
+                controller.seekTo(progress);
             }
         }
     }

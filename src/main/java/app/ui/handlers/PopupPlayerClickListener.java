@@ -10,10 +10,10 @@ import com.renvavex.videocall.renvavex.Activity.HDMXPlayerPlayer;
 
 public class PopupPlayerClickListener implements View.OnClickListener {
 
-    public final HDMXPlayerPlayer player;
+    public final HDMXPlayerPlayer activity;
 
-    public PopupPlayerClickListener(HDMXPlayerPlayer player) {
-        this.player = player;
+    public PopupPlayerClickListener(HDMXPlayerPlayer activity) {
+        this.activity = activity;
     }
 
     /**
@@ -22,12 +22,12 @@ public class PopupPlayerClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(player)) {
-            player.startFloatingService();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(activity)) {
+            activity.startFloatingService();
         } else {
-            player.floatingPermissionPending = true;
-            player.startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                    Uri.parse("package:" + player.getPackageName())), 2084);
+            activity.floatingPermissionPending = true;
+            activity.startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                    Uri.parse("package:" + activity.getPackageName())), 2084);
         }
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.renvavex.videocall.renvavex.Activity.HDMXPlayerPlayer;
 
 public class PreviousClickListener implements View.OnClickListener {
-    public final HDMXPlayerPlayer player;
+    public final HDMXPlayerPlayer activity;
 
-    public PreviousClickListener(HDMXPlayerPlayer player) {
-        this.player = player;
+    public PreviousClickListener(HDMXPlayerPlayer activity) {
+        this.activity = activity;
     }
 
     /**
@@ -16,6 +16,6 @@ public class PreviousClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        player.playPrevious();
+        activity.playPrevious();
     }
 }

@@ -8,27 +8,27 @@ import com.renvavex.videocall.renvavex.Activity.HDMXPlayerPlayer;
 import java.io.IOException;
 
 public class ScreenshotClickListener implements View.OnClickListener {
-    public final HDMXPlayerPlayer player;
+    public final HDMXPlayerPlayer activity;
 
-    public ScreenshotClickListener(HDMXPlayerPlayer player) {
-        this.player = player;
+    public ScreenshotClickListener(HDMXPlayerPlayer activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        player.screenshot = player.captureView(player.playerView);
+        activity.screenshot = activity.captureView(activity.playerView);
         // This message appears before saving is tried.
-        Toast.makeText(player.getApplicationContext(), "Screenshot captured..!", Toast.LENGTH_LONG).show();
+        Toast.makeText(activity.getApplicationContext(), "Screenshot captured..!", Toast.LENGTH_LONG).show();
         try {
-            if (player.screenshot != null) {
-                player.saveScreenshot(player.screenshot);
+            if (activity.screenshot != null) {
+                activity.saveScreenshot(activity.screenshot);
                 // The saved message appears only once the file is written; a failed write
                 // shows its own message.
-                Toast.makeText(player.getApplicationContext(), "Screenshot saved..!", Toast.LENGTH_LONG).show();
+                Toast.makeText(activity.getApplicationContext(), "Screenshot saved..!", Toast.LENGTH_LONG).show();
             }
         } catch (IOException e) {
             e.printStackTrace();
-            Toast.makeText(player.getApplicationContext(), "Screenshot not saved..!", Toast.LENGTH_LONG).show();
+            Toast.makeText(activity.getApplicationContext(), "Screenshot not saved..!", Toast.LENGTH_LONG).show();
         }
 
     }

@@ -61,7 +61,6 @@ import android.preference.PreferenceManager;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.provider.Settings;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.MotionEvent;
@@ -79,7 +78,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import com.google.android.exoplayer2.util.Assertions;
 
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -121,7 +119,7 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
     public long lastTapTime = 0L;
     public int resizeMode = 0;
     public boolean autoRotate;
-    public int requestedOrientation = -1;
+    public int videoOrientation = -1;
     public long dragDeltaX;
     public long dragDeltaY;
     public TextView timeLabelStart;
@@ -143,13 +141,13 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
     public SimpleExoPlayer player;
     public boolean playWhenReady;
     public DefaultTrackSelector trackSelector;
-    public String sessionTag = "zzz";
+    public String logTag = "zzz";
     public PreferencesStore videoPreferences;
     public String screenOrientationSetting;
-    public int videoDuration;
+    public int progressPercent;
     public ArrayList<VideoItem> playlist;
     public int playlistIndex;
-    public DataSource.Factory mediaSourceFactory;
+    public DataSource.Factory dataSourceFactory;
     public AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioFocusListener(this);
     public SensorEventListener orientationSensorListener = new OrientationSensorListener(this);
     public int orientationConfig;
@@ -160,57 +158,57 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
     public boolean fromPrivateList = false;
     public TextView titleLabel;
     public boolean fromPopUp;
-    public ArrayList<VideoItem> playlistItems;
-    public long savedPosition;
+    public ArrayList<VideoItem> savedVideos;
+    public long savedProgress;
     public VideoDatabase videoDatabase;
     public int currentVideoId;
     public int currentIndex;
-    public ImageButton previousButton;
+    public ImageButton nextButton;
     public boolean fromUrl;
     public String videoUrl;
     public boolean floatingPermissionPending;
     public ArrayList<VideoItem> databaseItems;
-    public ImageButton nextButton;
+    public ImageButton previousButton;
     public boolean rememberChoice;
     public boolean restoring;
     public String localPath;
-    public ImageButton pauseButton;
-    public int lastOrientation = -1;
     public ImageButton playButton;
+    public int lastOrientation = -1;
+    public ImageButton pauseButton;
     public PlayerView playerView;
     public Handler hideHandler;
     public TextView resizeLabel;
-    public ImageButton shareButton;
-    public ImageButton fullscreenButton;
+    public ImageButton resizeButton;
+    public ImageButton screenshotButton;
     public LinearLayout topControls;
     public Runnable progressUpdater = new ProgressUpdater(this);
     public Handler controlsHandler;
     public Bitmap screenshot;
-    public ImageButton brightnessButton;
-    public ImageView shareIcon;
+    public ImageButton unlockButton;
+    public ImageView backButton;
     public boolean controlsLocked;
     public boolean manualRotation;
     public TextView volumeLabel;
     public TextView brightnessText;
-    public ImageButton volumeButton;
+    public ImageButton rotateButton;
     public int screenWidth;
     public LinearLayout brightnessInfoLayout;
     public LinearLayout volumePanel;
     public ProgressBar brightnessBar;
     public LinearLayout brightnessPanel;
-    public LinearLayout topControlsSecond;
+    public LinearLayout bottomControls;
     public AlertDialog errorDialog;
     public Display defaultDisplay;
     public Point displaySize;
-    public ImageButton orientationButton;
+    public ImageButton lockButton;
     public float touchStartX;
     public float touchStartY;
-    public float screenHeight1;
-    public float initialBrightness1;
+    public float screenHeight;
+    public float initialBrightness;
 
     /**
      * "automatic" only turns on auto-rotate. With "landscape", the activity is pinned only when
-     * requestedOrientation already holds portrait or landscape, and the initial -1 changes
+     * videoOrientation already holds portrait or landscape, and the initial -1 changes
      * nothing.
      */
     public void applyOrientationSetting() {
@@ -221,32 +219,27 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
             autoRotate = true;
         }
         if (screenOrientationSetting.equalsIgnoreCase("landscape")) {
-            if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-                Log.d(sessionTag, "getOrientationFromShared: por" + requestedOrientation);
+            if (videoOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+                Log.d(logTag, "getOrientationFromShared: por" + videoOrientation);
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            } else if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-                Log.d(sessionTag, "getOrientationFromShared: " + requestedOrientation);
+            } else if (videoOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                Log.d(logTag, "getOrientationFromShared: " + videoOrientation);
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         }
     }
 
     /**
-     * screenWidth splits touches into left and right halves, and screenHeight1 scales swipe
-     * distances. The other locals are not used afterwards.
+     * screenWidth splits touches into left and right halves, and screenHeight scales swipe
+     * distances.
      */
     public final void initDisplaySize() {
         defaultDisplay = getWindowManager().getDefaultDisplay();
         displaySize = new Point();
         defaultDisplay.getSize(displaySize);
         screenWidth = displaySize.x;
-        int screenHeight = displaySize.y;
 
-        int widthPixels = this.getResources().getDisplayMetrics().widthPixels;
-        screenHeight1 = this.getResources().getDisplayMetrics().heightPixels;
-
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        screenHeight = this.getResources().getDisplayMetrics().heightPixels;
     }
 
     public final void readIntent() {
@@ -271,12 +264,12 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
                             // Storage document ids have the form "volume:relative/path". For
                             // example, "primary:Movies/a.mp4" maps under external storage.
                             String[] split = docId.split(":");
-                            String type1 = split[0];
+                            String volumeId = split[0];
 
-                            if ("primary".equalsIgnoreCase(type1)) {
+                            if ("primary".equalsIgnoreCase(volumeId)) {
                                 localPath = Environment.getExternalStorageDirectory() + "/" + split[1];
                             } else {
-                                localPath = "/storage/" + type1 + "/" + split[1];
+                                localPath = "/storage/" + volumeId + "/" + split[1];
                             }
                         }
                         // DownloadsProvider
@@ -297,24 +290,24 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
                         // MediaProvider
                         else if ("com.android.providers.media.documents".equals(data.getAuthority())) {
 
-                            String wholeID = DocumentsContract.getDocumentId(data);
+                            String mediaDocId = DocumentsContract.getDocumentId(data);
                             // Media document ids have the form "kind:rowId". Only the kind is used
                             // to choose the content table.
-                            String id = wholeID.split(":")[0];
+                            String kind = mediaDocId.split(":")[0];
                             // where id is equal to
-                            String sel = MediaStore.Video.Media._ID + "=?";
+                            String selection = MediaStore.Video.Media._ID + "=?";
 
                             Uri uri = null;
-                            if ("image".equals(id)) {
+                            if ("image".equals(kind)) {
                                 uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                            } else if ("video".equals(id)) {
+                            } else if ("video".equals(kind)) {
                                 uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                            } else if ("audio".equals(id)) {
+                            } else if ("audio".equals(kind)) {
                                 uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                             }
 
-                            String[] selectionArgs = new String[]{wholeID.split(":")[1]};
-                            localPath = PathResolver.getDataColumn(this, uri, sel, selectionArgs);
+                            String[] selectionArgs = new String[]{mediaDocId.split(":")[1]};
+                            localPath = PathResolver.getDataColumn(this, uri, selection, selectionArgs);
                         }
                     }
                     // MediaStore (and general)
@@ -385,14 +378,12 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
 
         if (fromUrl) {
             initMediaSources();
-            Assertions.checkArgument(true);
-            Assertions.checkArgument(true);
             String url = videoUrl;
             if (url == null) {
                 return;
             }
 
-            checkVideoPlayable(url);
+            probeVideoSize(url);
 
             mediaSource = buildMediaSource(Uri.parse(videoUrl));
 
@@ -436,8 +427,6 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
 
 
             initMediaSources();
-            Assertions.checkArgument(true);
-            Assertions.checkArgument(true);
 
             MediaSource[] mediaSources = new MediaSource[playlist.size()];
 
@@ -447,7 +436,7 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
 
             // This probe runs for the item at playlistIndex only. It must run after the removals
             // above, because they can shift indices.
-            checkVideoPlayable(playlist.get(playlistIndex).path);
+            probeVideoSize(playlist.get(playlistIndex).path);
 
 
             for (int i = 0; i < playlist.size(); i++) {
@@ -528,8 +517,8 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
     }
 
     public void pausePlayback() {
-        playButton.setVisibility(View.GONE);
-        pauseButton.setVisibility(View.VISIBLE);
+        pauseButton.setVisibility(View.GONE);
+        playButton.setVisibility(View.VISIBLE);
         if (player != null && player.getPlayWhenReady()) {
             player.setPlayWhenReady(false);
             if (controlsHandler != null) {
@@ -547,7 +536,7 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
             // The value is the ExoPlayer time-unset sentinel, so the next window starts at its
             // default position. seekingNext makes restoreSavedPosition read the database position
             // instead of asking again.
-            player.seekTo(playlistIndex + 1, -9223372036854775807L);
+            player.seekTo(playlistIndex + 1, C.TIME_UNSET);
             player.setPlayWhenReady(false);
             playlistIndex++;
             prepareCurrentItem();
@@ -560,7 +549,7 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
             seekingNext = true;
             // This mirrors playNext. The sentinel position plus seekingNext lets
             // prepareCurrentItem decide where the previous item resumes.
-            player.seekTo(playlistIndex - 1, -9223372036854775807L);
+            player.seekTo(playlistIndex - 1, C.TIME_UNSET);
             player.setPlayWhenReady(false);
             playlistIndex--;
             prepareCurrentItem();
@@ -589,8 +578,8 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
     }
 
     public void resumePlayback() {
-        playButton.setVisibility(View.VISIBLE);
-        pauseButton.setVisibility(View.GONE);
+        pauseButton.setVisibility(View.VISIBLE);
+        playButton.setVisibility(View.GONE);
         if (player != null && !player.getPlayWhenReady()) {
             player.setPlayWhenReady(true);
         }
@@ -603,7 +592,7 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
             // The position is kept only when the current window is seekable. Otherwise the
             // time-unset sentinel is stored so that a later seek starts the item at its default
             // position.
-            startPosition = player.isCurrentWindowSeekable() ? Math.max(0L, player.getCurrentPosition()) : -9223372036854775807L;
+            startPosition = player.isCurrentWindowSeekable() ? Math.max(0L, player.getCurrentPosition()) : C.TIME_UNSET;
             player.release();
             player = null;
         }
@@ -632,7 +621,7 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
                     return;
                 }
                 try {
-                    seekAndPlay(playlistIndex, videoDatabase.getVideo(indexOfVideo(playlistItems, playlist.get(playlistIndex).path)).position);
+                    seekAndPlay(playlistIndex, videoDatabase.getVideo(findVideoId(savedVideos, playlist.get(playlistIndex).path)).position);
                     return;
                 } catch (RuntimeException e) {
                     // failures while restoring the position are ignored
@@ -650,19 +639,19 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
             videoPreferences.prefs = PreferenceManager.getDefaultSharedPreferences(videoPreferences.context);
             // The preference holds "brightnessDif//initialBrightness" as written by onTouch. For
             // example, "30//120.0" gives (30 + 120) / 255 ≈ 0.59.
-            String[] cache = videoPreferences.prefs.getString("last_bright", "").split(Pattern.quote("//"));
-            if (cache.length == 2) {
-                float lastDBright = Float.valueOf(cache[1]);
-                int changedValue = Integer.valueOf(cache[0]);
+            String[] parts = videoPreferences.prefs.getString("last_bright", "").split(Pattern.quote("//"));
+            if (parts.length == 2) {
+                float savedBrightness = Float.valueOf(parts[1]);
+                int brightnessDif = Integer.valueOf(parts[0]);
                 WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
                 // The sum is in 0–255 units and clamped to the window range: 1 at the top and 0.01
                 // at the bottom, so the screen never goes fully dark.
-                if ((changedValue + lastDBright) / 255 >= 1.0f) {
+                if ((brightnessDif + savedBrightness) / 255 >= 1.0f) {
                     layoutParams.screenBrightness = 1;
-                } else if ((changedValue + lastDBright) / 255 <= 0) {
+                } else if ((brightnessDif + savedBrightness) / 255 <= 0) {
                     layoutParams.screenBrightness = 0.01f;
                 } else {
-                    layoutParams.screenBrightness = (changedValue + lastDBright) / 255;
+                    layoutParams.screenBrightness = (brightnessDif + savedBrightness) / 255;
                 }
 
                 // Apply attribute changes to this window
@@ -681,13 +670,11 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
     }
 
     /**
-     * mediaSourceFactory must already be set by initMediaSources, otherwise the data source
+     * dataSourceFactory must already be set by initMediaSources, otherwise the data source
      * factory is null.
      */
     public final MediaSource buildMediaSource(Uri uri) {
-        DataSource.Factory dataSourceFactory = mediaSourceFactory;
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-        Assertions.checkState(true);
         // 1048576 is the number of bytes loaded between checks whether to continue loading.
         return new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
                 .setContinueLoadingCheckIntervalBytes(1048576)
@@ -713,7 +700,7 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
             if (player == null) {
                 return;
             }
-            player.seekTo(playlistIndex, -9223372036854775807L);
+            player.seekTo(playlistIndex, C.TIME_UNSET);
         }
         player.setPlayWhenReady(true);
         controlsLayout.setVisibility(View.VISIBLE);
@@ -831,7 +818,7 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
             // initHelpers and bindViews must run before this, since they create the preferences
             // store and views that later steps use. readIntent needs videoPreferences.
             if (autoRotate) {
-                volumeButton.setVisibility(View.GONE);
+                rotateButton.setVisibility(View.GONE);
             }
 
             brightnessBar.setProgress(systemBrightness);
@@ -840,10 +827,10 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
 
             setListeners();
 
-            SensorManager mSensorManager = (SensorManager) (getSystemService(Context.SENSOR_SERVICE));
-            if (mSensorManager != null) {
-                mSensorManager.registerListener(orientationSensorListener,
-                        mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
+            SensorManager sensorManager = (SensorManager) (getSystemService(Context.SENSOR_SERVICE));
+            if (sensorManager != null) {
+                sensorManager.registerListener(orientationSensorListener,
+                        sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
             }
             // Runs last so that the first startPlayback sees no saved window and goes through
             // prepareCurrentItem.
@@ -898,7 +885,7 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
 
                 Calendar calendar = Calendar.getInstance();
                 long currentTime = calendar.getTimeInMillis();
-                long touchUpTime = currentTime - touchDownTime;
+                long touchDuration = currentTime - touchDownTime;
 
                 brightnessInfoLayout.setVisibility(View.GONE);
                 brightnessPanel.setVisibility(View.GONE);
@@ -908,7 +895,7 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
                 // A mostly vertical gesture counts as a tap only if it is shorter than 150 ms.
                 // Mostly horizontal gestures must exceed 160 px to seek.
                 if (Math.abs(deltaX) <= Math.abs(deltaY)) {
-                    if (touchUpTime < 150) {
+                    if (touchDuration < 150) {
                         //handle on the screen tap
                         int REQUIRED_TIME_FOR_DOUBLE_TAP_IN_MILLIS = 2000;
                         if ((SystemClock.elapsedRealtime() - lastTapTime) < REQUIRED_TIME_FOR_DOUBLE_TAP_IN_MILLIS) {
@@ -917,14 +904,14 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
                             }
                             if (areControlsVisible()) {
                                 topControls.setVisibility(View.GONE);
-                                topControlsSecond.setVisibility(View.GONE);
-                                volumeButton.setVisibility(View.GONE);
+                                bottomControls.setVisibility(View.GONE);
+                                rotateButton.setVisibility(View.GONE);
 
                             } else if (!controlsLocked) {
                                 topControls.setVisibility(View.VISIBLE);
-                                topControlsSecond.setVisibility(View.VISIBLE);
+                                bottomControls.setVisibility(View.VISIBLE);
                                 if (!autoRotate) {
-                                    volumeButton.setVisibility(View.VISIBLE);
+                                    rotateButton.setVisibility(View.VISIBLE);
                                 }
                                 // The controls auto-hide 4 s after being shown. Earlier pending
                                 // hides were cleared above when a second tap came within 2 s.
@@ -933,14 +920,14 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
                         } else {
                             if (areControlsVisible()) {
                                 topControls.setVisibility(View.GONE);
-                                topControlsSecond.setVisibility(View.GONE);
-                                volumeButton.setVisibility(View.GONE);
+                                bottomControls.setVisibility(View.GONE);
+                                rotateButton.setVisibility(View.GONE);
 
                             } else if (!controlsLocked) {
                                 topControls.setVisibility(View.VISIBLE);
-                                topControlsSecond.setVisibility(View.VISIBLE);
+                                bottomControls.setVisibility(View.VISIBLE);
                                 if (!autoRotate) {
-                                    volumeButton.setVisibility(View.VISIBLE);
+                                    rotateButton.setVisibility(View.VISIBLE);
                                 }
                                 hideHandler.postDelayed(new HideControlsRunnable(this), 4000);
                             }
@@ -983,9 +970,9 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
                 dragDeltaX = (long) Math.ceil(event.getX() - touchX);
                 dragDeltaY = (long) Math.ceil(event.getY() - touchY);
 
-                float countY = eventY - touchStartY;
+                float swipeY = eventY - touchStartY;
                 float absX = Math.abs(eventX - touchStartX);
-                float absY = Math.abs(countY);
+                float absY = Math.abs(swipeY);
                 // The axis and side are locked in only while the finger is within 80 px of where
                 // it went down. After that the chosen mode stays until the next touch-down.
                 if (!adjustingVolume && !adjustingBrightness && absX <= 80 && absY <= 80) {
@@ -997,13 +984,13 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
                             // setting, so the start level is read from Settings in 0–255 units.
                             if (layoutParams.screenBrightness < 0) {
                                 try {
-                                    initialBrightness1 = Settings.System.getInt(
+                                    initialBrightness = Settings.System.getInt(
                                             getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
                                 } catch (Settings.SettingNotFoundException e) {
                                     e.printStackTrace();
                                 }
                             } else {
-                                initialBrightness1 = layoutParams.screenBrightness * 255;
+                                initialBrightness = layoutParams.screenBrightness * 255;
                             }
                         } else if (rightSideTouch) {
                             adjustingVolume = true;
@@ -1015,26 +1002,26 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
 
 
                 if (adjustingBrightness) {
-                    countY = -countY;
+                    swipeY = -swipeY;
                     // Swiping up yields a positive value. The factor 3 means a third of the screen
                     // height covers the whole 0–255 range. For example, on a 1920 px screen a 640
                     // px upward drag adds 255.
-                    brightnessDif = (int) (countY * 255 * 3 / screenHeight1);
+                    brightnessDif = (int) (swipeY * 255 * 3 / screenHeight);
 
                     WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
 
                     // This uses the same clamp as applySavedBrightness, with the lower limit at
                     // 0.01 rather than 0.
-                    if ((initialBrightness1 + (float) brightnessDif) / 255 >= 1) {
+                    if ((initialBrightness + brightnessDif) / 255 >= 1) {
                         layoutParams.screenBrightness = 1;
-                    } else if ((initialBrightness1 + (float) brightnessDif) / 255 <= 0) {
+                    } else if ((initialBrightness + brightnessDif) / 255 <= 0) {
                         layoutParams.screenBrightness = 0.01f;
                     } else {
-                        layoutParams.screenBrightness = (initialBrightness1 + (float) brightnessDif) / 255;
+                        layoutParams.screenBrightness = (initialBrightness + brightnessDif) / 255;
                     }
 
                     // Save the changed value.
-                    String lastBright = String.valueOf(brightnessDif) + "//" + initialBrightness1;
+                    String lastBright = String.valueOf(brightnessDif) + "//" + initialBrightness;
                     videoPreferences.prefs = PreferenceManager.getDefaultSharedPreferences(videoPreferences.context);
                     videoPreferences.editor = videoPreferences.prefs.edit();
                     videoPreferences.editor.putString("last_bright", lastBright);
@@ -1044,8 +1031,8 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
                     brightnessPanel.setVisibility(View.VISIBLE);
                     // Apply attribute changes to this window
                     getWindow().setAttributes(layoutParams);
-                    float startPercent = initialBrightness1 * 100 / 255;
-                    int percent = (int) (countY * 3 * 100 / screenHeight1 + startPercent);
+                    float startPercent = initialBrightness * 100 / 255;
+                    int percent = (int) (swipeY * 3 * 100 / screenHeight + startPercent);
                     if (percent > 100) {
                         percent = 100;
                     } else if (percent < 1) {
@@ -1058,7 +1045,7 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
                 }
                 if (adjustingVolume) {
                     volumePanel.setVisibility(View.VISIBLE);
-                    float volumeDelta = -countY;
+                    float volumeDelta = -swipeY;
 
                     int maxVolume = audioManager.getStreamMaxVolume(
                             AudioManager.STREAM_MUSIC);
@@ -1066,14 +1053,14 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
                     // measured from the volume at touch-down. For example, with max 15 on a 1920
                     // px screen, a 640 px upward drag adds 15.
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
-                            initialVolume + (int) (maxVolume * volumeDelta * 3 / screenHeight1),
+                            initialVolume + (int) (maxVolume * volumeDelta * 3 / screenHeight),
                             0);
 
 
                     // This is integer division before the float conversion. For example, volume 7
                     // of 15 gives 46, not 46.7.
                     float startPercent = initialVolume * 100 / maxVolume;
-                    volumeDif = (int) (volumeDelta * 3 * 100 / screenHeight1 + startPercent);
+                    volumeDif = (int) (volumeDelta * 3 * 100 / screenHeight + startPercent);
                     volumeLayout.setVisibility(View.VISIBLE);
                     // The displayed percentage is clamped to 0–100. At 0 the muted icon shows and
                     // the number is hidden.
@@ -1089,7 +1076,7 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
                         volumeIcon.setImageResource(R.drawable.ic_volume_up_white);
                         volumeLabel.setVisibility(View.VISIBLE);
                     }
-                    player.setVolume((float) volumeDif);
+                    player.setVolume(volumeDif);
                     volumeLabel.setText(MessageFormat.format(" {0}", volumeDif));
                     volumeBar.setProgress(volumeDif);
                 }
@@ -1105,29 +1092,29 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
 
     public final void prepareCurrentItem() {
         controlsLayout.setVisibility(View.INVISIBLE);
-        playlistItems = videoDatabase.getVideos();
+        savedVideos = videoDatabase.getVideos();
         String currentUrl = null;
         if (fromUrl) {
-            currentVideoId = indexOfVideo(playlistItems, videoUrl);
+            currentVideoId = findVideoId(savedVideos, videoUrl);
             currentUrl = videoUrl;
         } else {
             if (playlist == null || playlist.isEmpty()) {
                 currentUrl = null;
             } else {
                 currentUrl = playlist.get(playlistIndex).path;
-                currentVideoId = indexOfVideo(playlistItems, currentUrl);
+                currentVideoId = findVideoId(savedVideos, currentUrl);
             }
         }
-        // indexOfVideo returns 0 when no row matches, so 0 is treated as "not in the database" and
+        // findVideoId returns 0 when no row matches, so 0 is treated as "not in the database" and
         // no progress is read.
         if (currentVideoId != 0) {
-            savedPosition = videoDatabase.getVideo(currentVideoId).progress;
+            savedProgress = videoDatabase.getVideo(currentVideoId).progress;
         } else {
-            savedPosition = 0;
+            savedProgress = 0;
         }
         // progress holds the percentage watched. A value strictly between 0 and 100 means partly
         // watched, while 0 or 100 starts the item from its beginning.
-        if (savedPosition > 0 && savedPosition < 100) {
+        if (savedProgress > 0 && savedProgress < 100) {
             // Returning from the floating popup always resumes at the stored position and never
             // shows the resume dialog.
             if (getIntent().getExtras() != null) {
@@ -1141,7 +1128,7 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
                 if (player == null) {
                     return;
                 }
-                player.seekTo(playlistIndex, -9223372036854775807L);
+                player.seekTo(playlistIndex, C.TIME_UNSET);
             } else {
                 if (videoPreferences.getResumeMode().equalsIgnoreCase("resume")) {
                     restoreSavedPosition();
@@ -1150,7 +1137,7 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
                 // In "Ask" mode the method returns without starting playback. Playback begins only
                 // from the dialog's choice in onClicked or from onDialogDismiss.
                 if (videoPreferences.getResumeMode().equalsIgnoreCase("Ask")) {
-                    player.seekTo(playlistIndex, -9223372036854775807L);
+                    player.seekTo(playlistIndex, C.TIME_UNSET);
                     Bundle bundle = new Bundle();
                     String name;
                     if (fromPrivateList) {
@@ -1172,7 +1159,7 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
                 return;
             }
         } else {
-            player.seekTo(playlistIndex, -9223372036854775807L);
+            player.seekTo(playlistIndex, C.TIME_UNSET);
         }
         player.setPlayWhenReady(true);
         controlsLayout.setVisibility(View.VISIBLE);
@@ -1182,7 +1169,7 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
     public final void savePlaybackState() {
         databaseItems = videoDatabase.getVideos();
         // Rows added since the item was prepared must be found too.
-        playlistItems = databaseItems;
+        savedVideos = databaseItems;
         VideoItem item = new VideoItem();
         Integer aspectRatio = 1;
         String videoPath;
@@ -1198,29 +1185,29 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
                     item.path = playlist.get(playlistIndex).path;
                     item.position = player.getCurrentPosition();
                     item.id = dbItem.id;
-                    item.progress = videoDuration;
+                    item.progress = progressPercent;
                     break;
                 }
             }
             // An existing row is updated and the method returns. Otherwise a new row is added with
-            // the current position and videoDuration.
-            if (playlistItems.size() > 0) {
+            // the current position and progressPercent.
+            if (savedVideos.size() > 0) {
 
-                if (indexOfVideo(playlistItems, playlist.get(playlistIndex).path) != 0) {
+                if (findVideoId(savedVideos, playlist.get(playlistIndex).path) != 0) {
                     item.path = playlist.get(playlistIndex).path;
                     item.position = player.getCurrentPosition();
-                    item.id = indexOfVideo(playlistItems, playlist.get(playlistIndex).path);
-                    item.progress = videoDuration;
+                    item.id = findVideoId(savedVideos, playlist.get(playlistIndex).path);
+                    item.progress = progressPercent;
 
                     videoDatabase.updateVideo(item);
                     return;
                 } else {
                     videoPath = playlist.get(playlistIndex).path;
-                    videoDatabase.addVideo(videoPath, player.getCurrentPosition(), videoDuration);
+                    videoDatabase.addVideo(videoPath, player.getCurrentPosition(), progressPercent);
                 }
             } else {
                 videoPath = playlist.get(playlistIndex).path;
-                videoDatabase.addVideo(videoPath, player.getCurrentPosition(), videoDuration);
+                videoDatabase.addVideo(videoPath, player.getCurrentPosition(), progressPercent);
             }
         } else {
             // After a playback error the player is already released and there is nothing to save.
@@ -1235,21 +1222,21 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
                     item.path = videoUrl;
                     item.position = player.getCurrentPosition();
                     item.id = dbItem.id;
-                    item.progress = videoDuration;
+                    item.progress = progressPercent;
                     break;
                 }
             }
 
-            if (playlistItems.size() > 0 && indexOfVideo(playlistItems, playlist.get(playlistIndex).path) != 0) {
+            if (savedVideos.size() > 0 && findVideoId(savedVideos, playlist.get(playlistIndex).path) != 0) {
                 item.path = playlist.get(currentIndex).path;
                 item.position = player.getCurrentPosition();
-                item.id = indexOfVideo(playlistItems, playlist.get(playlistIndex).path);
-                item.progress = videoDuration;
+                item.id = findVideoId(savedVideos, playlist.get(playlistIndex).path);
+                item.progress = progressPercent;
                 videoDatabase.updateVideo(item);
                 return;
             }
             videoPath = videoUrl;
-            videoDatabase.addVideo(videoPath, player.getCurrentPosition(), videoDuration);
+            videoDatabase.addVideo(videoPath, player.getCurrentPosition(), progressPercent);
         }
     }
 
@@ -1261,13 +1248,13 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
     }
 
     /**
-     * Returns the database id of the first item whose path equals Url, or 0 when none does.
+     * Returns the database id of the first item whose path equals videoPath, or 0 when none does.
      * Callers treat 0 as "absent", which assumes real ids are never 0. Every item's path must be
      * non-null.
      */
-    public int indexOfVideo(ArrayList<VideoItem> list, String Url) {
+    public int findVideoId(ArrayList<VideoItem> list, String videoPath) {
         for (VideoItem item : list) {
-            if (item.path.equals(Url)) {
+            if (item.path.equals(videoPath)) {
                 return item.id;
             }
         }
@@ -1288,24 +1275,24 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
 
     public final void setListeners() {
 
-        pauseButton.setOnClickListener(new PlayPauseClickListener(this));
+        playButton.setOnClickListener(new PlayPauseClickListener(this));
         // Each listener is given this activity only. What each one does is defined in its own
         // class, not by the field it is attached to.
-        nextButton.setOnClickListener(new PreviousClickListener(this));
-        playButton.setOnClickListener(new PlayPauseClickListener(this));
-        previousButton.setOnClickListener(new NextClickListener(this));
-        fullscreenButton.setOnClickListener(new ScreenshotClickListener(this));
-        shareButton.setOnClickListener(new PlayerCounterClick(this));
-        volumeButton.setOnClickListener(new PlayerOrientationClick(this));
+        previousButton.setOnClickListener(new PreviousClickListener(this));
+        pauseButton.setOnClickListener(new PlayPauseClickListener(this));
+        nextButton.setOnClickListener(new NextClickListener(this));
+        screenshotButton.setOnClickListener(new ScreenshotClickListener(this));
+        resizeButton.setOnClickListener(new PlayerCounterClick(this));
+        rotateButton.setOnClickListener(new PlayerOrientationClick(this));
         seekBar.setOnSeekBarChangeListener(new PlayerSeekBarListener(this));
 
         playerView.setOnTouchListener(this);
 
-        orientationButton.setOnClickListener(new PlayerControlsToggleClick(this));
+        lockButton.setOnClickListener(new PlayerControlsToggleClick(this));
 
-        brightnessButton.setOnClickListener(new ControlsShowClickListener(this));
+        unlockButton.setOnClickListener(new ControlsShowClickListener(this));
 
-        shareIcon.setOnClickListener(new BackPressClickListener(this));
+        backButton.setOnClickListener(new BackPressClickListener(this));
         findViewById(R.id.popup_player).setOnClickListener(new PopupPlayerClickListener(this));
     }
 
@@ -1317,7 +1304,6 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
         videoDatabase = new VideoDatabase(this);
         databaseItems = new ArrayList<>();
 
-        getWindow();
         controlsHandler = new Handler();
         hideHandler = new Handler();
     }
@@ -1326,7 +1312,7 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
         AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
         trackSelector = new DefaultTrackSelector(trackSelectionFactory);
         // The data sources are given a bandwidth meter of their own.
-        mediaSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "SongShakes"), new DefaultBandwidthMeter());
+        dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "SongShakes"), new DefaultBandwidthMeter());
 
     }
 
@@ -1334,32 +1320,32 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
     public final void bindViews() {
 
         playerView = findViewById(R.id.main_list);
-        previousButton = findViewById(R.id.id_message);
+        nextButton = findViewById(R.id.id_message);
 
-        playButton = findViewById(R.id.account_overview_quick_pay_button);
+        pauseButton = findViewById(R.id.account_overview_quick_pay_button);
 
-        pauseButton = findViewById(R.id.quick_pay);
+        playButton = findViewById(R.id.quick_pay);
 
-        nextButton = findViewById(R.id.id_play_pause);
+        previousButton = findViewById(R.id.id_play_pause);
 
-        shareButton = findViewById(R.id.id_from);
-        fullscreenButton = findViewById(R.id.image_thumb);
+        resizeButton = findViewById(R.id.id_from);
+        screenshotButton = findViewById(R.id.image_thumb);
         timeLabelStart = findViewById(R.id.start_ad);
         timeLabelEnd = findViewById(R.id.tv_msg);
         seekBar = findViewById(R.id.position);
 
-        volumeButton = findViewById(R.id.id_play_pause_unified);
+        rotateButton = findViewById(R.id.id_play_pause_unified);
 
         topControls = findViewById(R.id.toolbar);
         brightnessInfoLayout = findViewById(R.id.player_overlay_brightness);
         brightnessBar = findViewById(R.id.player_overlay_brightness_progress_bar);
         brightnessPanel = findViewById(R.id.player_overlay_brightness_wrapper);
         brightnessText = findViewById(R.id.brightness_text);
-        orientationButton = findViewById(R.id.number_disabled);
-        brightnessButton = findViewById(R.id.id_doc_type_and_number);
+        lockButton = findViewById(R.id.number_disabled);
+        unlockButton = findViewById(R.id.id_doc_type_and_number);
 
 
-        topControlsSecond = findViewById(R.id.toolbar_bottom);
+        bottomControls = findViewById(R.id.toolbar_bottom);
 
         titleLabel = findViewById(R.id.book_desc_holder);
 
@@ -1373,7 +1359,7 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
         volumePanel = findViewById(R.id.player_overlay_volume_wrapper);
         volumeLabel = findViewById(R.id.volume_text);
 
-        shareIcon = findViewById(R.id.id_logo);
+        backButton = findViewById(R.id.id_logo);
 
         loadingIndicator = findViewById(R.id.account_overview_account_loading);
 
@@ -1386,10 +1372,10 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
      * A separate MediaPlayer is prepared in the background only to probe the file. Failures are
      * logged, and playback continues either way.
      */
-    public void checkVideoPlayable(String video) {
+    public void probeVideoSize(String path) {
         MediaPlayer mediaPlayer = new MediaPlayer();
         try {
-            mediaPlayer.setDataSource(video);
+            mediaPlayer.setDataSource(path);
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnVideoSizeChangedListener(new VideoSizeChangedListener(this));
         } catch (IOException e) {
@@ -1414,7 +1400,7 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
     public void resetPlaybackState() {
         wasPlaying = true;
         resumeWindowIndex = -1;
-        startPosition = -9223372036854775807L;
+        startPosition = C.TIME_UNSET;
     }
 
     @Override
@@ -1503,8 +1489,8 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
 
         // Controls count as visible only when all three views are VISIBLE. Any INVISIBLE or GONE
         // view counts as hidden.
-        if (topControls.getVisibility() != View.GONE && topControlsSecond.getVisibility() != View.GONE && volumeButton.getVisibility() != View.GONE) {
-            return (topControls.getVisibility() == View.VISIBLE && topControlsSecond.getVisibility() == View.VISIBLE && volumeButton.getVisibility() == View.VISIBLE);
+        if (topControls.getVisibility() != View.GONE && bottomControls.getVisibility() != View.GONE && rotateButton.getVisibility() != View.GONE) {
+            return (topControls.getVisibility() == View.VISIBLE && bottomControls.getVisibility() == View.VISIBLE && rotateButton.getVisibility() == View.VISIBLE);
         }
         return false;
     }
@@ -1528,11 +1514,11 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
      * The view must already be laid out. A zero width or height makes createBitmap throw.
      */
     public Bitmap captureView(View view) {
-        Bitmap returnedBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
 
-        Canvas canvas = new Canvas(returnedBitmap);
+        Canvas canvas = new Canvas(bitmap);
         view.draw(canvas);
-        return returnedBitmap;
+        return bitmap;
     }
 
     /**
@@ -1544,27 +1530,27 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
 
         // Screenshots go into a fixed folder under external storage, named by the current epoch
         // milliseconds. The directory, not the file, is returned.
-        File wallpaperDirectory = new File(Environment.getExternalStorageDirectory() + "/Foldername");
+        File screenshotDirectory = new File(Environment.getExternalStorageDirectory() + "/Foldername");
         // have the object build the directory structure, if needed.
-        if (!wallpaperDirectory.exists()) {
-            wallpaperDirectory.mkdirs();
+        if (!screenshotDirectory.exists()) {
+            screenshotDirectory.mkdirs();
         }
 
         try {
 
-            File f = new File(wallpaperDirectory, Calendar.getInstance().getTimeInMillis() + ".jpg");
-            f.createNewFile();
-            FileOutputStream fo = new FileOutputStream(f);
-            fo.write(bytes.toByteArray());
-            fo.close();
-            Log.d("Fabsolute", "File Saved::--->" + f.getAbsolutePath());
-            Log.d("Sabsolute", "File Saved::--->" + wallpaperDirectory.getAbsolutePath());
+            File file = new File(screenshotDirectory, Calendar.getInstance().getTimeInMillis() + ".jpg");
+            file.createNewFile();
+            FileOutputStream out = new FileOutputStream(file);
+            out.write(bytes.toByteArray());
+            out.close();
+            Log.d("Fabsolute", "File Saved::--->" + file.getAbsolutePath());
+            Log.d("Sabsolute", "File Saved::--->" + screenshotDirectory.getAbsolutePath());
 
-        } catch (IOException e1) {
-            e1.printStackTrace();
-            throw e1;
+        } catch (IOException e) {
+            e.printStackTrace();
+            throw e;
         }
-        return wallpaperDirectory;
+        return screenshotDirectory;
 
     }
 
@@ -1602,7 +1588,7 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
             }
             // skipping stops onDialogDismiss from seeking again once the dialog closes.
             skipping = true;
-            seekAndPlay(playlistIndex, -9223372036854775807L);
+            seekAndPlay(playlistIndex, C.TIME_UNSET);
         } else if (view.getId() == R.id.window) {
             if (((CheckBox) view).isChecked()) {
                 rememberChoice = true;

@@ -171,7 +171,7 @@ public class HDMXPlayerPlayerTest {
         VideoItem saved = new VideoDatabase(app).getVideos().get(1);
         assertEquals(beta, saved.path);
         assertEquals(position, saved.position, 100);
-        assertTrue(saved.progress > 0 && saved.progress == player.videoDuration);
+        assertTrue(saved.progress > 0 && saved.progress == player.progressPercent);
         PreferencesStore prefs = new PreferencesStore(app);
         assertEquals(beta, prefs.getLastVideoPath());
         assertEquals("0:10", prefs.prefs.getString("video_total", ""));
@@ -283,7 +283,7 @@ public class HDMXPlayerPlayerTest {
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
         HDMXPlayerPlayer player = launch(fromList(items(video("alpha.mp4")), 0)).get();
         View screen = player.playerView;
-        float mid = player.screenHeight1 / 2;
+        float mid = player.screenHeight / 2;
         float left = player.screenWidth / 4f;
         float right = player.screenWidth * 3 / 4f;
 
@@ -291,7 +291,7 @@ public class HDMXPlayerPlayerTest {
         touch(screen, MotionEvent.ACTION_DOWN, left, mid);
         touch(screen, MotionEvent.ACTION_MOVE, left, mid - 10);
         touch(screen, MotionEvent.ACTION_MOVE, left, mid - 50);
-        int dif = (int) (50 * 255 * 3 / player.screenHeight1);
+        int dif = (int) (50 * 255 * 3 / player.screenHeight);
         assertEquals((100 + dif) / 255f, player.getWindow().getAttributes().screenBrightness, 0.001f);
         assertEquals(View.VISIBLE, player.brightnessPanel.getVisibility());
         touch(screen, MotionEvent.ACTION_UP, left, mid - 50);
@@ -303,7 +303,7 @@ public class HDMXPlayerPlayerTest {
         touch(screen, MotionEvent.ACTION_MOVE, right, mid - 10);
         touch(screen, MotionEvent.ACTION_MOVE, right, mid - 50);
         int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        assertEquals(5 + (int) (max * 50 * 3 / player.screenHeight1), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(5 + (int) (max * 50 * 3 / player.screenHeight), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(View.VISIBLE, player.volumePanel.getVisibility());
         touch(screen, MotionEvent.ACTION_UP, right, mid - 50);
 
@@ -344,22 +344,22 @@ public class HDMXPlayerPlayerTest {
         assertTrue(player.player.getPlayWhenReady());
         click(player, R.id.account_overview_quick_pay_button);
         assertFalse(player.player.getPlayWhenReady());
-        assertEquals(View.VISIBLE, player.pauseButton.getVisibility());
+        assertEquals(View.VISIBLE, player.playButton.getVisibility());
         click(player, R.id.quick_pay);
         assertTrue(player.player.getPlayWhenReady());
-        assertEquals(View.GONE, player.pauseButton.getVisibility());
+        assertEquals(View.GONE, player.playButton.getVisibility());
 
         click(player, R.id.id_play_pause_unified);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
 
         click(player, R.id.number_disabled);
         assertEquals(View.GONE, player.topControls.getVisibility());
-        assertEquals(View.GONE, player.topControlsSecond.getVisibility());
-        assertEquals(View.VISIBLE, player.brightnessButton.getVisibility());
+        assertEquals(View.GONE, player.bottomControls.getVisibility());
+        assertEquals(View.VISIBLE, player.unlockButton.getVisibility());
         click(player, R.id.id_doc_type_and_number);
         assertEquals(View.VISIBLE, player.topControls.getVisibility());
-        assertEquals(View.VISIBLE, player.topControlsSecond.getVisibility());
-        assertEquals(View.GONE, player.brightnessButton.getVisibility());
+        assertEquals(View.VISIBLE, player.bottomControls.getVisibility());
+        assertEquals(View.GONE, player.unlockButton.getVisibility());
 
         click(player, R.id.image_thumb);
         File[] shots = new File(Environment.getExternalStorageDirectory(), "Foldername").listFiles();
