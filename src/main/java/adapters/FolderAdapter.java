@@ -40,33 +40,33 @@ public class FolderAdapter extends RecyclerView.Adapter {
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View itemView = LayoutInflater.from(parent.getContext()).inflate((int)R.layout._hdmx_layout_item_folder, parent, false);
+    View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout._hdmx_layout_item_folder, parent, false);
     return new FolderHolder(itemView);
   }
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    FolderHolder holder1 = (FolderHolder)holder;
-    holder1.title.setText(this.names.get(position));
+    FolderHolder folderHolder = (FolderHolder)holder;
+    folderHolder.title.setText(this.names.get(position));
     // counts must be at least as long as names, since getItemCount uses names only.
-    holder1.videoCount.setText(this.counts.get(position) + " videos");
-    holder1.container.setOnClickListener(new FolderClickListener(this, holder1));
-    holder1.thumbnail.setOnClickListener(new FolderTapListener(this, holder1));
-    holder1.container.setOnLongClickListener(new FolderLongClickListener(this, holder1));
+    folderHolder.videoCount.setText(this.counts.get(position) + " videos");
+    folderHolder.container.setOnClickListener(new FolderClickListener(this, folderHolder));
+    folderHolder.thumbnail.setOnClickListener(new FolderTapListener(this, folderHolder));
+    folderHolder.container.setOnLongClickListener(new FolderLongClickListener(this, folderHolder));
     // In select mode the checkbox replaces the thumbnail and starts unchecked unless selectAll is
     // set.
     if (this.activity.allSelectMode) {
-      holder1.checkBox.setVisibility(View.VISIBLE);
-      holder1.checkBox.setChecked(false);
-      holder1.thumbnail.setVisibility(View.GONE);
+      folderHolder.checkBox.setVisibility(View.VISIBLE);
+      folderHolder.checkBox.setChecked(false);
+      folderHolder.thumbnail.setVisibility(View.GONE);
       if (HDMXPlayerMainActivity.selectAll) {
-        holder1.checkBox.setChecked(true);
+        folderHolder.checkBox.setChecked(true);
       } else if (HDMXPlayerMainActivity.selectAll) {
-        holder1.checkBox.setChecked(false);
+        folderHolder.checkBox.setChecked(false);
       }
     } else {
-      holder1.checkBox.setVisibility(View.GONE);
-      holder1.thumbnail.setVisibility(View.VISIBLE);
+      folderHolder.checkBox.setVisibility(View.GONE);
+      folderHolder.thumbnail.setVisibility(View.VISIBLE);
     }
   }
 

@@ -7,21 +7,21 @@ import com.renvavex.videocall.renvavex.Activity.HDMXPlayerMainActivity;
 public class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     public final HDMXPlayerMainActivity activity;
-    public final String name;
+    public final String type;
     public final int position;
 
     /**
-     * The name and position are captured when the dialog is built and used again on confirmation.
+     * The type and position are captured when the dialog is built and used again on confirmation.
      */
-    public DeleteConfirmListener(HDMXPlayerMainActivity activity, String name, int position) {
+    public DeleteConfirmListener(HDMXPlayerMainActivity activity, String type, int position) {
 
         this.activity = activity;
-        this.name = name;
+        this.type = type;
         this.position = position;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.onDialogAction(name, position);
+        activity.onDialogAction(type, position);
     }
 }

@@ -16,7 +16,7 @@ public class ExitDialogListener implements DialogInterface.OnClickListener {
      * Clears the current selection when the dialog is answered.
      */
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         activity.resetSelection();
     }
 }

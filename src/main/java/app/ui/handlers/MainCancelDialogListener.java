@@ -18,7 +18,7 @@ public class MainCancelDialogListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int id) {
+    public void onClick(DialogInterface dialog, int which) {
         // Shows feedback only; the dialog closes by the framework's default negative-button
         // handling.
         Toast.makeText(activity, "Cancel", Toast.LENGTH_SHORT).show();

@@ -9,22 +9,22 @@ import com.renvavex.videocall.renvavex.Activity.HDMXPlayerMainActivity;
 public class RenameConfirmListener implements DialogInterface.OnClickListener {
 
     public final HDMXPlayerMainActivity activity;
-    public final EditText text;
+    public final EditText input;
     public final int index;
 
     /**
      * Index is captured when the dialog is built, not when the button is pressed.
      */
-    public RenameConfirmListener(HDMXPlayerMainActivity activity, EditText text, int index) {
+    public RenameConfirmListener(HDMXPlayerMainActivity activity, EditText input, int index) {
         this.activity = activity;
-        this.text = text;
+        this.input = input;
         this.index = index;
     }
 
     @Override
-    public void onClick(DialogInterface p, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // The text is read at click time, so it reflects what the user typed; empty input is
         // passed through unchanged.
-        activity.renameVideo(text.getText().toString(), index);
+        activity.renameVideo(input.getText().toString(), index);
     }
 }

@@ -77,7 +77,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.material.snackbar.Snackbar;
 import com.renvavex.videocall.renvavex.R;
 import com.renvavex.videocall.renvavex.classes.HDMXPlayerFloatingService;
-import com.renvavex.videocall.renvavex.classes.HDMXPlayerMyAppClass;
 
 import android.Manifest;
 import android.app.ActivityManager;
@@ -130,41 +129,41 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
     public FolderAdapter folderAdapter;
     public FrameLayout nativeAdContainer;
     public ArrayList<FolderEntry> videos;
-    public FrameLayout bannerAd_continer;
+    public FrameLayout bannerAdContainer;
     public VideoDatabase databaseHelper;
     public AdView adView;
     public ItemSpacingDecoration itemDecoration;
     public InterstitialAd mInterstitialAd;
     public EditText searchEditText;
     public FileNameUtil uriPermissionHelper;
-    public String selectedFolderName;
-    public ArrayList<FolderEntry> rSearchedSongList;
-    public FragmentManager drawerHelper;
+    public String selectedVolumeName;
+    public ArrayList<FolderEntry> searchedVideos;
+    public FragmentManager fragmentManager;
     public String newFilePath;
-    public ImageView imgView;
-    public ImageView shareBtn;
-    public ImageView renameBtn;
-    public ImageView deleteBtn;
-    public ImageView menuBtn;
-    public ImageView searchBtn;
+    public ImageView lastVideoThumbnail;
+    public ImageView cancelSelectionBtn;
+    public ImageView deleteSelectedBtn;
+    public ImageView selectionMenuBtn;
+    public ImageView closeSearchBtn;
+    public ImageView clearSearchBtn;
     public ImageView moreOptionsBtn;
-    public boolean pendingSdCardAccess;
+    public boolean pendingSdCardDelete;
     public boolean pendingRename;
     public RecyclerView.LayoutManager linearLayoutManager;
     public ArrayList<Object> adData;
-    public ArrayList<String> videoNumbers;
+    public ArrayList<String> videoCounts;
     public ArrayList<FolderEntry> pendingVideos;
     public ArrayList<VideoItem> lockedFolders;
     public ArrayList<String> selectedPaths;
     public String pendingNewName;
-    public String pendingFolderUri;
+    public String pendingDeletePath;
     public String pendingFolderPath;
     public AlertDialog dialog;
     public ProgressBar progressBar;
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefreshLayout;
     public File renamedFile;
-    public boolean isPlayer;
+    public boolean lastPlayerShown;
     public RelativeLayout rootLayout;
     public RelativeLayout layoutLastPlayer;
     public RelativeLayout lockFolderLayout;
@@ -193,27 +192,25 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
 
     // Requests a fresh interstitial ad for the given activity.
     public static void loadInterstitialAd(HDMXPlayerMainActivity activity) {
-        InterstitialAd interstitialAd = activity.mInterstitialAd;
         AdRequest adRequest = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest);
+        activity.mInterstitialAd.loadAd(adRequest);
     }
 
     // Shows the last played video bar when that video is still present in the scanned list.
     public final void refreshPlaybackInfo() {
         if (!preferenceHelper.getLastVideoPath().equalsIgnoreCase("")) {
-            isPlayer = true;
+            lastPlayerShown = true;
             String lastVideoPath = preferenceHelper.getLastVideoPath();
-            for (FolderEntry music : videos) {
+            for (FolderEntry entry : videos) {
                 // A contains match is used, so a stored path that is a substring of a scanned path
                 // also counts.
-                if (music.filePath != null && music.filePath.contains(lastVideoPath)) {
-                    rcSearchedView.getVisibility();
+                if (entry.filePath != null && entry.filePath.contains(lastVideoPath)) {
                     layoutLastPlayer.setVisibility(View.VISIBLE);
                     String lastVideoName = new File(preferenceHelper.getLastVideoPath()).getName();
                     // The shown name is cut at the first dot, so "clip.part1.mp4" shows "clip"; a
                     // name with no dot is shown whole.
                     vidNameText.setText(lastVideoName.indexOf(".") < 0 ? lastVideoName : lastVideoName.substring(0, lastVideoName.indexOf(".")));
-                    Glide.with(this).load(preferenceHelper.getLastVideoPath()).into(imgView);
+                    Glide.with(this).load(preferenceHelper.getLastVideoPath()).into(lastVideoThumbnail);
                     PreferencesStore durationStore = preferenceHelper;
                     durationStore.prefs = PreferenceManager.getDefaultSharedPreferences(durationStore.context);
                     // Both durations default to "00:00", so the label reads "00:00/00:00" when
@@ -227,7 +224,7 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
                 }
                 // Reaching here means this entry did not match; the bar is hidden until a later
                 // entry matches and returns.
-                isPlayer = false;
+                lastPlayerShown = false;
                 layoutLastPlayer.setVisibility(View.GONE);
             }
         }
@@ -237,7 +234,7 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
         try {
             if (folderNames != null && !folderNames.isEmpty()) {
                 emptyStateText.setVisibility(View.GONE);
-                folderAdapter = new FolderAdapter(folderNames, videoNumbers, this);
+                folderAdapter = new FolderAdapter(folderNames, videoCounts, this);
                 linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                 recyclerView.setLayoutManager(linearLayoutManager);
                 recyclerView.setAdapter(folderAdapter);
@@ -281,11 +278,9 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
         videos.clear();
         folderNames.clear();
         folderPaths.clear();
-        videoNumbers.clear();
+        videoCounts.clear();
         progressBar.setVisibility(View.VISIBLE);
         new VideoScanner().scanVideos(this, videos);
-        for (int i = 0; i < videos.size(); i++) {
-        }
         // Entries whose file no longer exists are removed; the index steps back so the element
         // shifted into slot i is checked too.
         for (int i = 0; i < videos.size(); i++) {
@@ -316,7 +311,7 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
                     number++;
                 }
             }
-            videoNumbers.add(count);
+            videoCounts.add(count);
         }
     }
 
@@ -337,14 +332,14 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
     }
 
     public void setListeners() {
-        searchBtn.setOnClickListener(new ClearSearchClickListener(this));
-        menuBtn.setOnClickListener(new CloseSearchClickListener(this));
+        clearSearchBtn.setOnClickListener(new ClearSearchClickListener(this));
+        closeSearchBtn.setOnClickListener(new CloseSearchClickListener(this));
         searchEditText.addTextChangedListener(new SearchTextWatcher(this));
     }
 
     public final void showLockedFolders() {
         try {
-            if (this.videoNumbers.isEmpty()) {
+            if (this.videoCounts.isEmpty()) {
                 MessageUtil.show(this, "No Folder Available");
                 return;
             }
@@ -352,8 +347,8 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
             this.lockFolderLayout.setVisibility(View.VISIBLE);
             this.rlNormalLayout.setVisibility(View.GONE);
             this.folderAdapter.notifyDataSetChanged();
-        } catch (Exception e22) {
-            e22.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             MessageUtil.show(this, "Some error occur");
         }
     }
@@ -374,14 +369,14 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
     // Shows the videos whose name contains the query in the search list.
     public void filterVideos(String query) {
         // The match ignores case; an empty query matches every video.
-        rSearchedSongList = new ArrayList<>();
+        searchedVideos = new ArrayList<>();
         for (FolderEntry entry : videos) {
             if (entry.title.toLowerCase().contains(query.toLowerCase())) {
-                rSearchedSongList.add(entry);
+                searchedVideos.add(entry);
             }
         }
         linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        imgAdapter = new ImageAdapter(rSearchedSongList, this);
+        imgAdapter = new ImageAdapter(searchedVideos, this);
         rcSearchedView.setVisibility(View.VISIBLE);
         layoutLastPlayer.setVisibility(View.GONE);
         recyclerView.setVisibility(View.GONE);
@@ -392,19 +387,18 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
 
     // Deletes a folder, through the document tree when it lies on the SD card.
     public final void handleFolderPick(String folderPath) {
-        extractFolderName(folderPath);
         // Folders on the SD card cannot be deleted through File, so they go through the granted
         // document tree instead.
-        if (extractFolderName(folderPath).equalsIgnoreCase(sdCardName)) {
-            pendingFolderUri = folderPath;
+        if (extractVolumeName(folderPath).equalsIgnoreCase(sdCardName)) {
+            pendingDeletePath = folderPath;
             List<UriPermission> permissionList = getContentResolver().getPersistedUriPermissions();
             // With no persisted grant the delete is marked pending; it runs after the user
             // picks the tree in onActivityResult.
             if (permissionList.size() <= 0) {
-                pendingSdCardAccess = true;
+                pendingSdCardDelete = true;
                 openFolderPicker();
             } else if (hasPersistedPermission(permissionList)) {
-                deleteDocumentFile(this, permissionList.get(0).getUri(), pendingFolderUri);
+                deleteDocumentFile(this, permissionList.get(0).getUri(), pendingDeletePath);
             }
             return;
         }
@@ -443,7 +437,7 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
                         // Hide each pending folder by prefixing its name with a dot.
                         ArrayList<FolderEntry> selected = pendingVideos;
                         for (int i = 0; i < selected.size(); i++) {
-                            DocumentFile dFile = DocumentFile.fromTreeUri(this, treeUri);
+                            DocumentFile documentFile = DocumentFile.fromTreeUri(this, treeUri);
                             File item = new File(selected.get(i).filePath);
                             int position = Integer.parseInt(selected.get(i).number);
                             // Segments 0 to 2 of "/storage/<volume>/..." are "", "storage" and the
@@ -452,23 +446,23 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
                             String[] segments = item.getPath().split("\\/");
 
                             // Each step moves one directory deeper by display name; once a name is
-                            // missing, dFile stays null and the item is skipped.
+                            // missing, documentFile stays null and the item is skipped.
                             for (int j = 3; j < segments.length; j++) {
-                                if (dFile != null) {
-                                    dFile = dFile.findFile(segments[j]);
+                                if (documentFile != null) {
+                                    documentFile = documentFile.findFile(segments[j]);
                                 }
                             }
-                            if (dFile != null) {
-                                File file1 = new File(selected.get(i).filePath);
+                            if (documentFile != null) {
+                                File originalFile = new File(selected.get(i).filePath);
                                 String currentFile = selected.get(i).filePath;
-                                String destDir = file1.getParent();
+                                String destDir = originalFile.getParent();
                                 // The hidden name is the original name with a leading dot, placed
                                 // in the same parent folder.
-                                newFilePath = new File(destDir, new StringBuilder(".").append(file1.getName()).toString()).getPath();
+                                newFilePath = new File(destDir, new StringBuilder(".").append(originalFile.getName()).toString()).getPath();
                                 String hiddenPath = newFilePath;
                                 // DocumentFile renaming takes a bare display name, so only the
                                 // part after the last "/" is passed.
-                                if (dFile.renameTo(hiddenPath.substring(hiddenPath.lastIndexOf("/") + 1))) {
+                                if (documentFile.renameTo(hiddenPath.substring(hiddenPath.lastIndexOf("/") + 1))) {
                                     mediaScanner.scanMedia(currentFile, this);
                                     VideoItem lockedFolder = new VideoItem();
                                     lockedFolder.index = position;
@@ -487,9 +481,9 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
                                 }
                             }
                         }
-                    } else if (pendingSdCardAccess) {
-                        pendingSdCardAccess = false;
-                        deleteDocumentFile(this, treeUri, pendingFolderUri);
+                    } else if (pendingSdCardDelete) {
+                        pendingSdCardDelete = false;
+                        deleteDocumentFile(this, treeUri, pendingDeletePath);
                     } else if (pendingDocumentRename) {
                         pendingDocumentRename = false;
                         renameDocumentFile(Uri.parse(preferenceHelper.getSdCardUri()),
@@ -511,13 +505,13 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
     @Override
     public void onBackPressed() {
         try {
-            this.drawerHelper.popBackStack();
-        } catch (Exception e512) {
-            e512.printStackTrace();
+            this.fragmentManager.popBackStack();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        InterstitialAd adLoaderHolder = this.mInterstitialAd;
+        InterstitialAd interstitialAd = this.mInterstitialAd;
         // The interstitial is shown only if loaded, then normal back handling follows.
-        if (adLoaderHolder != null && adLoaderHolder.isLoaded()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             this.mInterstitialAd.show();
         }
         super.onBackPressed();
@@ -529,18 +523,18 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
 
         setContentView(R.layout.hdmx_activity_main);
 
-        if (Build.VERSION.SDK_INT >= 23) {
-            int readexternalstrorage =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            int readPermission =
                     PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-            int writeexternalstrorage =
+            int writePermission =
                     PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             List<String> permissions = new ArrayList<>();
 
-            if (writeexternalstrorage != PackageManager.PERMISSION_GRANTED) {
+            if (writePermission != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
 
-            if (readexternalstrorage != PackageManager.PERMISSION_GRANTED) {
+            if (readPermission != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
             if (!permissions.isEmpty()) {
@@ -550,20 +544,19 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
         }
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        rootLayout = (RelativeLayout) findViewById(R.id.main_layout);
+        rootLayout = findViewById(R.id.main_layout);
 
         // Setup runs only when READ is already granted; otherwise the screen waits for
         // onRequestPermissionsResult.
         if (PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             showSetupDialog();
-            HDMXPlayerMyAppClass applicationContext = (HDMXPlayerMyAppClass) getApplicationContext();
             ensureAppFolder();
             permissionsGranted = true;
-            progressBar = (ProgressBar) findViewById(R.id.p_bar);
+            progressBar = findViewById(R.id.p_bar);
             progressBar.setVisibility(View.VISIBLE);
             databaseHelper = new VideoDatabase(this);
             resumed = false;
-            toolbar = (Toolbar) findViewById(R.id.app_toolbar);
+            toolbar = findViewById(R.id.app_toolbar);
             setSupportActionBar(toolbar);
 
             bindViews();
@@ -579,10 +572,10 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
             setListeners();
 
             // Banner ad sized to the screen width.
-            bannerAd_continer = (FrameLayout) findViewById(R.id.rl_adContainer);
+            bannerAdContainer = findViewById(R.id.rl_adContainer);
             adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.Admob_banner));
-            bannerAd_continer.addView(adView);
+            bannerAdContainer.addView(adView);
 
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
             adRequestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
@@ -601,9 +594,8 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
             interstitialAd.setAdUnitId(getString(R.string.Admob_intersitial));
             interstitialAd.setAdListener(new MainEmptyAdListener(this));
             mInterstitialAd = interstitialAd;
-            InterstitialAd adLoaderHolder = mInterstitialAd;
             AdRequest interstitialRequest = new AdRequest.Builder().build();
-            adLoaderHolder.loadAd(interstitialRequest);
+            interstitialAd.loadAd(interstitialRequest);
             return;
         }
         permissionsGranted = false;
@@ -670,14 +662,13 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
             if (requestCode == 100 && grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 showSetupDialog();
                 permissionsGranted = true;
-                HDMXPlayerMyAppClass applicationContext = (HDMXPlayerMyAppClass) getApplicationContext();
                 ensureAppFolder();
                 permissionsGranted = true;
-                progressBar = (ProgressBar) findViewById(R.id.p_bar);
+                progressBar = findViewById(R.id.p_bar);
                 progressBar.setVisibility(View.VISIBLE);
                 databaseHelper = new VideoDatabase(this);
                 resumed = false;
-                toolbar = (Toolbar) findViewById(R.id.app_toolbar);
+                toolbar = findViewById(R.id.app_toolbar);
                 setSupportActionBar(toolbar);
 
                 bindViews();
@@ -693,23 +684,22 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
                 setListeners();
 
                 // Native ad loaded into the small container.
-                nativeAdContainer = (FrameLayout) findViewById(R.id.small_native_ad_container);
+                nativeAdContainer = findViewById(R.id.small_native_ad_container);
                 String adUnitId = getString(R.string.id_banner_ad_unit_id_test);
-                AdLoader.Builder nativeAdLoader = new AdLoader.Builder(this, adUnitId);
+                AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, adUnitId);
                 MainNativeAdListener nativeAdListener = new MainNativeAdListener(this);
-                nativeAdLoader.forUnifiedNativeAd(nativeAdListener);
+                adLoaderBuilder.forUnifiedNativeAd(nativeAdListener);
 
                 VideoOptions videoOptions = new VideoOptions.Builder().build();
                 NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
                 optionsBuilder.setVideoOptions(videoOptions);
                 NativeAdOptions adOptions = optionsBuilder.build();
-                nativeAdLoader.withNativeAdOptions(adOptions);
+                adLoaderBuilder.withNativeAdOptions(adOptions);
 
                 MainAdListener adListener = new MainAdListener(this);
-                nativeAdLoader.withAdListener(adListener);
+                adLoaderBuilder.withAdListener(adListener);
 
-                AdLoader adLoader;
-                adLoader = nativeAdLoader.build();
+                AdLoader adLoader = adLoaderBuilder.build();
                 adLoader.loadAd(new AdRequest.Builder().build());
             }
             return;
@@ -736,7 +726,7 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
         mSearchMode = false;
         swipeRefreshLayout.setEnabled(true);
         searchEditText.setText("");
-        ArrayList<FolderEntry> searchResults = rSearchedSongList;
+        ArrayList<FolderEntry> searchResults = searchedVideos;
         if (searchResults != null) {
             searchResults.clear();
         }
@@ -758,7 +748,7 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
             ex.printStackTrace();
         }
 
-        if (isPlayer) {
+        if (lastPlayerShown) {
             layoutLastPlayer.setVisibility(View.VISIBLE);
         }
 
@@ -829,26 +819,26 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
     }
 
     public void renameVideo(String newName, int pos) {
-        String mvPath = folderPaths.get(pos);
-        String oldname = new File(folderPaths.get(pos)).getName();
-        if (newName.trim().length() != 0 && !newName.equalsIgnoreCase(oldname)) {
-            String mvName = extractFolderName(mvPath);
-            if (mvName.equalsIgnoreCase(sdCardName)) {
+        String folderPath = folderPaths.get(pos);
+        String oldName = new File(folderPaths.get(pos)).getName();
+        if (newName.trim().length() != 0 && !newName.equalsIgnoreCase(oldName)) {
+            String volumeName = extractVolumeName(folderPath);
+            if (volumeName.equalsIgnoreCase(sdCardName)) {
                 // Keep the values until SD card access is granted.
-                pendingFolderPath = mvPath;
+                pendingFolderPath = folderPath;
                 pendingNewName = newName;
 
                 List<UriPermission> permissionList = getContentResolver().getPersistedUriPermissions();
                 // The size check must come first, because hasPersistedPermission reads element 0.
-                boolean SdCardAccess = (permissionList.size() > 0 && hasPersistedPermission(permissionList));
-                if (SdCardAccess) {
-                    renameDocumentFile(Uri.parse(preferenceHelper.getSdCardUri()), mvPath, newName);
+                boolean sdCardAccess = (permissionList.size() > 0 && hasPersistedPermission(permissionList));
+                if (sdCardAccess) {
+                    renameDocumentFile(Uri.parse(preferenceHelper.getSdCardUri()), folderPath, newName);
                 } else {
                     pendingDocumentRename = true;
                     openFolderPicker();
                 }
             } else {
-                File currentFile = new File(mvPath);
+                File currentFile = new File(folderPath);
                 if (currentFile.exists()) {
                     renamedFile = new File(currentFile.getParent(), newName);
                 }
@@ -877,10 +867,9 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
                 }
             }
             if (documentFile != null) {
-                DocumentFile treeFile = documentFile;
                 boolean deleted = false;
                 try {
-                    deleted = DocumentsContract.deleteDocument(context.getContentResolver(), treeFile.getUri());
+                    deleted = DocumentsContract.deleteDocument(context.getContentResolver(), documentFile.getUri());
                 } catch (Exception ignored) {
                 }
                 if (deleted) {
@@ -909,16 +898,16 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onPopupAction(String itemBtn, int pos) {
-        if (itemBtn.equalsIgnoreCase("properties_main")) {
+    public void onPopupAction(String action, int pos) {
+        if (action.equalsIgnoreCase("properties_main")) {
             new AlertDialog.Builder(this).setTitle(folderNames.get(pos))
-                    .setMessage("Location: " + folderPaths.get(pos) + "\nVideos: " + videoNumbers.get(pos))
+                    .setMessage("Location: " + folderPaths.get(pos) + "\nVideos: " + videoCounts.get(pos))
                     .setPositiveButton(R.string.ok, null).show();
-        } else if (itemBtn.equalsIgnoreCase("rename_main")) {
-            final String lockedPath = folderNames.get(pos);
+        } else if (action.equalsIgnoreCase("rename_main")) {
+            final String folderName = folderNames.get(pos);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             final EditText input = new EditText(this);
-            input.setText(lockedPath);
+            input.setText(folderName);
 
             builder.setView(input);
             builder.setTitle("Rename to");
@@ -927,7 +916,7 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
 
             AlertDialog alertDialog = builder.create();
             alertDialog.show();
-        } else if (itemBtn.equalsIgnoreCase("delete_main")) {
+        } else if (action.equalsIgnoreCase("delete_main")) {
             confirmDelete("Bottom", pos);
         }
     }
@@ -936,8 +925,8 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
     public final void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView nativeAdView) {
         VideoController videoController = nativeAd.getVideoController();
         videoController.setVideoLifecycleCallbacks(new MainEmptyAdCallback(this));
-        MediaView mediaView = (MediaView) nativeAdView.findViewById(2131230798);
-        ImageView mainImageView = (ImageView) nativeAdView.findViewById(2131230797);
+        MediaView mediaView = nativeAdView.findViewById(R.id.ad_media);
+        ImageView mainImageView = nativeAdView.findViewById(R.id.ad_image);
         // Video ads use the media view and hide the image; others show the first image, which must
         // exist.
         if (videoController.hasVideoContent()) {
@@ -948,24 +937,23 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
             mediaView.setVisibility(View.GONE);
             mainImageView.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
         }
-        nativeAdView.setHeadlineView(nativeAdView.findViewById(2131230796));
-        nativeAdView.setBodyView(nativeAdView.findViewById(2131230793));
-        nativeAdView.setCallToActionView(nativeAdView.findViewById(2131230794));
-        nativeAdView.setIconView(nativeAdView.findViewById(2131230790));
-        nativeAdView.setPriceView(nativeAdView.findViewById(2131230799));
-        nativeAdView.setStarRatingView(nativeAdView.findViewById(2131230800));
-        nativeAdView.setStoreView(nativeAdView.findViewById(2131230801));
-        nativeAdView.setAdvertiserView(nativeAdView.findViewById(2131230789));
+        nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
+        nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
+        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
+        nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_icon));
+        nativeAdView.setPriceView(nativeAdView.findViewById(R.id.ad_price));
+        nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
+        nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
+        nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
         ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
         ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
-        UnifiedNativeAd adImpl = nativeAd;
         // Optional assets are hidden when absent; rating and advertiser keep their space with
         // INVISIBLE, the others collapse with GONE.
-        if (adImpl.getIcon() == null) {
+        if (nativeAd.getIcon() == null) {
             nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) nativeAdView.getIconView()).setImageDrawable(adImpl.getIcon().getDrawable());
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.getPrice() == null) {
@@ -1017,13 +1005,13 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
                     launchIntent.putParcelableArrayListExtra("ad_data", (ArrayList) adData);
                 }
                 startActivity(launchIntent);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (view.getId() == R.id.ll_container) {
             Intent intent = new Intent(this, HDMXPlayerPlayer.class);
             intent.putExtra("FROM", "main_search");
-            intent.putExtra("video_url_search", this.rSearchedSongList.get(position).filePath);
+            intent.putExtra("video_url_search", this.searchedVideos.get(position).filePath);
             startActivity(intent);
         }
     }
@@ -1050,26 +1038,25 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
         }
     }
 
-    public static void populateNativeAdView(HDMXPlayerMainActivity hdmxPlayerMainActivity, UnifiedNativeAd nativeAd, UnifiedNativeAdView nativeAdView) {
-        hdmxPlayerMainActivity.populateNativeAdView(nativeAd, nativeAdView);
+    public static void populateNativeAdView(HDMXPlayerMainActivity activity, UnifiedNativeAd nativeAd, UnifiedNativeAdView nativeAdView) {
+        activity.populateNativeAdView(nativeAd, nativeAdView);
     }
 
     // Returns the roots of removable storage volumes.
     public static String[] getStorageVolumes(Context context) {
-        String secondaries = System.getenv("SECONDARY_STORAGE");
-        List<String> dirpath = new ArrayList<>();
+        String secondaryStorage = System.getenv("SECONDARY_STORAGE");
+        List<String> volumeRoots = new ArrayList<>();
         for (File file : context.getExternalFilesDirs(null)) {
             // Cuts the app-specific suffix, so "/storage/ABCD-1234/Android/data/pkg/files" becomes
             // "/storage/ABCD-1234".
             String path = file.getPath().split("/Android")[0];
-            int sdkInt = Build.VERSION.SDK_INT;
             // A root is kept when the platform reports it removable or when it appears in the
             // SECONDARY_STORAGE variable; the variable may be null.
-            if (Environment.isExternalStorageRemovable(file) || secondaries != null && secondaries.contains(path)) {
-                dirpath.add(path);
+            if (Environment.isExternalStorageRemovable(file) || secondaryStorage != null && secondaryStorage.contains(path)) {
+                volumeRoots.add(path);
             }
         }
-        return dirpath.toArray(new String[0]);
+        return volumeRoots.toArray(new String[0]);
     }
 
     public static FrameLayout getAdContainer(HDMXPlayerMainActivity activity) {
@@ -1078,9 +1065,9 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
 
     public final void setClickListeners() {
         layoutLastPlayer.setOnClickListener(new MainPlayerLaunchClick(this));
-        renameBtn.setOnClickListener(new MainActionClick(this));
-        shareBtn.setOnClickListener(new MainVideoListClick(this));
-        deleteBtn.setOnClickListener(new MainOverflowMenuClick(this));
+        deleteSelectedBtn.setOnClickListener(new MainActionClick(this));
+        cancelSelectionBtn.setOnClickListener(new MainVideoListClick(this));
+        selectionMenuBtn.setOnClickListener(new MainOverflowMenuClick(this));
     }
 
     public final void initFields() {
@@ -1090,37 +1077,34 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
         folderPaths = new ArrayList<>();
         preferenceHelper = new PreferencesStore(this);
         selectedPaths = new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
         lockedFolders = new ArrayList<>();
-        new ArrayList<>();
         pendingVideos = new ArrayList<>();
         itemDecoration = new ItemSpacingDecoration(this, 1);
         uriPermissionHelper = new FileNameUtil();
-        videoNumbers = new ArrayList<>();
-        drawerHelper = getSupportFragmentManager();
+        videoCounts = new ArrayList<>();
+        fragmentManager = getSupportFragmentManager();
     }
 
     public final void bindViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.pull_to_refresh);
-        moreOptionsBtn = (ImageView) findViewById(R.id.options_icon);
-        layoutLastPlayer = (RelativeLayout) findViewById(R.id.main_player_view);
-        vidNameText = (TextView) findViewById(R.id.main_video_name);
-        durationTxt = (TextView) findViewById(R.id.duration_main);
-        imgView = (ImageView) findViewById(R.id.thumbnail);
-        emptyStateText = (TextView) findViewById(R.id.empty_list);
-        lockFolderLayout = (RelativeLayout) findViewById(R.id.lock_layout);
-        rlNormalLayout = (RelativeLayout) findViewById(R.id.normal_layout);
-        deleteBtn = (ImageView) findViewById(R.id.delete_id);
-        shareBtn = (ImageView) findViewById(R.id.share_id);
-        renameBtn = (ImageView) findViewById(R.id.rename_id);
-        selectedCountText = (TextView) findViewById(R.id.select_counts);
-        menuBtn = (ImageView) findViewById(R.id.options_id);
-        searchBtn = (ImageView) findViewById(R.id.search_id);
-        rlEmptyList = (RelativeLayout) findViewById(R.id.empty_layout);
-        searchEditText = (EditText) findViewById(R.id.edittext);
-        rcSearchedView = (RecyclerView) findViewById(R.id.searched_list);
+        recyclerView = findViewById(R.id.recycler_view);
+        swipeRefreshLayout = findViewById(R.id.pull_to_refresh);
+        moreOptionsBtn = findViewById(R.id.options_icon);
+        layoutLastPlayer = findViewById(R.id.main_player_view);
+        vidNameText = findViewById(R.id.main_video_name);
+        durationTxt = findViewById(R.id.duration_main);
+        lastVideoThumbnail = findViewById(R.id.thumbnail);
+        emptyStateText = findViewById(R.id.empty_list);
+        lockFolderLayout = findViewById(R.id.lock_layout);
+        rlNormalLayout = findViewById(R.id.normal_layout);
+        selectionMenuBtn = findViewById(R.id.delete_id);
+        cancelSelectionBtn = findViewById(R.id.share_id);
+        deleteSelectedBtn = findViewById(R.id.rename_id);
+        selectedCountText = findViewById(R.id.select_counts);
+        closeSearchBtn = findViewById(R.id.options_id);
+        clearSearchBtn = findViewById(R.id.search_id);
+        rlEmptyList = findViewById(R.id.empty_layout);
+        searchEditText = findViewById(R.id.edittext);
+        rcSearchedView = findViewById(R.id.searched_list);
     }
 
     public boolean isNetworkAvailable() {
@@ -1129,7 +1113,7 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
     }
 
     public void openNotificationSettings() {
-        startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
+        startActivity(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
     }
 
     public void refreshListDelayed() {
@@ -1165,7 +1149,7 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onItemLongClick(View view, int fPos) {
+    public void onItemLongClick(View view, int position) {
         showLockedFolders();
     }
 
@@ -1185,8 +1169,8 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
         resetSelection();
     }
 
-    public boolean isServiceRunning(Context mContext) {
-        ActivityManager manager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
+    public boolean isServiceRunning(Context context) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
             if (HDMXPlayerFloatingService.class.getName().equals(service.service.getClassName())) {
                 return true;
@@ -1225,18 +1209,18 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
     }
 
     // Returns the third segment of the canonical path, which names the storage volume.
-    public String extractFolderName(String path) {
+    public String extractVolumeName(String path) {
         // Canonical path split on "/" gives "", "storage", then the volume name at index 2; for
         // "/storage/ABCD-1234/Movies/a.mp4" and for the volume root "/storage/ABCD-1234" it yields
         // "ABCD-1234". If getCanonicalFile fails, the value from the previous call is returned
         // unchanged.
         try {
-            selectedFolderName = new File(path).getCanonicalFile().getPath()
+            selectedVolumeName = new File(path).getCanonicalFile().getPath()
                     .split(Pattern.quote("/"))[2];
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return selectedFolderName;
+        return selectedVolumeName;
     }
 
     @Override
@@ -1251,8 +1235,8 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
                 refreshPlaybackInfo();
                 reloadVideos();
             }
-        } catch (Exception e512) {
-            e512.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -1280,7 +1264,7 @@ public class HDMXPlayerMainActivity extends AppCompatActivity implements
     public void detectSdCardName() {
         if (MessageUtil.hasSdCard(this)) {
             // Takes the first removable root and keeps its third "/" segment, the same index
-            // extractFolderName reads, so the two names can be compared directly.
+            // extractVolumeName reads, so the two names can be compared directly.
             sdCardName = getStorageVolumes(this)[0].split(Pattern.quote("/"))[2];
         }
     }

@@ -44,7 +44,7 @@ import java.time.Duration;
 
 import dialogs.BottomSheetMenu;
 
-/** J9: the folder sheet (rename, delete), selection mode and the SD card's tree grant. */
+/** The folder sheet (rename, delete), selection mode and the SD card's tree grant. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderActionsTest extends FoldersTestSupport {
 
@@ -164,7 +164,7 @@ public class FolderActionsTest extends FoldersTestSupport {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.lockmenu));
         assertEquals(View.VISIBLE, activity.lockFolderLayout.getVisibility());
         // The selection bar's "More" opens the same folder menu.
-        activity.deleteBtn.performClick();
+        activity.selectionMenuBtn.performClick();
         menu = ShadowPopupMenu.getLatestPopupMenu();
         assertEquals(3, menu.getMenu().size());
         CheckBox box = row(activity.recyclerView, 0).findViewById(R.id.folder_select_checkbox);
@@ -176,7 +176,7 @@ public class FolderActionsTest extends FoldersTestSupport {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.all_select));
         assertEquals("2  items selected", activity.selectedCountText.getText().toString());
         assertTrue(((CheckBox) row(activity.recyclerView, 1).findViewById(R.id.folder_select_checkbox)).isChecked());
-        activity.renameBtn.performClick();
+        activity.deleteSelectedBtn.performClick();
         press((AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertFalse(a.exists() || c.exists());
         assertEquals(View.GONE, activity.lockFolderLayout.getVisibility());
@@ -198,7 +198,7 @@ public class FolderActionsTest extends FoldersTestSupport {
 
         press(sheetOption(activity, 0, R.id.delete_main), DialogInterface.BUTTON_POSITIVE);
         assertTrue(onCard.exists());
-        assertTrue(activity.pendingSdCardAccess);
+        assertTrue(activity.pendingSdCardDelete);
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, request.intent.getAction());
         assertEquals(99, request.requestCode);
@@ -208,12 +208,12 @@ public class FolderActionsTest extends FoldersTestSupport {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(primary));
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
-        assertTrue(activity.pendingSdCardAccess);
+        assertTrue(activity.pendingSdCardDelete);
 
         Uri card = DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", "1234-5678:");
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(card));
         idle();
-        assertFalse(activity.pendingSdCardAccess);
+        assertFalse(activity.pendingSdCardDelete);
         assertEquals(card.toString(), activity.preferenceHelper.getSdCardUri());
         assertEquals(card, app.getContentResolver().getPersistedUriPermissions().get(0).getUri());
         assertFalse(onCard.exists());

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8: searching all videos by name. */
+/** Searching all videos by name. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderSearchTest extends FoldersTestSupport {
 
@@ -45,10 +45,10 @@ public class FolderSearchTest extends FoldersTestSupport {
         assertEquals(holiday, intent.getStringExtra("video_url_search"));
 
         // Clear empties the box and keeps the results; close brings the folders (and last-played bar) back.
-        activity.searchBtn.performClick();
+        activity.clearSearchBtn.performClick();
         assertEquals("", activity.searchEditText.getText().toString());
         assertEquals(View.VISIBLE, activity.rcSearchedView.getVisibility());
-        activity.menuBtn.performClick();
+        activity.closeSearchBtn.performClick();
         assertFalse(activity.mSearchMode);
         assertEquals(View.GONE, activity.rcSearchedView.getVisibility());
         assertEquals(View.VISIBLE, activity.recyclerView.getVisibility());

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J7: the folders screen. */
+/** The folders screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FoldersScreenTest extends FoldersTestSupport {
 
