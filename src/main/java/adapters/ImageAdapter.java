@@ -39,26 +39,26 @@ public class ImageAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ItemHolder holder1 = (ItemHolder)holder;
+        ItemHolder itemHolder = (ItemHolder)holder;
         try {
             // The badge is always hidden in this list.
-            holder1.badge.setVisibility(View.GONE);
-            holder1.title.setText(((FolderEntry)this.items.get(position)).getName());
-            Glide.with(this.context).load(((FolderEntry)this.items.get(position)).filePath).into(holder1.thumbnail);
-            String dura = ((FolderEntry)this.items.get(position)).duration;
-            if (dura != null) {
+            itemHolder.badge.setVisibility(View.GONE);
+            itemHolder.title.setText(this.items.get(position).getName());
+            Glide.with(this.context).load(this.items.get(position).filePath).into(itemHolder.thumbnail);
+            String duration = this.items.get(position).duration;
+            if (duration != null) {
                 // Integer.parseInt limits durations to about 24.8 days; a longer or non-numeric
                 // value throws NumberFormatException and the row is left partly bound.
-                long millis = Integer.parseInt(dura);
+                long millis = Integer.parseInt(duration);
                 // Minutes are not capped at 59: 3725000 ms gives "62:05".
-                holder1.duration.setText(String.format(Locale.getDefault(), "%02d:%02d", new Object[] { Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millis)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis))) }));
+                itemHolder.duration.setText(String.format(Locale.getDefault(), "%02d:%02d", new Object[] { Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millis)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis))) }));
             } else {
                 // A missing duration shows as zero.
-                holder1.duration.setText("00:00");
+                itemHolder.duration.setText("00:00");
             }
             // A new listener is attached on every bind; it reads the position when tapped, not
             // when bound.
-            holder1.container.setOnClickListener(new ItemClickListener(this, holder1));
+            itemHolder.container.setOnClickListener(new ItemClickListener(this, itemHolder));
         } catch (NumberFormatException e) {
             e.printStackTrace();
             // Errors are reported by a message instead of failing the whole list.
@@ -76,8 +76,8 @@ public class ImageAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Video rows and folder entries share the same item layout.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate((int) R.layout._hdmx_layout_item_video, parent, false);
-        return new ItemHolder(inflate);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout._hdmx_layout_item_video, parent, false);
+        return new ItemHolder(itemView);
     }
 
     public void showError() {

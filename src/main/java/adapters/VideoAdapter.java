@@ -37,61 +37,59 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
   public HDMXPlayerVideoList activity;
 
-  public boolean selectable = true;
+  public boolean listMode = true;
 
   public OnItemClickListener clickListener;
 
-  public VideoAdapter(ArrayList<VideoItem> items, Context context, boolean selectable) {
+  public VideoAdapter(ArrayList<VideoItem> items, Context context, boolean listMode) {
     this.items = items;
     this.context = context;
     // Throws ClassCastException if the context is not an HDMXPlayerVideoList.
     this.activity = (HDMXPlayerVideoList)context;
-    this.selectable = selectable;
+    this.listMode = listMode;
     // The application context must be an HDMXPlayerMyAppClass or this cast throws.
     HDMXPlayerMyAppClass myApplicationClass = (HDMXPlayerMyAppClass)context.getApplicationContext();
-    ArrayList<String> tempList = new ArrayList<>();
-    ArrayList<String> dataBaseList = new ArrayList<>();
   }
 
   public final void bindItem(int position, RecyclerView.ViewHolder holder) {
     try {
-      VideoHolder holder1 = (VideoHolder)holder;
-      File videoPath = new File(((VideoItem)this.items.get(position)).path);
-      String tittle = videoPath.getName();
+      VideoHolder videoHolder = (VideoHolder)holder;
+      File videoFile = new File(this.items.get(position).path);
+      String fileName = videoFile.getName();
       // The title is cut at the first dot: "a.b.mp4" shows "a"; a name with no dot is shown whole.
-      holder1.title.setText(tittle.indexOf(".") < 0 ? tittle : tittle.substring(0, tittle.indexOf(".")));
-      Glide.with(this.context).load(((VideoItem)this.items.get(position)).path).into(holder1.thumbnail);
-      String dura0 = ((VideoItem)this.items.get(position)).duration;
+      videoHolder.title.setText(fileName.indexOf(".") < 0 ? fileName : fileName.substring(0, fileName.indexOf(".")));
+      Glide.with(this.context).load(this.items.get(position).path).into(videoHolder.thumbnail);
+      String duration = this.items.get(position).duration;
       // Negative durations are shown without their sign
-      if (dura0 != null && dura0.startsWith("-"))
-        dura0 = dura0.substring(1);
-      Log.e("---adapterdur", dura0 + "");
-      if (dura0 != null) {
+      if (duration != null && duration.startsWith("-"))
+        duration = duration.substring(1);
+      Log.e("---adapterdur", duration + "");
+      if (duration != null) {
         // Integer.parseInt limits durations to about 24.8 days; larger or non-numeric text throws
         // NumberFormatException.
-        long millis = Integer.parseInt(dura0);
+        long millis = Integer.parseInt(duration);
         // Minutes are not capped at 59: 3725000 ms gives "62:05".
-        holder1.duration.setText(String.format(Locale.getDefault(), "%02d:%02d", new Object[] { Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millis)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis))) }));
+        videoHolder.duration.setText(String.format(Locale.getDefault(), "%02d:%02d", new Object[] { Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millis)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis))) }));
       } else {
-        holder1.duration.setText("00:00");
+        videoHolder.duration.setText("00:00");
       }
-      holder1.container.setOnClickListener(new VideoClickListener(this, holder));
-      holder1.container.setOnLongClickListener(new VideoLongClickListener(this, holder));
-      holder1.menuButton.setOnClickListener(new VideoTapListener(this, holder));
+      videoHolder.container.setOnClickListener(new VideoClickListener(this, holder));
+      videoHolder.container.setOnLongClickListener(new VideoLongClickListener(this, holder));
+      videoHolder.menuButton.setOnClickListener(new VideoTapListener(this, holder));
       // In select mode the checkbox replaces the menu button and starts unchecked unless selectAll
       // is set.
       if (this.activity.selectionMode) {
-        holder1.checkBox.setVisibility(View.VISIBLE);
-        holder1.checkBox.setChecked(false);
-        holder1.menuButton.setVisibility(View.GONE);
+        videoHolder.checkBox.setVisibility(View.VISIBLE);
+        videoHolder.checkBox.setChecked(false);
+        videoHolder.menuButton.setVisibility(View.GONE);
         if (HDMXPlayerVideoList.selectAll) {
-          holder1.checkBox.setChecked(true);
+          videoHolder.checkBox.setChecked(true);
         } else if (HDMXPlayerVideoList.selectAll) {
-          holder1.checkBox.setChecked(false);
+          videoHolder.checkBox.setChecked(false);
         }
       } else {
-        holder1.checkBox.setVisibility(View.GONE);
-        holder1.menuButton.setVisibility(View.VISIBLE);
+        videoHolder.checkBox.setVisibility(View.GONE);
+        videoHolder.menuButton.setVisibility(View.VISIBLE);
       }
     } catch (NumberFormatException e) {
       e.printStackTrace();
@@ -104,14 +102,14 @@ public class VideoAdapter extends RecyclerView.Adapter {
   @Override
   public int getItemViewType(int position) {
     // The stored view type must be 1 to 4, since onCreateViewHolder returns null for any other.
-    return ((VideoItem)this.items.get(position)).viewType;
+    return this.items.get(position).viewType;
   }
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     // Only view types 1 to 4 are bound
-    int type2 = holder.getItemViewType();
-    if (type2 == 1 || type2 == 2 || type2 == 3 || type2 == 4) {
+    int viewType = holder.getItemViewType();
+    if (viewType == 1 || viewType == 2 || viewType == 3 || viewType == 4) {
       bindItem(position, holder);
     }
   }
@@ -139,23 +137,23 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    LayoutInflater from = LayoutInflater.from(parent.getContext());
+    LayoutInflater inflater = LayoutInflater.from(parent.getContext());
     // Types 1 to 3 share the video layout; type 4 uses the media layout.
     if (viewType == 1) {
-      View inflate = from.inflate((int)R.layout._hdmx_layout_item_video, parent, false);
-      return new VideoHolder(inflate);
+      View itemView = inflater.inflate(R.layout._hdmx_layout_item_video, parent, false);
+      return new VideoHolder(itemView);
     }
     if (viewType == 2) {
-      View inflate = from.inflate((int)R.layout._hdmx_layout_item_video, parent, false);
-      return new VideoHolder(inflate);
+      View itemView = inflater.inflate(R.layout._hdmx_layout_item_video, parent, false);
+      return new VideoHolder(itemView);
     }
     if (viewType == 3) {
-      View inflate = from.inflate((int)R.layout._hdmx_layout_item_video, parent, false);
-      return new VideoHolder(inflate);
+      View itemView = inflater.inflate(R.layout._hdmx_layout_item_video, parent, false);
+      return new VideoHolder(itemView);
     }
     if (viewType == 4) {
-      View inflate = from.inflate((int)R.layout._hdmx_layout_item_media, parent, false);
-      return new VideoHolder(inflate);
+      View itemView = inflater.inflate(R.layout._hdmx_layout_item_media, parent, false);
+      return new VideoHolder(itemView);
     }
     // Any other view type gives no holder.
     return null;

@@ -17,7 +17,7 @@ public class BottomSheetMenu extends BottomSheetDialogFragment implements View.O
 
     /** Receives the chosen option ("rename_main", "delete_main", "properties_main") and the position. */
     public interface OnMenuOptionListener {
-        void onPopupAction(String action, int pos);
+        void onPopupAction(String action, int position);
     }
 
     @Override

@@ -6,10 +6,10 @@ import com.renvavex.videocall.renvavex.Activity.HDMXPlayerVideoList;
 
 public class CancelDialogListener implements DialogInterface.OnClickListener {
 
-    public final HDMXPlayerVideoList list;
+    public final HDMXPlayerVideoList activity;
 
-    public CancelDialogListener(HDMXPlayerVideoList list) {
-        this.list = list;
+    public CancelDialogListener(HDMXPlayerVideoList activity) {
+        this.activity = activity;
     }
 
     /**
@@ -17,6 +17,6 @@ public class CancelDialogListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        list.propertiesDialog.dismiss();
+        activity.propertiesDialog.dismiss();
     }
 }

@@ -11,9 +11,9 @@ public class DismissDialogClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
 
     /**
-     * The list argument is not kept; only the dialog is needed to dismiss it.
+     * The activity argument is not kept; only the dialog is needed to dismiss it.
      */
-    public DismissDialogClickListener(HDMXPlayerVideoList list, AlertDialog dialog) {
+    public DismissDialogClickListener(HDMXPlayerVideoList activity, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,10 +6,10 @@ import com.renvavex.videocall.renvavex.Activity.HDMXPlayerVideoList;
 
 public class DismissDialogListener implements DialogInterface.OnClickListener {
 
-    public final HDMXPlayerVideoList list;
+    public final HDMXPlayerVideoList activity;
 
-    public DismissDialogListener(HDMXPlayerVideoList list) {
-        this.list = list;
+    public DismissDialogListener(HDMXPlayerVideoList activity) {
+        this.activity = activity;
     }
 
     /**
@@ -17,6 +17,6 @@ public class DismissDialogListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        list.multiSelectDialog.dismiss();
+        activity.multiSelectDialog.dismiss();
     }
 }

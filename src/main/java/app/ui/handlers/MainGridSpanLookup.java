@@ -14,8 +14,8 @@ public class MainGridSpanLookup extends GridLayoutManager.SpanSizeLookup {
      * Types 2 and 3 take a full three-span row; reads the adapter through the owner.
      */
     @Override
-    public int getSpanSize(int i) {
-        int pos = owner.videoList.videoAdapter.items.get(i).viewType;
-        return (pos==2||pos==3)?3:1;
+    public int getSpanSize(int position) {
+        int viewType = owner.activity.videoAdapter.items.get(position).viewType;
+        return (viewType==2||viewType==3)?3:1;
     }
 }

@@ -8,7 +8,7 @@ import com.renvavex.videocall.renvavex.Activity.HDMXPlayerVideoList;
  */
 public class NoOpAdCallback extends VideoController.VideoLifecycleCallbacks {
 
-    public NoOpAdCallback(HDMXPlayerVideoList list) {
+    public NoOpAdCallback(HDMXPlayerVideoList activity) {
     }
 
     @Override

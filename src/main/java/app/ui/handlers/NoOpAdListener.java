@@ -8,11 +8,11 @@ import com.renvavex.videocall.renvavex.Activity.HDMXPlayerVideoList;
  */
 public class NoOpAdListener extends AdListener {
 
-    public NoOpAdListener(HDMXPlayerVideoList list) {
+    public NoOpAdListener(HDMXPlayerVideoList activity) {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 }

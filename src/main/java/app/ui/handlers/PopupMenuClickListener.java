@@ -5,10 +5,10 @@ import android.view.View;
 import com.renvavex.videocall.renvavex.Activity.HDMXPlayerVideoList;
 
 public class PopupMenuClickListener implements View.OnClickListener {
-    public final HDMXPlayerVideoList list;
+    public final HDMXPlayerVideoList activity;
 
-    public PopupMenuClickListener(HDMXPlayerVideoList list) {
-        this.list = list;
+    public PopupMenuClickListener(HDMXPlayerVideoList activity) {
+        this.activity = activity;
     }
 
     /**
@@ -16,6 +16,6 @@ public class PopupMenuClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        list.showPopUp(v);
+        activity.showPopUp(v);
     }
 }

@@ -6,10 +6,10 @@ import com.renvavex.videocall.renvavex.Activity.HDMXPlayerVideoList;
 
 public class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
-    public final HDMXPlayerVideoList list;
+    public final HDMXPlayerVideoList activity;
 
-    public RefreshListener(HDMXPlayerVideoList list) {
-        this.list = list;
+    public RefreshListener(HDMXPlayerVideoList activity) {
+        this.activity = activity;
     }
 
     /**
@@ -18,7 +18,7 @@ public class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
      */
     @Override
     public void onRefresh() {
-        HDMXPlayerVideoList.initialize(list);
-        list.swipeRefresh.setRefreshing(false);
+        HDMXPlayerVideoList.initialize(activity);
+        activity.swipeRefresh.setRefreshing(false);
     }
 }

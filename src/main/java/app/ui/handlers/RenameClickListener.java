@@ -11,19 +11,18 @@ import java.util.ArrayList;
 
 import androidx.appcompat.app.AlertDialog;
 
-import database.VideoItem;
 import utils.FileNameUtil;
 
 public class RenameClickListener implements View.OnClickListener {
 
     public final HDMXPlayerVideoList activity;
-    public final EditText text;
+    public final EditText nameInput;
     public final int position;
     public final AlertDialog dialog;
 
-    public RenameClickListener(HDMXPlayerVideoList activity, EditText text, int position, AlertDialog dialog) {
+    public RenameClickListener(HDMXPlayerVideoList activity, EditText nameInput, int position, AlertDialog dialog) {
         this.activity = activity;
-        this.text = text;
+        this.nameInput = nameInput;
         this.position = position;
         this.dialog = dialog;
     }
@@ -33,22 +32,21 @@ public class RenameClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ArrayList<String> strings = new ArrayList<>();
-        strings.clear();
+        ArrayList<String> matches = new ArrayList<>();
         for (int i=0 ; i< HDMXPlayerVideoList.getVideos(activity).size() ;  i++) {
-            File file = new File(((VideoItem) HDMXPlayerVideoList.getVideos(activity).get(i)).path);
-            if (text.getText().toString().equals(FileNameUtil.removeExtension(file.getName()))) {
-                strings.add(text.getText().toString());
+            File file = new File(HDMXPlayerVideoList.getVideos(activity).get(i).path);
+            if (nameInput.getText().toString().equals(FileNameUtil.removeExtension(file.getName()))) {
+                matches.add(nameInput.getText().toString());
             }
         }
         // No clash means the rename goes ahead.
-        if (strings.size() == 0) {
-            activity.onDialogAction(text.getText().toString(), position);
+        if (matches.size() == 0) {
+            activity.onDialogAction(nameInput.getText().toString(), position);
         }
         else {
             // A clash with the video's own current name is allowed and just closes the dialog; a
             // clash with any other video keeps the dialog open.
-            if (!text.getText().toString().equals(FileNameUtil.removeExtension(new File(((VideoItem) HDMXPlayerVideoList.getVideos(activity).get(position)).path).getName()))){
+            if (!nameInput.getText().toString().equals(FileNameUtil.removeExtension(new File(HDMXPlayerVideoList.getVideos(activity).get(position).path).getName()))){
                 Toast.makeText(activity, "This name already taken!!", Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -7,10 +7,10 @@ import com.renvavex.videocall.renvavex.Activity.HDMXPlayerVideoList;
 import utils.MessageUtil;
 
 public class RenameVideoRunnable implements Runnable {
-    public final HDMXPlayerVideoList list;
+    public final HDMXPlayerVideoList activity;
 
-    public RenameVideoRunnable(HDMXPlayerVideoList list) {
-        this.list = list;
+    public RenameVideoRunnable(HDMXPlayerVideoList activity) {
+        this.activity = activity;
     }
 
     /**
@@ -19,11 +19,11 @@ public class RenameVideoRunnable implements Runnable {
      */
     @Override
     public void run() {
-        list.loadFolderVideos();
-        list.buildVideoList();
-        list.setupRecyclerView();
-        list.videoAdapter.notifyDataSetChanged();
-        list.progressBar.setVisibility(View.GONE);
-        MessageUtil.showSnackbar(list, list.recyclerView, "Video is Renamed");
+        activity.loadFolderVideos();
+        activity.buildVideoList();
+        activity.setupRecyclerView();
+        activity.videoAdapter.notifyDataSetChanged();
+        activity.progressBar.setVisibility(View.GONE);
+        MessageUtil.showSnackbar(activity, activity.recyclerView, "Video is Renamed");
     }
 }

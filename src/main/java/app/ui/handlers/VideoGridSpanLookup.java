@@ -5,18 +5,18 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.renvavex.videocall.renvavex.Activity.HDMXPlayerVideoList;
 
 public class VideoGridSpanLookup extends GridLayoutManager.SpanSizeLookup {
-    public final HDMXPlayerVideoList list;
+    public final HDMXPlayerVideoList activity;
 
-    public VideoGridSpanLookup(HDMXPlayerVideoList list) {
-        this.list = list;
+    public VideoGridSpanLookup(HDMXPlayerVideoList activity) {
+        this.activity = activity;
     }
 
     /**
      * Types 2 and 3 take 3 spans, a full row in a three-column grid; all other items take 1.
      */
     @Override
-    public int getSpanSize(int i) {
-        int pos = list.videoAdapter.items.get(i).viewType;
-        return (pos==2||pos==3)?3:1;
+    public int getSpanSize(int position) {
+        int viewType = activity.videoAdapter.items.get(position).viewType;
+        return (viewType==2||viewType==3)?3:1;
     }
 }

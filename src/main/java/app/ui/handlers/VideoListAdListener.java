@@ -7,10 +7,10 @@ import com.renvavex.videocall.renvavex.Activity.HDMXPlayerVideoList;
 
 public class VideoListAdListener extends AdListener {
 
-    public final HDMXPlayerVideoList list;
+    public final HDMXPlayerVideoList activity;
 
-    public VideoListAdListener(HDMXPlayerVideoList list) {
-        this.list = list;
+    public VideoListAdListener(HDMXPlayerVideoList activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -30,10 +30,10 @@ public class VideoListAdListener extends AdListener {
     }
 
     /**
-     * Callback a hands control back to the activity.
+     * Loads the next interstitial once this one is closed.
      */
     @Override
     public void onAdClosed() {
-        HDMXPlayerVideoList.loadAd(list);
+        HDMXPlayerVideoList.loadAd(activity);
     }
 }

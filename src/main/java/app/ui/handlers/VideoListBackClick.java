@@ -8,14 +8,14 @@ import com.renvavex.videocall.renvavex.Activity.HDMXPlayerVideoList;
  * Back button in the video list toolbar; behaves like the system back key.
  */
 public class VideoListBackClick implements View.OnClickListener {
-    public final HDMXPlayerVideoList videoList;
+    public final HDMXPlayerVideoList activity;
 
-    public VideoListBackClick(HDMXPlayerVideoList videoList) {
-        this.videoList = videoList;
+    public VideoListBackClick(HDMXPlayerVideoList activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        videoList.onBackPressed();
+        activity.onBackPressed();
     }
 }

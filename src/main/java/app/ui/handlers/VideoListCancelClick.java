@@ -7,15 +7,15 @@ import com.renvavex.videocall.renvavex.Activity.HDMXPlayerVideoList;
 /** Cancels the current selection. */
 public class VideoListCancelClick implements DialogInterface.OnClickListener {
 
-    public final HDMXPlayerVideoList videoList;
+    public final HDMXPlayerVideoList activity;
 
-    public VideoListCancelClick(HDMXPlayerVideoList videoList) {
-        this.videoList = videoList;
+    public VideoListCancelClick(HDMXPlayerVideoList activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Dialog dismissal itself is left to the framework.
-        videoList.clearSelection();
+        activity.clearSelection();
     }
 }

@@ -7,14 +7,14 @@ import com.renvavex.videocall.renvavex.Activity.HDMXPlayerVideoList;
 /** Positive button of the delete confirmation: deletes the selected videos. */
 public class VideoListDeleteOkClick implements DialogInterface.OnClickListener {
 
-    public final HDMXPlayerVideoList videoList;
+    public final HDMXPlayerVideoList activity;
 
-    public VideoListDeleteOkClick(HDMXPlayerVideoList videoList) {
-        this.videoList = videoList;
+    public VideoListDeleteOkClick(HDMXPlayerVideoList activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        videoList.deleteSelectedVideos();
+        activity.deleteSelectedVideos();
     }
 }

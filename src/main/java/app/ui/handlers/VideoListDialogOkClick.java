@@ -7,15 +7,15 @@ import com.renvavex.videocall.renvavex.Activity.HDMXPlayerVideoList;
 /** Positive dialog button — confirms the action. */
 public class VideoListDialogOkClick implements DialogInterface.OnClickListener {
 
-    public final HDMXPlayerVideoList videoList;
+    public final HDMXPlayerVideoList activity;
 
-    public VideoListDialogOkClick(HDMXPlayerVideoList videoList) {
-        this.videoList = videoList;
+    public VideoListDialogOkClick(HDMXPlayerVideoList activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // All confirm logic lives in the activity; this listener only forwards the press.
-        videoList.onDialogConfirmed();
+        activity.onDialogConfirmed();
     }
 }

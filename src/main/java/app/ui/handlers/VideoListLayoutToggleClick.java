@@ -12,38 +12,37 @@ import com.renvavex.videocall.renvavex.R;
  * adapter so the items are rebound for the new mode. */
 public class VideoListLayoutToggleClick implements View.OnClickListener {
 
-    public final HDMXPlayerVideoList videoList;
+    public final HDMXPlayerVideoList activity;
 
-    public VideoListLayoutToggleClick(HDMXPlayerVideoList videoList) {
-        this.videoList = videoList;
+    public VideoListLayoutToggleClick(HDMXPlayerVideoList activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        HDMXPlayerVideoList list = videoList;
-        // The adapter's selectable flag doubles as the layout mode: true means linear list, false
+        // The adapter's listMode flag doubles as the layout mode: true means linear list, false
         // means 2-column grid.
-        list.videoAdapter.selectable = !list.videoAdapter.selectable;
+        activity.videoAdapter.listMode = !activity.videoAdapter.listMode;
 
-        if (list.videoAdapter.selectable) {
-            list.unlockVideos();
-            list.preferenceStore.setViewMode(HDMXPlayerVideoList.setViewMode(list, 0));
-            list.layoutToggleButton.setImageResource(R.drawable.ic_layout_grid);
-            list.layoutManager = new LinearLayoutManager(list);
-            list.recyclerView.setLayoutManager(list.layoutManager);
+        if (activity.videoAdapter.listMode) {
+            activity.setListRowTypes();
+            activity.preferenceStore.setViewMode(HDMXPlayerVideoList.setViewMode(activity, 0));
+            activity.layoutToggleButton.setImageResource(R.drawable.ic_layout_grid);
+            activity.layoutManager = new LinearLayoutManager(activity);
+            activity.recyclerView.setLayoutManager(activity.layoutManager);
         } else {
-            list.lockVideos();
-            list.preferenceStore.setViewMode(HDMXPlayerVideoList.setViewMode(list, 1));
-            list.layoutToggleButton.setImageResource(R.drawable.ic_layout_linear);
-            GridLayoutManager gridLayout = new GridLayoutManager(list, 2);
+            activity.setGridRowTypes();
+            activity.preferenceStore.setViewMode(HDMXPlayerVideoList.setViewMode(activity, 1));
+            activity.layoutToggleButton.setImageResource(R.drawable.ic_layout_linear);
+            GridLayoutManager gridLayout = new GridLayoutManager(activity, 2);
             // Span lookup is installed before the grid is attached so the first layout pass
             // already uses it.
             gridLayout.setSpanSizeLookup(new MainGridSpanLookup(this));
-            gridLayout.setOrientation(1);
-            list.recyclerView.setLayoutManager(gridLayout);
+            gridLayout.setOrientation(GridLayoutManager.VERTICAL);
+            activity.recyclerView.setLayoutManager(gridLayout);
         }
 
         // Runs after the layout manager swap so items are rebound against the new mode.
-        list.videoAdapter.notifyDataSetChanged();
+        activity.videoAdapter.notifyDataSetChanged();
     }
 }

@@ -7,17 +7,17 @@ import com.renvavex.videocall.renvavex.Activity.HDMXPlayerVideoList;
 /** Opens the popup menu anchored to the clicked view. */
 public class VideoListPopupClick implements View.OnClickListener {
 
-    public final HDMXPlayerVideoList videoList;
+    public final HDMXPlayerVideoList activity;
 
     /**
      * The clicked view becomes the popup's anchor.
      */
-    public VideoListPopupClick(HDMXPlayerVideoList videoList) {
-        this.videoList = videoList;
+    public VideoListPopupClick(HDMXPlayerVideoList activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        videoList.showPopUp(v);
+        activity.showPopUp(v);
     }
 }

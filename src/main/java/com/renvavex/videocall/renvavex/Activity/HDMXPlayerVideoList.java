@@ -112,15 +112,15 @@ import java.util.regex.Pattern;
  */
 public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClickListener, VideoOptionsSheet.Listener, PopupMenu.OnMenuItemClickListener {
     public ImageView backButton;
-    public ArrayList<String> videoNames;
+    public ArrayList<String> storedVideoPaths;
 
     /**
      * Only the first persisted grant is compared with the stored tree URI, so any other grants the
      * app holds are ignored here. The caller must pass a non-empty list, because get(0) throws on
      * an empty one.
      */
-    public boolean hasPersistedPermission(List<UriPermission> uriPemission) {
-        return uriPemission.get(0).getUri().toString().equals(this.preferenceStore.getSdCardUri());
+    public boolean hasPersistedPermission(List<UriPermission> uriPermissions) {
+        return uriPermissions.get(0).getUri().toString().equals(this.preferenceStore.getSdCardUri());
     }
 
     public ImageView deleteButton;
@@ -129,22 +129,22 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
 
     public String folderDisplayName;
 
-    public String folderKey;
+    public String volumeName;
 
-    public String pendingPath;
+    public String pendingDeletePath;
 
     public RecyclerView recyclerView;
 
-    public TextView singlePathText;
-    public TextView nameText;
+    public TextView singleDateText;
+    public TextView singleNameText;
     public TextView singleSizeText;
     public TextView singleLocationText;
 
     public int selectedCount = 0;
-    public String pendingFolderPath;
+    public String pendingRenamePath;
     public TextView selectedCountText;
 
-    public String newName;
+    public String pendingNewName;
 
     public Toolbar toolbar;
     public ImageView selectButton;
@@ -183,7 +183,7 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
 
     public int viewMode;
 
-    public String rootFolderName;
+    public String sdCardName;
 
     public ArrayList<FolderEntry> scannedFolders;
 
@@ -192,12 +192,12 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
     public AlertDialog multiSelectDialog;
     public LinearLayout multiSelectLayout;
     public LinearLayout singleInfoLayout;
-    public TextView previousButton;
+    public TextView propertiesHeaderText;
     public TextView multiHeaderText;
     public TextView multiCountText;
     public TextView multiSizeText;
-    public View selectionView;
-    public InterstitialAd adLoaderHolder;
+    public View propertiesView;
+    public InterstitialAd interstitialAd;
     public LinearLayoutManager layoutManager;
 
 
@@ -208,9 +208,9 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
      * the tree URI already stands for, so the walk starts at index 3 and goes Movies, then
      * clip.mp4.
      */
-    public final void renameDocumentFile(Uri mUri, String folderPath, String newName) {
-        DocumentFile documentFile = DocumentFile.fromTreeUri(this, mUri);
-        String[] folderStructure = new File(folderPath).getPath().split("\\/");
+    public final void renameDocumentFile(Uri treeUri, String filePath, String newName) {
+        DocumentFile documentFile = DocumentFile.fromTreeUri(this, treeUri);
+        String[] folderStructure = new File(filePath).getPath().split("\\/");
         for (int j = 3; j < folderStructure.length; ++j) {
             // If one segment is missing, findFile gives null, and the null check keeps later steps
             // from being tried. The rename is then skipped without any message.
@@ -221,8 +221,8 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
             // The extension is whatever follows the last dot in the whole path. With new name
             // "holiday", "clip.mp4" becomes "holiday.mp4". A path with no dot appends the whole
             // path as the "extension".
-            String[] getExtension = folderPath.split("\\.");
-            renamedFile = new File(new File(folderPath).getParent(), newName.concat(".").concat(getExtension[getExtension.length - 1]));
+            String[] dotParts = filePath.split("\\.");
+            renamedFile = new File(new File(filePath).getParent(), newName.concat(".").concat(dotParts[dotParts.length - 1]));
             if (documentFile.renameTo(renamedFile.getName())) {
                 // The new path is scanned so the media store picks up the renamed file. The list
                 // is rebuilt a moment later by refreshAfterRename.
@@ -236,13 +236,13 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
 
     /**
      * Stores the volume segment of the first storage volume. Example: "/storage/ABCD-1234" splits
-     * to ["", "storage", "ABCD-1234"], and index 2 is "ABCD-1234". extractFolderName compares
+     * to ["", "storage", "ABCD-1234"], and index 2 is "ABCD-1234". extractVolumeName compares
      * against this value to decide whether a file lives on the SD card. It stays null when there
      * is no card.
      */
     public void detectSdCardName() {
         if (MessageUtil.hasSdCard(this))
-            rootFolderName = HDMXPlayerMainActivity.getStorageVolumes(this)[0].split(Pattern.quote("/"))[2];
+            sdCardName = HDMXPlayerMainActivity.getStorageVolumes(this)[0].split(Pattern.quote("/"))[2];
     }
 
 
@@ -250,16 +250,16 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
      * Binds one loaded native ad into the given ad view. Every asset view must be registered and
      * filled before setNativeAd is called at the end.
      */
-    public final void populateNativeAd(UnifiedNativeAd adLoader, UnifiedNativeAdView adView) {
-        VideoController vm = adLoader.getVideoController();
-        vm.setVideoLifecycleCallbacks(new NoOpAdCallback(HDMXPlayerVideoList.this));
+    public final void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        VideoController videoController = nativeAd.getVideoController();
+        videoController.setVideoLifecycleCallbacks(new NoOpAdCallback(HDMXPlayerVideoList.this));
 
-        MediaView mediaView = (MediaView) adView.findViewById(2131230798);
-        ImageView mainImageView = (ImageView) adView.findViewById(2131230797);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
+        ImageView mainImageView = adView.findViewById(R.id.ad_image);
 
         // Apps can check the VideoController's hasVideoContent property to determine if the
         // UnifiedNativeAd has a video asset.
-        if (vm.hasVideoContent()) {
+        if (videoController.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
@@ -267,65 +267,65 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
             // one image.
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            mainImageView.setImageDrawable(adLoader.getImages().get(0).getDrawable());
+            mainImageView.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
         }
 
-        adView.setHeadlineView(adView.findViewById(2131230796));
-        adView.setBodyView(adView.findViewById(2131230793));
-        adView.setCallToActionView(adView.findViewById(2131230794));
-        adView.setIconView(adView.findViewById(2131230790));
-        adView.setPriceView(adView.findViewById(2131230799));
-        adView.setStarRatingView(adView.findViewById(2131230800));
-        adView.setStoreView(adView.findViewById(2131230801));
-        adView.setAdvertiserView(adView.findViewById(2131230789));
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(adLoader.getHeadline());
-        ((TextView) adView.getBodyView()).setText(adLoader.getBody());
-        ((Button) adView.getCallToActionView()).setText(adLoader.getCallToAction());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
         // check before trying to display them.
-        if (adLoader.getIcon() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(adLoader.getIcon().getDrawable());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (adLoader.getPrice() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(adLoader.getPrice());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (adLoader.getStore() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.GONE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(adLoader.getStore());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
 
-        if (adLoader.getStarRating() == null) {
+        if (nativeAd.getStarRating() == null) {
             // A missing rating or advertiser uses INVISIBLE rather than GONE, so the layout keeps
             // its space. The missing icon, price and store use GONE and collapse.
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(adLoader.getStarRating().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (adLoader.getAdvertiser() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(adLoader.getAdvertiser());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // This method tells the Google Mobile Ads SDK that you have finished populating your
         // native ad view with this native ad.
-        adView.setNativeAd(adLoader);
+        adView.setNativeAd(nativeAd);
     }
 
 
@@ -334,27 +334,26 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
      * does nothing. Files on the SD card volume are renamed through the document tree. Everything
      * else is renamed in place with File.renameTo, keeping the extension.
      */
-    public void onDialogAction(String fileName, int position) {
-        String oldName = videoList.get(position).path;
+    public void onDialogAction(String newName, int position) {
+        String oldPath = videoList.get(position).path;
 
-        String oldFileName = videoList.get(position).path;
-        if (fileName.trim().length() == 0 || fileName.equalsIgnoreCase(oldFileName)) {
+        if (newName.trim().length() == 0 || newName.equalsIgnoreCase(oldPath)) {
             return;
         }
         // The folder's volume segment decides the route. Files on the card need the tree grant
         // because plain File.renameTo cannot write there.
-        if (extractFolderName(oldName).equalsIgnoreCase(rootFolderName)) {
+        if (extractVolumeName(oldPath).equalsIgnoreCase(sdCardName)) {
             // Path and name are kept so onActivityResult can finish the rename once the user
             // grants the tree, which requestSdCardAccess asks for.
-            pendingFolderPath = oldName;
-            newName = fileName;
-            List<UriPermission> persistedUrielist = getContentResolver().getPersistedUriPermissions();
+            pendingRenamePath = oldPath;
+            pendingNewName = newName;
+            List<UriPermission> persistedPermissions = getContentResolver().getPersistedUriPermissions();
             boolean havePermission = false;
-            if (persistedUrielist.size() > 0) {
-                havePermission = hasPersistedPermission(persistedUrielist);
+            if (persistedPermissions.size() > 0) {
+                havePermission = hasPersistedPermission(persistedPermissions);
             }
             if (havePermission)
-                renameDocumentFile(Uri.parse(preferenceStore.getSdCardUri()), oldName, fileName);
+                renameDocumentFile(Uri.parse(preferenceStore.getSdCardUri()), oldPath, newName);
             else {
                 renameAfterPermission = true;
                 requestSdCardAccess();
@@ -362,15 +361,15 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
         } else {
             // Same extension rule as renameDocumentFile: "clip.mp4" with new name "holiday"
             // becomes "holiday.mp4".
-            String[] getExtension = oldName.split("\\.");
-            String newPath = fileName.concat(".").concat(getExtension[getExtension.length - 1]);
-            File f = new File(oldName);
+            String[] dotParts = oldPath.split("\\.");
+            String newFileName = newName.concat(".").concat(dotParts[dotParts.length - 1]);
+            File oldFile = new File(oldPath);
             // When the source file is gone, renamedFile keeps its previous value, or null, and the
             // rename below reports failure.
-            if (f.exists())
-                renamedFile = new File(f.getParent(), newPath);
-            boolean rename = f.exists() && f.renameTo(renamedFile);
-            if (rename) {
+            if (oldFile.exists())
+                renamedFile = new File(oldFile.getParent(), newFileName);
+            boolean renamed = oldFile.exists() && oldFile.renameTo(renamedFile);
+            if (renamed) {
                 messageUtil.scanMedia(renamedFile.getAbsolutePath(), HDMXPlayerVideoList.this);
                 progressBar.setVisibility(View.VISIBLE);
                 refreshAfterRename();
@@ -407,24 +406,24 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427432);
+        setContentView(R.layout.layout_videolist);
 
         // Keeps the display awake for as long as this screen is visible.
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        swipeRefresh = (SwipeRefreshLayout) findViewById(2131231150);
+        swipeRefresh = findViewById(R.id.swipe_refresh);
         swipeRefresh.setOnRefreshListener(new RefreshListener(this));
 
         initViews();
-        adLoaderHolder = new InterstitialAd(HDMXPlayerVideoList.this);
-        adLoaderHolder.setAdUnitId(getString(2131689502));
-        adLoaderHolder.setAdListener(new VideoListAdListener(this));
-        adLoaderHolder.loadAd(new AdRequest.Builder().build());
-        adContainer = (FrameLayout) findViewById(2131231046);
+        interstitialAd = new InterstitialAd(HDMXPlayerVideoList.this);
+        interstitialAd.setAdUnitId(getString(R.string.Admob_intersitial));
+        interstitialAd.setAdListener(new VideoListAdListener(this));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        adContainer = findViewById(R.id.placeholder_ad);
 
-        String test_id = getString(2131689608);
+        String nativeAdUnitId = getString(R.string.admob_native);
 
-        AdLoader.Builder builder = new AdLoader.Builder(this, test_id);
+        AdLoader.Builder builder = new AdLoader.Builder(this, nativeAdUnitId);
         builder.forUnifiedNativeAd(new NativeAdLoadedListener(this));
         VideoOptions videoOptions = new VideoOptions.Builder().build();
         builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
@@ -444,14 +443,14 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
      * path plays the first video.
      */
     public int indexInFullList(final int position) {
-        String videoUri = "";
+        String videoPath = "";
         if (videoList != null && !videoList.isEmpty() && position < videoList.size())
-            videoUri = videoList.get(position).path;
-        int listSizeFull2;
+            videoPath = videoList.get(position).path;
+        int index;
         if (fullVideoList != null)
-            for (listSizeFull2 = 0; listSizeFull2 < fullVideoList.size(); ++listSizeFull2) {
-                if (videoUri.equalsIgnoreCase(fullVideoList.get(listSizeFull2).path)) {
-                    return listSizeFull2;
+            for (index = 0; index < fullVideoList.size(); ++index) {
+                if (videoPath.equalsIgnoreCase(fullVideoList.get(index).path)) {
+                    return index;
                 }
             }
         return 0;
@@ -479,14 +478,14 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
         GridLayoutManager gridLayoutManager;
         if (viewMode == 1) {
             videoAdapter = new VideoAdapter(videoList, this, false);
-            layoutToggleButton.setImageResource(2131165349);
+            layoutToggleButton.setImageResource(R.drawable.ic_layout_linear);
             gridLayoutManager = new GridLayoutManager(HDMXPlayerVideoList.this, 2);
             gridLayoutManager.setSpanSizeLookup(new VideoGridSpanLookup(this));
             gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(gridLayoutManager);
         } else {
             videoAdapter = new VideoAdapter(videoList, this, true);
-            layoutToggleButton.setImageResource(2131165350);
+            layoutToggleButton.setImageResource(R.drawable.ic_layout_grid);
             layoutManager = new LinearLayoutManager(HDMXPlayerVideoList.this, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
         }
@@ -500,15 +499,15 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
         // lookup see these values as the row type for each layout, so any new row type must be
         // handled in both loops.
         if (viewMode == 0) {
-            unlockVideos();
+            setListRowTypes();
             preferenceStore.setViewMode(0);
-            layoutToggleButton.setImageResource(2131165350);
+            layoutToggleButton.setImageResource(R.drawable.ic_layout_grid);
             layoutManager = new LinearLayoutManager(HDMXPlayerVideoList.this, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
         } else {
-            lockVideos();
+            setGridRowTypes();
             preferenceStore.setViewMode(1);
-            layoutToggleButton.setImageResource(2131165349);
+            layoutToggleButton.setImageResource(R.drawable.ic_layout_linear);
             gridLayoutManager = new GridLayoutManager(HDMXPlayerVideoList.this, 2);
             gridLayoutManager.setSpanSizeLookup(new VideoListSpanLookup(this));
             gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
@@ -532,14 +531,14 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
         videoAdapter.notifyDataSetChanged();
     }
 
-    public void unlockVideos() {
+    public void setListRowTypes() {
         for (int i = 0; i < videoList.size(); i++) {
             if (videoList.get(i).viewType == 4)
                 videoList.get(i).viewType = 1;
         }
     }
 
-    public void lockVideos() {
+    public void setGridRowTypes() {
         for (int i = 0; i < videoList.size(); i++) {
             if (videoList.get(i).viewType == 1)
                 videoList.get(i).viewType = 4;
@@ -556,18 +555,18 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
         } else if (popupAction.equalsIgnoreCase("rename_video_list")) {
             // The rename field starts with the current name without its extension. The extension
             // is added back in onDialogAction.
-            String newName = FileNameUtil.removeExtension(new File(videoList.get(position).path).getName());
-            AlertDialog.Builder adb = new AlertDialog.Builder(this);
-            View v = getLayoutInflater().inflate(2131427369, null);
-            EditText editName = v.findViewById(2131230891);
-            TextView no = v.findViewById(2131231211);
-            TextView ok = v.findViewById(2131231229);
-            editName.setText(newName);
-            adb.setView(v);
-            AlertDialog dialog = adb.create();
+            String currentName = FileNameUtil.removeExtension(new File(videoList.get(position).path).getName());
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+            View renameView = getLayoutInflater().inflate(R.layout.layout_rename_videolist, null);
+            EditText nameInput = renameView.findViewById(R.id.name_input);
+            TextView cancelButton = renameView.findViewById(R.id.tv_cancel_rename);
+            TextView okButton = renameView.findViewById(R.id.tv_submit_rename);
+            nameInput.setText(currentName);
+            dialogBuilder.setView(renameView);
+            AlertDialog dialog = dialogBuilder.create();
             dialog.show();
-            no.setOnClickListener(new DismissDialogClickListener(this, dialog));
-            ok.setOnClickListener(new RenameClickListener(this, editName, position, dialog));
+            cancelButton.setOnClickListener(new DismissDialogClickListener(this, dialog));
+            okButton.setOnClickListener(new RenameClickListener(this, nameInput, position, dialog));
 
 
         } else if (popupAction.equalsIgnoreCase("share_video")) {
@@ -592,39 +591,38 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
      * then rows, then the adapter. Each step reads the lists the previous one filled.
      */
     public void initViews() {
-        toolbar = findViewById(2131231200);
+        toolbar = findViewById(R.id.toolbar_videolist);
         setSupportActionBar(toolbar);
-        recyclerView = findViewById(2131231097);
-        layoutToggleButton = findViewById(2131230980);
-        toolbarTitle = findViewById(2131231241);
-        popupButton = findViewById(2131230981);
-        listLayout = findViewById(2131231091);
-        selectionLayout = findViewById(2131231092);
-        selectButton = findViewById(2131230979);
-        deleteButton = findViewById(2131230977);
-        overflowButton = findViewById(2131230978);
-        backButton = findViewById(2131230971);
-        selectedCountText = findViewById(2131231238);
-        progressBar = findViewById(2131231067);
+        recyclerView = findViewById(R.id.rv_videos);
+        layoutToggleButton = findViewById(R.id.nav_toggle);
+        toolbarTitle = findViewById(R.id.tv_videolist_title);
+        popupButton = findViewById(R.id.nav_view_menu);
+        listLayout = findViewById(R.id.rl_list);
+        selectionLayout = findViewById(R.id.rl_selection);
+        selectButton = findViewById(R.id.nav_select_close);
+        deleteButton = findViewById(R.id.nav_delete);
+        overflowButton = findViewById(R.id.nav_more);
+        backButton = findViewById(R.id.nav_back);
+        selectedCountText = findViewById(R.id.tv_videolist_count);
+        progressBar = findViewById(R.id.progress_videolist);
 
         // One properties view is inflated once and reused by every properties dialog. It has to be
         // detached before each reuse.
-        selectionView = getLayoutInflater().inflate(2131427435, null);
-        multiSelectLayout = (LinearLayout) selectionView.findViewById(2131230999);
-        singleInfoLayout = (LinearLayout) selectionView.findViewById(2131231000);
-        nameText = (TextView) selectionView.findViewById(2131231227);
-        singleLocationText = (TextView) selectionView.findViewById(2131231226);
-        singlePathText = (TextView) selectionView.findViewById(2131231225);
-        singleSizeText = (TextView) selectionView.findViewById(2131231228);
-        detailTitleText = (TextView) selectionView.findViewById(2131231224);
-        previousButton = (TextView) selectionView.findViewById(2131231223);
-        multiHeaderText = (TextView) selectionView.findViewById(2131231222);
-        multiCountText = (TextView) selectionView.findViewById(2131231220);
-        multiSizeText = (TextView) selectionView.findViewById(2131231221);
+        propertiesView = getLayoutInflater().inflate(R.layout.layout_videolist_properties, null);
+        multiSelectLayout = propertiesView.findViewById(R.id.panel_multi);
+        singleInfoLayout = propertiesView.findViewById(R.id.panel_single);
+        singleNameText = propertiesView.findViewById(R.id.tv_single_name);
+        singleLocationText = propertiesView.findViewById(R.id.tv_single_location);
+        singleDateText = propertiesView.findViewById(R.id.tv_single_date);
+        singleSizeText = propertiesView.findViewById(R.id.tv_single_size);
+        detailTitleText = propertiesView.findViewById(R.id.tv_prop_title);
+        propertiesHeaderText = propertiesView.findViewById(R.id.tv_prop_header);
+        multiHeaderText = propertiesView.findViewById(R.id.tv_multi_title);
+        multiCountText = propertiesView.findViewById(R.id.tv_multi_count);
+        multiSizeText = propertiesView.findViewById(R.id.tv_multi_size);
 
         preferenceStore = new PreferencesStore(this);
-        new ArrayList<>();
-        videoNames = new ArrayList<>();
+        storedVideoPaths = new ArrayList<>();
         videoList = new ArrayList<>();
         folderList = new ArrayList<>();
         scannedFolders = new ArrayList<>();
@@ -636,7 +634,6 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
         pendingVideos = new ArrayList<>();
         viewMode = preferenceStore.getViewMode();
         fullVideoList = new ArrayList<>();
-        new ArrayList<>();
         detectSdCardName();
 
         popupButton.setOnClickListener(new PopupMenuClickListener(this));
@@ -665,47 +662,44 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
         fullVideoList.clear();
         videoDatabase = new VideoDatabase(this);
         for (int i = 0; i < videoDatabase.getVideos().size(); i++) {
-            videoNames.add(((VideoItem) videoDatabase.getVideos().get(i)).path);
+            storedVideoPaths.add(videoDatabase.getVideos().get(i).path);
         }
-        if (videoNames.isEmpty()) {
+        if (storedVideoPaths.isEmpty()) {
             for (int z = 0; z < folderList.size(); z++) {
                 VideoItem video = new VideoItem();
                 video.path = folderList.get(z).filePath;
                 video.duration = folderList.get(z).duration;
-                video.path = folderList.get(z).filePath;
                 video.viewType = 1;
                 videoList.add(video);
             }
         } else {
             for (int i = 0; i < folderList.size(); i++) {
-                if (videoNames.contains(folderList.get(i).filePath)) {
+                if (storedVideoPaths.contains(folderList.get(i).filePath)) {
                     // only the first stored entry with the same path is used
                     Iterator<VideoItem> iterator = videoDatabase.getVideos().iterator();
                     while (iterator.hasNext()) {
-                        VideoItem video = iterator.next();
-                        if (video.path != null && video.path.equals(folderList.get(i).filePath)) {
-                            VideoItem video2 = new VideoItem();
-                            video2.position = video.position;
-                            video2.path = folderList.get(i).filePath;
-                            video2.id = video.id;
-                            video2.duration = video.duration;
-                            video2.path = folderList.get(i).filePath;
-                            video2.duration = folderList.get(i).duration;
-                            video2.viewType = 1;
-                            videoList.add(video2);
+                        VideoItem storedVideo = iterator.next();
+                        if (storedVideo.path != null && storedVideo.path.equals(folderList.get(i).filePath)) {
+                            VideoItem video = new VideoItem();
+                            video.position = storedVideo.position;
+                            video.path = folderList.get(i).filePath;
+                            video.id = storedVideo.id;
+                            video.duration = storedVideo.duration;
+                            video.duration = folderList.get(i).duration;
+                            video.viewType = 1;
+                            videoList.add(video);
                             break;
                         }
                     }
 
                 } else {
-                    VideoItem video2 = new VideoItem();
-                    video2.path = folderList.get(i).filePath;
-                    video2.path = folderList.get(i).filePath;
-                    video2.id = 0;
-                    video2.duration = folderList.get(i).duration;
-                    video2.position = 0;
-                    video2.viewType = 1;
-                    videoList.add(video2);
+                    VideoItem video = new VideoItem();
+                    video.path = folderList.get(i).filePath;
+                    video.id = 0;
+                    video.duration = folderList.get(i).duration;
+                    video.position = 0;
+                    video.viewType = 1;
+                    videoList.add(video);
                 }
             }
         }
@@ -750,7 +744,7 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
                 for (VideoItem item : selectedVideos) if (item.path.equals(deletePath)) deleted.add(item);
                 videoAdapter.removeItems(deleted);
                 fullVideoList.removeAll(deleted);
-                MessageUtil.showSnackbar(this, recyclerView, String.valueOf("").concat(String.valueOf(selectedVideos.size())).concat(" video is Deleted"));
+                MessageUtil.showSnackbar(this, recyclerView, String.valueOf(selectedVideos.size()).concat(" video is Deleted"));
             }
         }
 
@@ -767,24 +761,24 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
             Toast.makeText(this, "No video selected, no video delete", Toast.LENGTH_SHORT).show();
         } else {
             for (int i = 0; i < selectedVideos.size(); i++) {
-                String getPath = selectedVideos.get(i).path;
+                String videoPath = selectedVideos.get(i).path;
                 try {
-                    File del = new File(getPath);
-                    if (del.exists() && !del.isDirectory()) {
-                        if (del.delete()) {
-                            messageUtil.scanMedia(getPath, HDMXPlayerVideoList.this);
+                    File videoFile = new File(videoPath);
+                    if (videoFile.exists() && !videoFile.isDirectory()) {
+                        if (videoFile.delete()) {
+                            messageUtil.scanMedia(videoPath, HDMXPlayerVideoList.this);
                             videoAdapter.removeItems(new ArrayList<>(selectedVideos.subList(i, i + 1)));
                             fullVideoList.remove(selectedVideos.get(i));
                         } else {
                             // Only the most recent failed path is remembered, so with several
                             // failures only the last one can be finished after the grant.
-                            pendingPath = getPath;
-                            List<UriPermission> persistedUrielist = getContentResolver().getPersistedUriPermissions();
-                            if (persistedUrielist.size() <= 0)
+                            pendingDeletePath = videoPath;
+                            List<UriPermission> persistedPermissions = getContentResolver().getPersistedUriPermissions();
+                            if (persistedPermissions.size() <= 0)
                                 needsPermission = true;
                             else {
-                                if (hasPersistedPermission(persistedUrielist))
-                                    deleteDocumentFile(HDMXPlayerVideoList.this, persistedUrielist.get(0).getUri(), pendingPath);
+                                if (hasPersistedPermission(persistedPermissions))
+                                    deleteDocumentFile(HDMXPlayerVideoList.this, persistedPermissions.get(0).getUri(), pendingDeletePath);
                             }
                         }
                     }
@@ -815,8 +809,8 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
                 }
             }
             for (int z = 0; z < folderList.size(); z++) {
-                String mFileName = folderList.get(z).filePath;
-                File videoFile = new File(mFileName);
+                String filePath = folderList.get(z).filePath;
+                File videoFile = new File(filePath);
                 if (!videoFile.exists()) {
                     folderList.remove(z);
                     // The index is stepped back after a removal so the entry that slid into this
@@ -832,8 +826,7 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
     public void onItemClick(View view, int position) {
         // A tap on the row plays the video; a tap on the menu icon opens the options sheet for
         // that row.
-        if (view.getId() == 2131230865) {
-            indexInFullList(position);
+        if (view.getId() == R.id.ll_container) {
             clearSelection();
             ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
             boolean serviceRunning = false;
@@ -856,15 +849,15 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
             playerIntent.putExtra("video_position", videoPosition);
             playerIntent.putExtra("FROM", "videoList");
             startActivity(playerIntent);
-            if (adLoaderHolder != null && adLoaderHolder.isLoaded())
-                adLoaderHolder.show();
-        } else if (view.getId() == 2131230968) {
-            Bundle item_details = new Bundle();
+            if (interstitialAd != null && interstitialAd.isLoaded())
+                interstitialAd.show();
+        } else if (view.getId() == R.id.img_badge) {
+            Bundle sheetArgs = new Bundle();
             VideoOptionsSheet bottomSheetFragment = new VideoOptionsSheet();
-            item_details.putString("FROM", "video_list");
-            item_details.putString("name", videoList.get(position).path);
-            item_details.putInt("click_position", position);
-            bottomSheetFragment.setArguments(item_details);
+            sheetArgs.putString("FROM", "video_list");
+            sheetArgs.putString("name", videoList.get(position).path);
+            sheetArgs.putInt("click_position", position);
+            bottomSheetFragment.setArguments(sheetArgs);
             bottomSheetFragment.show(getSupportFragmentManager(), "bottom_view_video_list");
         } else {
             view.getId();
@@ -887,44 +880,44 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
                             getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             if (needsPermission) {
                                 needsPermission = false;
-                                deleteDocumentFile(HDMXPlayerVideoList.this, treeUri, pendingPath);
+                                deleteDocumentFile(HDMXPlayerVideoList.this, treeUri, pendingDeletePath);
                             } else if (deleteAfterPermission) {
                                 deleteAfterPermission = false;
-                                ArrayList<VideoItem> videosDocument = selectedVideos;
-                                for (int k = 0; k < videosDocument.size(); k++) {
+                                ArrayList<VideoItem> selection = selectedVideos;
+                                for (int k = 0; k < selection.size(); k++) {
                                     DocumentFile documentFile = DocumentFile.fromTreeUri(this, treeUri);
-                                    final File deleteSrc = new File(videosDocument.get(k).path);
+                                    final File videoFile = new File(selection.get(k).path);
                                     // The id is passed through a string and back so it fits the
                                     // int field of the saved locked entry.
-                                    int toSaveId = Integer.parseInt(String.valueOf(videosDocument.get(k).id));
-                                    String[] folderStructure = deleteSrc.getPath().split("\\/");
+                                    int toSaveId = Integer.parseInt(String.valueOf(selection.get(k).id));
+                                    String[] folderStructure = videoFile.getPath().split("\\/");
                                     for (int j = 3; j < folderStructure.length; ++j) {
                                         if (documentFile != null)
                                             documentFile = documentFile.findFile(folderStructure[j]);
                                     }
                                     if (documentFile != null) {
-                                        pendingVideos.addAll(videosDocument);
-                                        String deletePath = new File(videosDocument.get(k).path).getPath();
-                                        final File lockPath = new File(deletePath);
-                                        String oldPath = videosDocument.get(k).path;
-                                        String pathDir = lockPath.getParent();
+                                        pendingVideos.addAll(selection);
+                                        String videoPath = new File(selection.get(k).path).getPath();
+                                        final File sourceFile = new File(videoPath);
+                                        String oldPath = selection.get(k).path;
+                                        String pathDir = sourceFile.getParent();
                                         // a leading dot hides the video from the list
-                                        File lockFile = new File(pathDir, ".".concat(lockPath.getName()));
+                                        File lockFile = new File(pathDir, ".".concat(sourceFile.getName()));
                                         newFilePath = lockFile.getPath();
                                         // Only the file name goes to renameTo, because a document
                                         // can only be renamed inside its own folder.
                                         if (documentFile.renameTo(newFilePath.substring(newFilePath.lastIndexOf("/") + 1))) {
                                             messageUtil.scanMedia(oldPath, HDMXPlayerVideoList.this);
-                                            VideoItem videoItem2 = new VideoItem();
-                                            videoItem2.id = toSaveId;
-                                            videoItem2.path = newFilePath;
-                                            videoItem2.name = new File(newFilePath).getName();
+                                            VideoItem lockedVideo = new VideoItem();
+                                            lockedVideo.id = toSaveId;
+                                            lockedVideo.path = newFilePath;
+                                            lockedVideo.name = new File(newFilePath).getName();
                                             lockedVideos.clear();
                                             // The saved locked list is read, extended and written
                                             // back. The list is then rebuilt so the hidden file
                                             // drops out of view.
                                             lockedVideos = preferenceStore.getLockedVideos();
-                                            lockedVideos.add(videoItem2);
+                                            lockedVideos.add(lockedVideo);
                                             preferenceStore.setLockedVideos(lockedVideos);
                                             loadFolderVideos();
                                             buildVideoList();
@@ -939,7 +932,7 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
                             } else {
                                 if (renameAfterPermission) {
                                     renameAfterPermission = false;
-                                    renameDocumentFile(Uri.parse(preferenceStore.getSdCardUri()), pendingFolderPath, newName);
+                                    renameDocumentFile(Uri.parse(preferenceStore.getSdCardUri()), pendingRenamePath, pendingNewName);
 
                                 }
                             }
@@ -964,17 +957,17 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
      * the check there.
      */
     public void requestSdCardAccess() {
-        Intent i = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
-        startActivityForResult(i, 99);
+        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
+        startActivityForResult(intent, 99);
     }
 
     public void showShareDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(2131689518);
-        builder.setMessage(2131689519);
-        builder.setPositiveButton(2131689516, new VideoListDialogOkClick(this));
-        AlertDialog.Builder builder2 = builder.setNegativeButton(2131689507, new VideoListCancelClick(this));
-        builder2.create().show();
+        builder.setTitle(R.string.videolist_share_heading);
+        builder.setMessage(R.string.videolist_share_question);
+        builder.setPositiveButton(R.string.videolist_share, new VideoListDialogOkClick(this));
+        builder.setNegativeButton(R.string.cancel, new VideoListCancelClick(this));
+        builder.create().show();
     }
 
     /** Sends the selected videos to another app (the toolbar's share item and the share dialog). */
@@ -1013,7 +1006,7 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
         builder.setTitle(R.string.videolist_delete_title);
         builder.setMessage(R.string.videolist_delete_warning);
         builder.setPositiveButton(R.string.videolist_delete, new VideoListDeleteOkClick(this));
-        builder.setNegativeButton(2131689507, new VideoListCancelClick(this));
+        builder.setNegativeButton(R.string.cancel, new VideoListCancelClick(this));
         builder.create().show();
     }
 
@@ -1037,7 +1030,7 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
-            case 2131230776:
+            case R.id.action_properties:
                 if (selectedVideos == null || selectedVideos.isEmpty()) {
                     MessageUtil.showSnackbar(HDMXPlayerVideoList.this, recyclerView, "No Video Selected");
                     return true;
@@ -1050,28 +1043,28 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
                     for (int i = 0; i < selectedVideos.size(); i++) {
                         totalSize += new File(selectedVideos.get(i).path).length();
                     }
-                    String[] sizes = new String[]{String.valueOf(selectedVideos.size()), String.valueOf(Formatter.formatFileSize(this, totalSize))};
+                    String[] countAndSize = new String[]{String.valueOf(selectedVideos.size()), String.valueOf(Formatter.formatFileSize(this, totalSize))};
 
                     multiSelectLayout.setVisibility(View.VISIBLE);
                     singleInfoLayout.setVisibility(View.GONE);
-                    multiHeaderText.setText(2131689588);
-                    multiCountText.setText(sizes[0]);
-                    multiSizeText.setText(sizes[1]);
+                    multiHeaderText.setText(R.string.videolist_properties_selected);
+                    multiCountText.setText(countAndSize[0]);
+                    multiSizeText.setText(countAndSize[1]);
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
                     // The shared properties view must be detached from its previous dialog;
                     // Android refuses to add a view that already has a parent.
-                    if (selectionView.getParent() != null)
-                        ((ViewGroup) selectionView.getParent()).removeView(selectionView);
-                    dialogBuilder.setView(selectionView);
-                    dialogBuilder.setPositiveButton(2131689582, new DismissDialogListener(HDMXPlayerVideoList.this));
+                    if (propertiesView.getParent() != null)
+                        ((ViewGroup) propertiesView.getParent()).removeView(propertiesView);
+                    dialogBuilder.setView(propertiesView);
+                    dialogBuilder.setPositiveButton(R.string.videolist_properties_close, new DismissDialogListener(HDMXPlayerVideoList.this));
                     multiSelectDialog = dialogBuilder.create();
                     multiSelectDialog.show();
                 }
                 return true;
-            case 2131230778:
+            case R.id.action_share:
                 shareSelectedVideos();
                 return true;
-            case 2131230777:
+            case R.id.action_select_all:
                 // The static selectAll flag switches between selecting every row and deselecting
                 // them. selectedCount is reset to 0 in both branches.
                 selectionMode = true;
@@ -1096,7 +1089,7 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
 
                 }
                 return true;
-            case 2131230779:
+            case R.id.action_start_select:
                 enterSelectionMode();
                 return true;
             default:
@@ -1108,13 +1101,13 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
     public void showPopUp(View v) {
         // The menu is chosen by the view that was tapped: the popup button and the overflow button
         // each inflate their own menu.
-        PopupMenu popupMenu = new PopupMenu(new ContextThemeWrapper(this, 2131755270), v);
+        PopupMenu popupMenu = new PopupMenu(new ContextThemeWrapper(this, R.style.MyPopupMenu), v);
         popupMenu.setOnMenuItemClickListener(this);
         MenuInflater inflater = popupMenu.getMenuInflater();
-        if (v.getId() == 2131230981)
-            inflater.inflate(2131492865, popupMenu.getMenu());
-        else if (v.getId() == 2131230978)
-            inflater.inflate(2131492864, popupMenu.getMenu());
+        if (v.getId() == R.id.nav_view_menu)
+            inflater.inflate(R.menu.menu_videolist_toolbar, popupMenu.getMenu());
+        else if (v.getId() == R.id.nav_more)
+            inflater.inflate(R.menu.menu_videolist_selection, popupMenu.getMenu());
         popupMenu.show();
     }
 
@@ -1126,22 +1119,22 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
 
     /**
      * Expects four entries in the order name, location, date, size. The location entry goes to
-     * singleLocationText and the date entry to singlePathText.
+     * singleLocationText and the date entry to singleDateText.
      */
     public final void showPropertiesDialog(String[] parts) {
         singleInfoLayout.setVisibility(View.VISIBLE);
         multiSelectLayout.setVisibility(View.GONE);
-        previousButton.setText(2131689537);
+        propertiesHeaderText.setText(R.string.videolist_properties);
         detailTitleText.setText(parts[0]);
-        nameText.setText(parts[0]);
+        singleNameText.setText(parts[0]);
         singleLocationText.setText(parts[1]);
-        singlePathText.setText(parts[2]);
+        singleDateText.setText(parts[2]);
         singleSizeText.setText(parts[3]);
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-        if (selectionView.getParent() != null)
-            ((ViewGroup) selectionView.getParent()).removeView(selectionView);
-        dialogBuilder.setView(selectionView);
-        dialogBuilder.setPositiveButton(2131689582, new CancelDialogListener(HDMXPlayerVideoList.this));
+        if (propertiesView.getParent() != null)
+            ((ViewGroup) propertiesView.getParent()).removeView(propertiesView);
+        dialogBuilder.setView(propertiesView);
+        dialogBuilder.setPositiveButton(R.string.videolist_properties_close, new CancelDialogListener(HDMXPlayerVideoList.this));
         propertiesDialog = dialogBuilder.create();
         propertiesDialog.show();
     }
@@ -1150,48 +1143,48 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
     /**
      * File.length gives 0 for a missing file, so that case shows "0 B" rather than failing.
      */
-    public final String formatFileSize(String forFile) {
-        return String.valueOf(Formatter.formatFileSize(this, new File(forFile).length()));
+    public final String formatFileSize(String path) {
+        return String.valueOf(Formatter.formatFileSize(this, new File(path).length()));
     }
 
 
     /**
      * A missing file has lastModified 0, which formats as the start of the epoch.
      */
-    public final String formatDate(String forFile) {
-        Date date = new Date(new File(forFile).lastModified());
+    public final String formatDate(String path) {
+        Date date = new Date(new File(path).lastModified());
         DateFormat dateFormat = DateFormat.getDateInstance();
         return dateFormat.format(date);
     }
 
-    public final String absolutePath(String forFile) {
-        File file = new File(forFile);
+    public final String absolutePath(String path) {
+        File file = new File(path);
         return file.getAbsolutePath();
     }
 
     /**
      * Returns the third segment of the canonical parent folder: "/storage/ABCD-1234/Movies/a.mp4"
-     * gives "ABCD-1234". When resolution throws, it returns the folderKey left from the previous
+     * gives "ABCD-1234". When resolution throws, it returns the volumeName left from the previous
      * call, or null.
      */
-    public String extractFolderName(String path) {
+    public String extractVolumeName(String path) {
         try {
-            String folderName = new File(path).getCanonicalFile().getParent();
-            folderKey = folderName.split(Pattern.quote("/"))[2];
+            String parentPath = new File(path).getCanonicalFile().getParent();
+            volumeName = parentPath.split(Pattern.quote("/"))[2];
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return folderKey;
+        return volumeName;
     }
 
     /**
      * Zero shows a fixed string. Other counts read, for example, "3  items selected".
      */
-    public void updateSelectedCount(int num) {
-        if (num == 0) {
-            selectedCountText.setText(2131689615);
+    public void updateSelectedCount(int count) {
+        if (count == 0) {
+            selectedCountText.setText(R.string.choose_media);
         } else
-            selectedCountText.setText(MessageFormat.format("{0}  items selected", num));
+            selectedCountText.setText(MessageFormat.format("{0}  items selected", count));
     }
 
     /**
@@ -1209,18 +1202,18 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
 
 
     public static void loadAd(HDMXPlayerVideoList activity) {
-        activity.adLoaderHolder.loadAd(new AdRequest.Builder().build());
+        activity.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     public static void populateNativeAdStatic(HDMXPlayerVideoList activity, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         activity.populateNativeAd(nativeAd, adView);
     }
 
-    public static ArrayList getSelectedVideos(HDMXPlayerVideoList activity) {
+    public static ArrayList<VideoItem> getSelectedVideos(HDMXPlayerVideoList activity) {
         return activity.selectedVideos;
     }
 
-    public static ArrayList getVideos(HDMXPlayerVideoList activity) {
+    public static ArrayList<VideoItem> getVideos(HDMXPlayerVideoList activity) {
         return activity.videoList;
     }
 

@@ -151,7 +151,7 @@ public class HDMXPlayerVideoListTest {
         assertEquals(View.GONE, list.adContainer.findViewById(R.id.ad_icon).getVisibility());
         assertEquals(View.INVISIBLE, list.adContainer.findViewById(R.id.ad_stars).getVisibility());
 
-        assertTrue(list.adLoaderHolder.isLoaded());
+        assertTrue(list.interstitialAd.isLoaded());
         row(list, 1).performClick();
         Intent play = shadowOf(app).getNextStartedActivity();
         assertEquals(HDMXPlayerPlayer.class.getName(), play.getComponent().getClassName());
@@ -161,9 +161,9 @@ public class HDMXPlayerVideoListTest {
         assertEquals(Arrays.asList(a.getAbsolutePath(), b.getAbsolutePath()), Arrays.asList(sent.get(0).path, sent.get(1).path));
         assertEquals(HDMXPlayerFloatingService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         // The interstitial was shown and closed; its listener loads the next one.
-        assertFalse(list.adLoaderHolder.isLoaded());
+        assertFalse(list.interstitialAd.isLoaded());
         idle(100);
-        assertTrue(list.adLoaderHolder.isLoaded());
+        assertTrue(list.interstitialAd.isLoaded());
     }
 
     @Test
@@ -191,9 +191,9 @@ public class HDMXPlayerVideoListTest {
         assertEquals("a.mp4", ((TextView) sheet.findViewById(R.id.tv_sheet_video_name)).getText().toString());
         assertTrue(list.propertiesDialog.isShowing());
         assertEquals(View.VISIBLE, list.singleInfoLayout.getVisibility());
-        assertEquals("a.mp4", list.nameText.getText().toString());
+        assertEquals("a.mp4", list.singleNameText.getText().toString());
         assertEquals(a.getAbsolutePath(), list.singleLocationText.getText().toString());
-        assertEquals(DateFormat.getDateInstance().format(new Date(a.lastModified())), list.singlePathText.getText().toString());
+        assertEquals(DateFormat.getDateInstance().format(new Date(a.lastModified())), list.singleDateText.getText().toString());
         assertEquals(Formatter.formatFileSize(app, a.length()), list.singleSizeText.getText().toString());
         click(list.propertiesDialog);
         assertFalse(list.propertiesDialog.isShowing());
