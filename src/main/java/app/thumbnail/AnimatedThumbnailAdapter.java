@@ -1,7 +1,6 @@
 package app.thumbnail;
 
 import android.app.Activity;
-import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,6 @@ import com.renvavex.videocall.renvavex.R;
 import java.util.ArrayList;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 /**
  * Same looping grid as ThumbnailAdapter, with a second label that plays an animation on every
@@ -32,8 +30,6 @@ public class AnimatedThumbnailAdapter extends BaseAdapter {
         this.items = items;
         this.labels = labels;
         this.imageUrls = imageUrls;
-        LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
-        new SparseBooleanArray(this.items.size());
     }
 
     @Override
@@ -49,7 +45,7 @@ public class AnimatedThumbnailAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -58,7 +54,6 @@ public class AnimatedThumbnailAdapter extends BaseAdapter {
         if(position/labels.size()>=1){
             position=position-(labels.size()*(position/labels.size()));
         }
-        int widthPixels = this.activity.getResources().getDisplayMetrics().widthPixels;
         AnimatedViewHolder viewHolder;
         if (view == null) {
             view = LayoutInflater.from(this.activity).inflate(R.layout.animate_row, viewGroup, false);
@@ -72,7 +67,7 @@ public class AnimatedThumbnailAdapter extends BaseAdapter {
             viewHolder = (AnimatedViewHolder) view.getTag();
         }
         viewHolder.label.setText(labels.get(position));
-        ((RequestBuilder) Glide.with(this.activity).load(imageUrls.get(position)).placeholder(R.mipmap.ic_launcher)).into(viewHolder.thumbnail);
+        Glide.with(this.activity).load(imageUrls.get(position)).placeholder(R.mipmap.ic_launcher).into(viewHolder.thumbnail);
         System.gc();
         // Started on every bind, so a recycled row replays the animation each time it scrolls back
         // into view.

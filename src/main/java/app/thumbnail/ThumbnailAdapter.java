@@ -1,9 +1,6 @@
 package app.thumbnail;
 
 import android.app.Activity;
-import android.media.MediaMetadataRetriever;
-import android.util.DisplayMetrics;
-import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +13,6 @@ import com.renvavex.videocall.renvavex.R;
 import java.util.ArrayList;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 /**
  * Grid adapter that shows each app entry as a thumbnail with a scrolling label, repeating the
@@ -29,13 +25,10 @@ public class ThumbnailAdapter extends BaseAdapter {
     public ArrayList<String> imageUrls = new ArrayList<>();
 
     public ThumbnailAdapter(Activity activity, ArrayList<String> items, ArrayList<String> imageUrls, ArrayList<String> labels) {
-        new MediaMetadataRetriever();
         this.activity = activity;
         this.items = items;
         this.labels = labels;
         this.imageUrls = imageUrls;
-        LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
-        new SparseBooleanArray(this.items.size());
     }
 
     @Override
@@ -52,7 +45,7 @@ public class ThumbnailAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -61,9 +54,6 @@ public class ThumbnailAdapter extends BaseAdapter {
         if(position/labels.size()>=1){
             position=position-(labels.size()*(position/labels.size()));
         }
-        DisplayMetrics displayMetrics = this.activity.getResources().getDisplayMetrics();
-        int widthPixels = displayMetrics.widthPixels;
-        int heightPixels = displayMetrics.heightPixels;
         ThumbnailViewHolder viewHolder;
         if (view == null) {
             view = LayoutInflater.from(this.activity).inflate(R.layout.list_row, viewGroup, false);
@@ -81,8 +71,7 @@ public class ThumbnailAdapter extends BaseAdapter {
         viewHolder.label.setText(labels.get(position));
         // Labels and imageUrls are indexed by the same wrapped position, so both lists must be at
         // least as long as labels.
-        RequestBuilder load = Glide.with(this.activity).load(imageUrls.get(position));
-        ((RequestBuilder) load.placeholder(2131558401)).into(viewHolder.thumbnail);
+        Glide.with(this.activity).load(imageUrls.get(position)).placeholder(R.mipmap.ic_placeholder).into(viewHolder.thumbnail);
         System.gc();
         return view;
     }

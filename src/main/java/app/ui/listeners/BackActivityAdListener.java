@@ -27,8 +27,8 @@ public class BackActivityAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        Log.e("", "onAdFailedToLoad: " + i);
+    public void onAdFailedToLoad(int errorCode) {
+        Log.e("", "onAdFailedToLoad: " + errorCode);
     }
 
     @Override

@@ -17,16 +17,16 @@ public class ExitItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Wraps the clicked position into the link range, because the grid repeats the list;
         // position 9 with 4 links gives 1.
-        if (i / BackActivity.appLinks.size() >= 1) {
-            i -= (BackActivity.appLinks.size() * (i / BackActivity.appLinks.size()));
-            activity.pendingUri = Uri.parse(BackActivity.appLinks.get(i));
+        if (position / BackActivity.appLinks.size() >= 1) {
+            position -= (BackActivity.appLinks.size() * (position / BackActivity.appLinks.size()));
+            activity.pendingUri = Uri.parse(BackActivity.appLinks.get(position));
         }
         // Parsed again in every case, so the value set inside the if block is always replaced by
         // this one.
-        activity.pendingUri = Uri.parse(BackActivity.appLinks.get(i));
+        activity.pendingUri = Uri.parse(BackActivity.appLinks.get(position));
         try {
             activity.startActivity(new Intent("android.intent.action.VIEW", activity.pendingUri));
         } catch (ActivityNotFoundException e) {

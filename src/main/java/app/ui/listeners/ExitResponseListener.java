@@ -15,7 +15,7 @@ public class ExitResponseListener implements ApiClient.ApiCallback {
     @Override
     public void onSuccess(int responseCode, String json) {
         // Set before anything else, so the flag is set even if a later step throws.
-        owner.activity.retried = true;
+        owner.activity.fetched = true;
         System.out.println("Response-" + json);
         System.out.println("Code-" + responseCode);
         // Saved before the time is recorded, so checkExitApps sees the new JSON.

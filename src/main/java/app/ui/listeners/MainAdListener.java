@@ -17,7 +17,7 @@ public class MainAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         MainActivity.getAdContainer(activity).setVisibility(View.VISIBLE);
     }
 }

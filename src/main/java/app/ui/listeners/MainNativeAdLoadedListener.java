@@ -17,7 +17,7 @@ public class MainNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNati
     }
 
     @Override
-    public void onUnifiedNativeAdLoaded(UnifiedNativeAd adLoader) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         if (activity.isNetworkAvailable()) {
             // Values 8 and 0 are View.GONE and View.VISIBLE.
             MainActivity.getAdContainer(activity).setVisibility(8);
@@ -26,7 +26,7 @@ public class MainNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNati
             // Inflated with no parent, so the layout params come from the container when the view
             // is added.
             UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
-            MainActivity.populateNativeAdFor(activity, adLoader, unifiedNativeAdView);
+            MainActivity.populateNativeAdFor(activity, nativeAd, unifiedNativeAdView);
             // Cleared first, so each load shows only one ad.
             MainActivity.getMoreLayout(activity).removeAllViews();
             MainActivity.getMoreLayout(activity).addView(unifiedNativeAdView);

@@ -23,8 +23,8 @@ public class MainRateClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The index comes from MainActivity, yet it is applied to StartActivity's list, so it must
         // be in range for that list.
-        Uri parse = Uri.parse(StartActivity.appLinks.get(MainActivity.getRandomIndex(activity)));
-        Intent intent = new Intent("android.intent.action.VIEW", parse);
+        Uri uri = Uri.parse(StartActivity.appLinks.get(MainActivity.getRandomIndex(activity)));
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {

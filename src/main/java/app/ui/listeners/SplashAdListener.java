@@ -28,8 +28,8 @@ public class SplashAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        Log.e("", "onAdFailedToLoad: " + i);
+    public void onAdFailedToLoad(int errorCode) {
+        Log.e("", "onAdFailedToLoad: " + errorCode);
     }
 
     @Override

@@ -19,8 +19,8 @@ public class SplashBackTask implements Runnable {
     @Override
     public void run() {
         if (activity.isForeground) {
-            Intent i = new Intent(activity, StartActivity.class);
-            activity.startActivity(i);
+            Intent intent = new Intent(activity, StartActivity.class);
+            activity.startActivity(intent);
             // Called after startActivity, so the ad appears above the new screen.
             SplashActivity.showInterstitial(activity);
             activity.finish();

@@ -17,15 +17,15 @@ public class StartItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The grid repeats the links, so the position is reduced modulo their count; 10 with 3
         // links gives 1. An empty list divides by zero.
-        if (i / StartActivity.appLinks.size() >= 1) {
-            i -= (StartActivity.appLinks.size() * (i / StartActivity.appLinks.size()));
-            activity.uri = Uri.parse(StartActivity.appLinks.get(i));
+        if (position / StartActivity.appLinks.size() >= 1) {
+            position -= (StartActivity.appLinks.size() * (position / StartActivity.appLinks.size()));
+            activity.uri = Uri.parse(StartActivity.appLinks.get(position));
         }
         // Always overwrites the uri set inside the block.
-        activity.uri = Uri.parse(StartActivity.appLinks.get(i));
+        activity.uri = Uri.parse(StartActivity.appLinks.get(position));
         Intent intent = new Intent("android.intent.action.VIEW", activity.uri);
         try {
             activity.startActivity(intent);

@@ -17,7 +17,7 @@ public class StartResponseListener implements ApiClient.ApiCallback {
     @Override
     public void onSuccess(int responseCode, String json) {
         // Set first, as on the exit screen, so an empty list is not fetched again.
-        owner.activity.isCall = true;
+        owner.activity.fetched = true;
         System.out.println("Response-" + json);
         System.out.println("Code-" + responseCode);
         // Saved before reloadSplash so the reload reads the new data.

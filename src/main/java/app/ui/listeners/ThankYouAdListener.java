@@ -17,7 +17,7 @@ public class ThankYouAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         ThankYouActivity.getAdCard(activity).setVisibility(View.GONE);
     }
 }

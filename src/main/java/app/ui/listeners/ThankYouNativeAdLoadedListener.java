@@ -19,12 +19,12 @@ public class ThankYouNativeAdLoadedListener implements UnifiedNativeAd.OnUnified
     }
 
     @Override
-    public void onUnifiedNativeAdLoaded(UnifiedNativeAd adLoader) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         if (activity.isNetworkConnected()) {
             ThankYouActivity.getAdCard(activity).setVisibility(View.VISIBLE);
-            ThankYouActivity.getAdLayout(activity).setVisibility(0);
+            ThankYouActivity.getAdLayout(activity).setVisibility(View.VISIBLE);
             UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
-            ThankYouActivity.bindNativeAd(activity, adLoader, unifiedNativeAdView);
+            ThankYouActivity.bindNativeAd(activity, nativeAd, unifiedNativeAdView);
             // The old ad view is removed so that just one is shown.
             ThankYouActivity.getAdLayout(activity).removeAllViews();
             ThankYouActivity.getAdLayout(activity).addView(unifiedNativeAdView);

@@ -20,19 +20,19 @@ public class WebViewErrorClient extends WebViewClient {
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String str, String str2) {
-        Toast.makeText(activity, str, 0).show();
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        Toast.makeText(activity, description, 0).show();
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        if (str.startsWith("http:") || str.startsWith("https:")) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        if (url.startsWith("http:") || url.startsWith("https:")) {
             // Returning false lets the WebView load http and https pages itself.
             return false;
         }
         // Other schemes go to an outside app; if none can handle the scheme, the link does nothing.
         try {
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException ignored) {
         }
         return true;

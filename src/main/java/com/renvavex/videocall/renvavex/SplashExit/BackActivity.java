@@ -17,6 +17,7 @@ import config.AppConfig;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -55,31 +56,28 @@ public class BackActivity extends Activity{
 
     public AppConfig appConfig;
     public Uri pendingUri;
-    public boolean retried = false;
-    public InterstitialAd mInterstitialAd;
+    public boolean fetched = false;
+    public InterstitialAd interstitialAd;
 
     /**
-     * Starts a new load on the existing interstitial; mInterstitialAd must already be set, which
+     * Starts a new load on the existing interstitial; interstitialAd must already be set, which
      * onCreate does.
      */
     public static void loadInterstitial(BackActivity exitActivity) {
-        InterstitialAd interstitial = exitActivity.mInterstitialAd;
-        AdRequest.Builder builder = new AdRequest.Builder();
-        interstitial.loadAd(builder.build());
+        exitActivity.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     /**
      * Shows the interstitial only when it exists and reports ready; otherwise nothing happens.
      */
     public static void showInterstitial(BackActivity exitActivity) {
-        InterstitialAd interstitial = exitActivity.mInterstitialAd;
-        if (interstitial != null && interstitial.isLoaded()) {
-            exitActivity.mInterstitialAd.show();
+        if (exitActivity.interstitialAd != null && exitActivity.interstitialAd.isLoaded()) {
+            exitActivity.interstitialAd.show();
         }
     }
 
     public static InterstitialAd getInterstitialAd(BackActivity exitActivity) {
-        return exitActivity.mInterstitialAd;
+        return exitActivity.interstitialAd;
     }
 
     @Override
@@ -89,14 +87,11 @@ public class BackActivity extends Activity{
         setContentView(R.layout.activity_exit);
         // 1024 is the fullscreen window flag, passed as both value and mask.
         getWindow().setFlags(1024, 1024);
-        mInterstitialAd = new InterstitialAd(this);
-        mInterstitialAd.setAdUnitId(getString(R.string.banner_home_footer));
-        mInterstitialAd.setAdListener(new BackActivityAdListener(this));
-        InterstitialAd interstitial = mInterstitialAd;
-        AdRequest.Builder builder = new AdRequest.Builder();
-        interstitial.loadAd(builder.build());
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.banner_home_footer));
+        interstitialAd.setAdListener(new BackActivityAdListener(this));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         this.appConfig = AppConfig.getInstance(this);
-        getIntent().hasExtra("fromNotification");
         this.gridView = findViewById(R.id.exitGrid);
         // Runs after gridView is set, since showExitApps attaches a click listener to it.
         checkExitApps();
@@ -111,7 +106,7 @@ public class BackActivity extends Activity{
     }
 
     public boolean isNetworkAvailable() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
@@ -122,14 +117,14 @@ public class BackActivity extends Activity{
     public void checkExitApps() {
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-        String format = simpleDateFormat.format(calendar.getTime());
+        String now = simpleDateFormat.format(calendar.getTime());
         // Missing or unparsable saved time makes the parse throw, giving 0 hours, which counts as
         // recent and shows the cache.
         String lastTime = this.appConfig.getString("time_of_get_app_EXIT");
         try {
             // Both times pass through the same second-precision format so they compare evenly;
             // integer division by 3600000 ms drops partial hours.
-            this.hoursSinceExit = (int) ((simpleDateFormat.parse(format).getTime() - simpleDateFormat.parse(lastTime).getTime()) / 3600000);
+            this.hoursSinceExit = (int) ((simpleDateFormat.parse(now).getTime() - simpleDateFormat.parse(lastTime).getTime()) / 3600000);
         } catch (Exception e) {
             e.printStackTrace();
             this.hoursSinceExit = 0;
@@ -157,33 +152,33 @@ public class BackActivity extends Activity{
 
     /**
      * Rebuilds the app lists from the cached JSON, or fetches when there is no cache. An empty
-     * "data" array triggers one fetch only while retried is false; malformed JSON is only logged.
+     * "data" array triggers one fetch only while fetched is false; malformed JSON is only logged.
      */
     public final void showExitApps() {
         String json = this.appConfig.getString("exit_json");
         if (!TextUtils.isEmpty(json)) {
             try {
-                JSONArray jSONArray = new JSONObject(json).getJSONArray("data");
-                if (jSONArray.length() > 0) {
+                JSONArray apps = new JSONObject(json).getJSONArray("data");
+                if (apps.length() > 0) {
                     this.iconUrls.clear();
                     this.appNames.clear();
                     this.appLinks.clear();
-                    for (int i = 0; i < jSONArray.length(); i++) {
-                        JSONObject jSONObject = jSONArray.getJSONObject(i);
-                        String string = jSONObject.getString("application_name");
-                        String string2 = jSONObject.getString("application_link");
-                        String string3 = jSONObject.getString("icon");
-                        System.out.println("photo_name -" + string);
-                        System.out.println("photo_link -" + string2);
-                        System.out.println("photo_icon -" + string3);
+                    for (int i = 0; i < apps.length(); i++) {
+                        JSONObject app = apps.getJSONObject(i);
+                        String name = app.getString("application_name");
+                        String link = app.getString("application_link");
+                        String icon = app.getString("icon");
+                        System.out.println("photo_name -" + name);
+                        System.out.println("photo_link -" + link);
+                        System.out.println("photo_icon -" + icon);
                         // The icon field is a file name joined to a fixed base path.
-                        this.iconUrls.add("http://apps.example/ws/images/" + string3);
-                        this.appNames.add(string);
-                        this.appLinks.add(string2);
+                        this.iconUrls.add("http://apps.example/ws/images/" + icon);
+                        this.appNames.add(name);
+                        this.appLinks.add(link);
                     }
                     // Built on the UI thread because this can run from the request thread.
                     runOnUiThread(new SetExitAdapterTask(this, new AnimatedThumbnailAdapter(this, this.appLinks, this.iconUrls, this.appNames)));
-                } else if (!this.retried) {
+                } else if (!this.fetched) {
                     requestExitApps();
                 }
             } catch (JSONException e) {
@@ -202,10 +197,10 @@ public class BackActivity extends Activity{
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(R.layout.custom_exit_dialog);
         dialog.getWindow().getAttributes().windowAnimations = R.style.MaterialDialogSheetAnimation;
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.home_btn);
-        ImageView imageView2 = (ImageView) dialog.findViewById(R.id.thank);
-        imageView.setOnClickListener(new ExitGoHomeListener(this, dialog));
-        imageView2.setOnClickListener(new ExitThankYouListener(this, dialog));
+        ImageView homeButton = dialog.findViewById(R.id.home_btn);
+        ImageView thankButton = dialog.findViewById(R.id.thank);
+        homeButton.setOnClickListener(new ExitGoHomeListener(this, dialog));
+        thankButton.setOnClickListener(new ExitThankYouListener(this, dialog));
         dialog.show();
     }
 }

@@ -38,6 +38,7 @@ import android.os.RemoteException;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -109,19 +110,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Binds a loaded native ad to the view. Video ads use the MediaView, otherwise the first image
      * is shown and the MediaView hidden.
      */
-    public final void populateNativeAd(UnifiedNativeAd adLoader, UnifiedNativeAdView unifiedNativeAdView) {
-        VideoController controller = adLoader.getVideoController();
-        MainAdCloseListener videoController2 = new MainAdCloseListener(this);
-        controller.setVideoLifecycleCallbacks(videoController2);
-        MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
-        ImageView imageView = (ImageView) unifiedNativeAdView.findViewById(R.id.ad_image);
-        if (controller.hasVideoContent()) {
+    public final void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
+        VideoController videoController = nativeAd.getVideoController();
+        MainAdCloseListener videoCallbacks = new MainAdCloseListener(this);
+        videoController.setVideoLifecycleCallbacks(videoCallbacks);
+        MediaView mediaView = unifiedNativeAdView.findViewById(R.id.ad_media);
+        ImageView imageView = unifiedNativeAdView.findViewById(R.id.ad_image);
+        if (videoController.hasVideoContent()) {
             unifiedNativeAdView.setMediaView(mediaView);
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         } else {
             unifiedNativeAdView.setImageView(imageView);
-            mediaView.setVisibility(8);
-            imageView.setImageDrawable(adLoader.getImages().get(0).getDrawable());
+            mediaView.setVisibility(View.GONE);
+            imageView.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
         }
         unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
         unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
@@ -131,45 +132,44 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         unifiedNativeAdView.setStarRatingView(unifiedNativeAdView.findViewById(R.id.ad_stars));
         unifiedNativeAdView.setStoreView(unifiedNativeAdView.findViewById(R.id.ad_store));
         unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(R.id.ad_advertiser));
-        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(adLoader.getHeadline());
-        ((TextView) unifiedNativeAdView.getBodyView()).setText(adLoader.getBody());
-        ((Button) unifiedNativeAdView.getCallToActionView()).setText(adLoader.getCallToAction());
-        // Icon is read from the concrete type; with no icon the view is hidden.
-        UnifiedNativeAd unifiedNativeAdImpl2 = adLoader;
-        if (unifiedNativeAdImpl2.getIcon() == null) {
-            unifiedNativeAdView.getIconView().setVisibility(8);
+        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        // With no icon the view is hidden.
+        if (nativeAd.getIcon() == null) {
+            unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(unifiedNativeAdImpl2.getIcon().getDrawable());
-            unifiedNativeAdView.getIconView().setVisibility(0);
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         // Optional fields are hidden when null: price and store collapse (GONE, 8), while rating
         // and advertiser only go invisible (4) and keep their space.
-        if (adLoader.getPrice() == null) {
-            unifiedNativeAdView.getPriceView().setVisibility(8);
+        if (nativeAd.getPrice() == null) {
+            unifiedNativeAdView.getPriceView().setVisibility(View.GONE);
         } else {
-            unifiedNativeAdView.getPriceView().setVisibility(0);
-            ((TextView) unifiedNativeAdView.getPriceView()).setText(adLoader.getPrice());
+            unifiedNativeAdView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) unifiedNativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (adLoader.getStore() == null) {
-            unifiedNativeAdView.getStoreView().setVisibility(8);
+        if (nativeAd.getStore() == null) {
+            unifiedNativeAdView.getStoreView().setVisibility(View.GONE);
         } else {
-            unifiedNativeAdView.getStoreView().setVisibility(0);
-            ((TextView) unifiedNativeAdView.getStoreView()).setText(adLoader.getStore());
+            unifiedNativeAdView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) unifiedNativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (adLoader.getStarRating() == null) {
-            unifiedNativeAdView.getStarRatingView().setVisibility(4);
+        if (nativeAd.getStarRating() == null) {
+            unifiedNativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(adLoader.getStarRating().floatValue());
-            unifiedNativeAdView.getStarRatingView().setVisibility(0);
+            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
+            unifiedNativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (adLoader.getAdvertiser() == null) {
-            unifiedNativeAdView.getAdvertiserView().setVisibility(4);
+        if (nativeAd.getAdvertiser() == null) {
+            unifiedNativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(adLoader.getAdvertiser());
-            unifiedNativeAdView.getAdvertiserView().setVisibility(0);
+            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
+            unifiedNativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // Must follow all view binding so the ad is registered with its fully assigned views.
-        unifiedNativeAdView.setNativeAd(adLoader);
+        unifiedNativeAdView.setNativeAd(nativeAd);
     }
 
     @Override
@@ -254,8 +254,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public void openHdmxPlayer() {
         startActivity(new Intent(getApplicationContext(), HDMXPlayerMainActivity.class));
-        InterstitialAd interstitial = interstitialAd;
-        if (interstitial != null && interstitial.isLoaded()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
         }
     }
@@ -264,7 +263,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main_search);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.banner_home_footer));
@@ -280,24 +279,23 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         noNetLayout = linearLayout;
         moreLayout = findViewById(R.id.moreLayout);
 
-        String string = getString(R.string.admob_native);
+        String adUnitId = getString(R.string.admob_native);
 
-        AdLoader.Builder builder = new AdLoader.Builder(this, string);
-        MainNativeAdLoadedListener fifthUnEventListener = new MainNativeAdLoadedListener(this);
-        builder.forUnifiedNativeAd(fifthUnEventListener);
+        AdLoader.Builder builder = new AdLoader.Builder(this, adUnitId);
+        MainNativeAdLoadedListener loadedListener = new MainNativeAdLoadedListener(this);
+        builder.forUnifiedNativeAd(loadedListener);
 
         VideoOptions videoOptions = new VideoOptions.Builder().build();
-        NativeAdOptions.Builder nativeAdConfig2 = new NativeAdOptions.Builder();
-        nativeAdConfig2.setVideoOptions(videoOptions);
-        NativeAdOptions nativeAdConfig = nativeAdConfig2.build();
-        builder.withNativeAdOptions(nativeAdConfig);
+        NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
+        optionsBuilder.setVideoOptions(videoOptions);
+        NativeAdOptions nativeAdOptions = optionsBuilder.build();
+        builder.withNativeAdOptions(nativeAdOptions);
 
         MainAdListener adListener = new MainAdListener(this);
         builder.withAdListener(adListener);
 
-        AdLoader AdLoaderBuilder = builder.build();
-        AdRequest edt = new AdRequest.Builder().build();
-        AdLoaderBuilder.loadAd(edt);
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
 
         rateButton = findViewById(R.id.main_rate);
         headerText = findViewById(R.id.gameHead);
@@ -305,8 +303,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         playButton = findViewById(R.id.main_playlistss);
         moreAppsButton = findViewById(R.id.more_apps);
         shareButton = findViewById(R.id.main_share);
-        Typeface typeface2 = Typeface.createFromAsset(getAssets(), "splash_font.otf");
-        headerText.setTypeface(typeface2);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "splash_font.otf");
+        headerText.setTypeface(typeface);
         rateButton.setOnClickListener(this);
         webButton.setOnClickListener(this);
         playButton.setOnClickListener(this);
@@ -333,20 +331,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             randomIndex = nextInt4;
             // Falls back to the no-network layout only when all four lists are empty; a non-empty
             // list shorter than randomIndex would throw.
-            if (StartActivity.arrayList_banner.isEmpty()
+            if (StartActivity.bannerUrls.isEmpty()
                     && StartActivity.appLinks.isEmpty()
-                    && StartActivity.arrayList.isEmpty()
-                    && StartActivity.arrayList_name.isEmpty()) {
+                    && StartActivity.iconUrls.isEmpty()
+                    && StartActivity.appNames.isEmpty()) {
                 adContainer.setVisibility(View.GONE);
                 linearLayout.setVisibility(View.VISIBLE);
             } else {
                 Glide.with(this)
-                        .load((String) StartActivity.arrayList.get(randomIndex))
+                        .load(StartActivity.iconUrls.get(randomIndex))
                         .into(iconImage);
                 Glide.with(this)
-                        .load((String) StartActivity.arrayList_banner.get(randomIndex))
+                        .load(StartActivity.bannerUrls.get(randomIndex))
                         .into(coverImage);
-                titleText.setText(StartActivity.arrayList_name.get(randomIndex));
+                titleText.setText(StartActivity.appNames.get(randomIndex));
                 ratingBar.setRating(4.0f);
                 actionText.setOnClickListener(new MainRateClickListener(this));
             }
@@ -358,8 +356,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public void openPlayStorePage() {
         // Opens this app's own store page via the market scheme; with no handler a toast is shown.
-        Uri parse = Uri.parse(new StringBuilder("market://details?id=").append(getPackageName()).toString());
-        Intent intent = new Intent("android.intent.action.VIEW", parse);
+        Uri uri = Uri.parse(new StringBuilder("market://details?id=").append(getPackageName()).toString());
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {

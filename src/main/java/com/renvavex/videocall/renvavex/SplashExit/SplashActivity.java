@@ -9,6 +9,7 @@ import app.ui.listeners.SplashBackTask;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,7 +25,7 @@ public class SplashActivity extends AppCompatActivity {
      * Static and mutable, so a change affects every later splash.
      */
     public static int splashDelay = 5000;
-    public InterstitialAd googleInterstitialAd;
+    public InterstitialAd interstitialAd;
     /**
      * Cleared in onPause, for callbacks to check before acting while in the background.
      */
@@ -32,16 +33,14 @@ public class SplashActivity extends AppCompatActivity {
     public TextView appNameTextView;
 
     public static void showInterstitial(SplashActivity splashActivity) {
-        if (splashActivity.googleInterstitialAd != null &&
-                splashActivity.googleInterstitialAd.isLoaded()) {
-            splashActivity.googleInterstitialAd.show();
+        if (splashActivity.interstitialAd != null &&
+                splashActivity.interstitialAd.isLoaded()) {
+            splashActivity.interstitialAd.show();
         }
     }
 
     public static void loadInterstitial(SplashActivity splashActivity) {
-        InterstitialAd googleInterstitialAd = splashActivity.googleInterstitialAd;
-        AdRequest fbBannerAd = new AdRequest.Builder().build();
-        googleInterstitialAd.loadAd(fbBannerAd);
+        splashActivity.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
@@ -57,16 +56,15 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splashscreen);
 
-        googleInterstitialAd = new InterstitialAd(this);
-        googleInterstitialAd.setAdUnitId(getString(R.string.banner_home_footer));
-        googleInterstitialAd.setAdListener(new SplashAdListener(this));
-        AdRequest googleBannerAd = new AdRequest.Builder().build();
-        googleInterstitialAd.loadAd(googleBannerAd);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.banner_home_footer));
+        interstitialAd.setAdListener(new SplashAdListener(this));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
-        getWindow().setFlags(1024, 1024);
-        appNameTextView = (TextView) findViewById(R.id.gameName);
-        Typeface type = Typeface.createFromAsset(getAssets(), "splash_font.otf");
-        appNameTextView.setTypeface(type);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        appNameTextView = findViewById(R.id.gameName);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "splash_font.otf");
+        appNameTextView.setTypeface(typeface);
         // SplashBackTask runs after splashDelay, 5000 ms by default.
         new Handler().postDelayed(new SplashBackTask(this), (long) splashDelay);
     }

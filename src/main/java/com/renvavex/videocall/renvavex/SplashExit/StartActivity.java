@@ -65,16 +65,16 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
      * These four lists are static and index-aligned: entry i of each describes the same item, so
      * they must be cleared and filled together.
      */
-    public static  ArrayList<String> arrayList = new ArrayList<>();
-    public static  ArrayList<String> arrayList_name = new ArrayList<>();
+    public static  ArrayList<String> iconUrls = new ArrayList<>();
+    public static  ArrayList<String> appNames = new ArrayList<>();
     public static  ArrayList<String> appLinks = new ArrayList<>();
-    public static  ArrayList<String> arrayList_banner = new ArrayList<>();
+    public static  ArrayList<String> bannerUrls = new ArrayList<>();
 
     public static SharedPreferences prefs;
     public static SharedPreferences.Editor prefsEditor;
-    public String get_m_flag;
+    public String gmFlag;
     public int mStackLevel = 0;
-    public ImageView imageView;
+    public ImageView startButton;
     public TextView title;
 
     public long difference = 0L;
@@ -85,7 +85,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
     public AppConfig appConfig;
     public Uri uri;
-    public boolean  isCall = false;
+    public boolean  fetched = false;
     public boolean backPressedOnce = false;
 
     @Override
@@ -97,40 +97,40 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            List<String> permission = new ArrayList<String>();
-            List<String> param = new ArrayList<String>();
+            List<String> permissionLabels = new ArrayList<String>();
+            List<String> permissionsToRequest = new ArrayList<String>();
 
-            // checkPermission adds every ungranted permission to param; the label lists are filled
+            // checkPermission adds every ungranted permission to permissionsToRequest; the label lists are filled
             // only when no rationale is due, and are not used afterwards.
-            if (!checkPermission(param, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                permission.add("Read Storage");
+            if (!checkPermission(permissionsToRequest, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                permissionLabels.add("Read Storage");
             }
 
-            if (!checkPermission(param, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                permission.add("Write Storage");
+            if (!checkPermission(permissionsToRequest, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                permissionLabels.add("Write Storage");
             }
 
             // A request is made only when at least one permission is still ungranted; the result
             // arrives under request code 124.
-            if (param.size() > 0) {
+            if (permissionsToRequest.size() > 0) {
 
-                StartActivity.this.requestPermissions(param.toArray(new String[param.size()]), 124);
+                StartActivity.this.requestPermissions(permissionsToRequest.toArray(new String[permissionsToRequest.size()]), 124);
             }
         }
 
         prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
-        get_m_flag = prefs.getString("gm", "");
+        gmFlag = prefs.getString("gm", "");
 
         // mStackLevel is never changed from 0 here, so this block runs on every create.
         if (mStackLevel == 0) {
 
             // An empty "gm" means a first run; it is seeded with "0" and read back so the next
             // check sees "0".
-            if (get_m_flag.equals("")) {
+            if (gmFlag.equals("")) {
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putString("gm", "0");
                 editor.commit();
-                get_m_flag = prefs.getString("gm", "");
+                gmFlag = prefs.getString("gm", "");
             }
         }
 
@@ -139,7 +139,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
                 // The request runs only while "gm" is "0"; setting it to "1" right after keeps it
                 // from running on later launches.
-                if (get_m_flag.equals("0")) {
+                if (gmFlag.equals("0")) {
                     new AsyncRequestTask(getApplicationContext()).execute(getString(R.string.more_app_url));
                     prefsEditor = prefs.edit();
                     prefsEditor.putString("gm", "1");
@@ -153,17 +153,17 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         appConfig = AppConfig.getInstance(StartActivity.this);
 
 
-        gridView = (GridView) findViewById(R.id.gridView);
+        gridView = findViewById(R.id.gridView);
 
-        title = (TextView) findViewById(R.id.title);
-        Typeface tf = Typeface.createFromAsset(getAssets(), "splash_font.otf");
-        title.setTypeface(tf);
-        imageView = (ImageView) findViewById(R.id.imageView_start);
-        imageView.setOnClickListener(StartActivity.this);
+        title = findViewById(R.id.title);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "splash_font.otf");
+        title.setTypeface(typeface);
+        startButton = findViewById(R.id.imageView_start);
+        startButton.setOnClickListener(StartActivity.this);
 
         checkTimeAndLoad();
 
-        frameLayout = (FrameLayout) findViewById(R.id.flAdplaceholder);
+        frameLayout = findViewById(R.id.flAdplaceholder);
 
         // advertise function start
         adView = new AdView(this);
@@ -243,12 +243,12 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
     /**
      * Returns false only when the permission is ungranted and no rationale should be shown; every
-     * ungranted permission is added to params either way.
+     * ungranted permission is added to permissionsToRequest either way.
      */
-    public final boolean checkPermission(List<String> params, String permission) {
+    public final boolean checkPermission(List<String> permissionsToRequest, String permission) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-                params.add(permission);
+                permissionsToRequest.add(permission);
                 if (!shouldShowRequestPermissionRationale(permission)) {
                     return false;
                 }
@@ -284,14 +284,14 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
         String formattedDate = df.format(c.getTime());
 
-        String timeStore = appConfig.getString("time_of_get_app_splash");
+        String savedTime = appConfig.getString("time_of_get_app_splash");
 
         Date d1 = null;
         Date d2 = null;
 
         try {
             d1 = df.parse(formattedDate);
-            d2 = df.parse(timeStore);
+            d2 = df.parse(savedTime);
 
             difference = d1.getTime() - d2.getTime();
             // Whole hours, rounded toward zero: 5 h 59 m gives 5, so the cache is still used.
@@ -323,12 +323,12 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     }
 
     public final void parseSplashJson(){
-        String srt = appConfig.getString("splash1_json");
+        String json = appConfig.getString("splash1_json");
         JSONObject jsonRootObject;
         JSONArray jsonArray;
-        if(!TextUtils.isEmpty(srt)){
+        if(!TextUtils.isEmpty(json)){
             try {
-                jsonRootObject = new JSONObject(srt);
+                jsonRootObject = new JSONObject(json);
                 // The links are replaced only by non-empty values, so an empty field keeps the
                 // earlier value.
                 if(jsonRootObject.optString("ac_link") != null && !TextUtils.isEmpty(jsonRootObject.optString("ac_link"))) {
@@ -340,41 +340,41 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                 // getJSONArray throws when "data" is missing; the catch then leaves the lists as
                 // they were.
                 jsonArray = jsonRootObject.getJSONArray("data");
-                // An empty array keeps the old lists and refetches, unless isCall is set, which
+                // An empty array keeps the old lists and refetches, unless fetched is set, which
                 // avoids a repeated fetch.
                 if(jsonArray.length() != 0){
-                    arrayList.clear();
-                    arrayList_name.clear();
+                    iconUrls.clear();
+                    appNames.clear();
                     appLinks.clear();
-                    arrayList_banner.clear();
+                    bannerUrls.clear();
 
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject photoObj = jsonArray.getJSONObject(i);
+                        JSONObject app = jsonArray.getJSONObject(i);
 
-                        String photo_name = photoObj.getString("application_name");
-                        String photo_link = photoObj.getString("application_link");
-                        String photo_icon = photoObj.getString("icon");
-                        String photo_banner = photoObj.getString("banner");
+                        String appName = app.getString("application_name");
+                        String appLink = app.getString("application_link");
+                        String iconFile = app.getString("icon");
+                        String bannerFile = app.getString("banner");
 
-                        System.out.println("photo_name -" + photo_name);
-                        System.out.println("photo_link -" + photo_link);
-                        System.out.println("photo_icon -" + photo_icon);
+                        System.out.println("photo_name -" + appName);
+                        System.out.println("photo_link -" + appLink);
+                        System.out.println("photo_icon -" + iconFile);
 
-                        String str_nature_latest_image_url_ = "http://apps.example/ws/images/" + photo_icon;
-                        arrayList.add(str_nature_latest_image_url_);
-                        arrayList_name.add(photo_name);
-                        appLinks.add(photo_link);
+                        String iconUrl = "http://apps.example/ws/images/" + iconFile;
+                        iconUrls.add(iconUrl);
+                        appNames.add(appName);
+                        appLinks.add(appLink);
 
-                        String banner_url_ = "http://apps.example/ws/images/" + photo_banner;
-                        arrayList_banner.add(banner_url_);
+                        String bannerUrl = "http://apps.example/ws/images/" + bannerFile;
+                        bannerUrls.add(bannerUrl);
                     }
 
-                    ThumbnailAdapter adapter = new ThumbnailAdapter(StartActivity.this, appLinks, arrayList, arrayList_name);
+                    ThumbnailAdapter adapter = new ThumbnailAdapter(StartActivity.this, appLinks, iconUrls, appNames);
                     // The adapter is set on the UI thread because this method may run after a
                     // background fetch.
                     runOnUiThread(new SetStartAdapterTask(this,adapter));
                 }else{
-                    if( !isCall ){
+                    if( !fetched ){
                         fetchSplashJson();
                     }
                 }

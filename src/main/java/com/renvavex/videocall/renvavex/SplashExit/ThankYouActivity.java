@@ -54,12 +54,12 @@ public class ThankYouActivity extends AppCompatActivity {
     public final void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         // Set the media view. Media content will be automatically populated in the media view once
         // adView.setNativeAd() is called.
-        VideoController vc = nativeAd.getVideoController();
+        VideoController videoController = nativeAd.getVideoController();
 
-        vc.setVideoLifecycleCallbacks(new ThankYouAdCloseListener(ThankYouActivity.this));
+        videoController.setVideoLifecycleCallbacks(new ThankYouAdCloseListener(ThankYouActivity.this));
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         ImageView mainImageView = adView.findViewById(R.id.ad_image);
-        if (vc.hasVideoContent()) {
+        if (videoController.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
 
@@ -85,14 +85,13 @@ public class ThankYouActivity extends AppCompatActivity {
         ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         // These assets aren't guaranteed to be in every native ad, so it's important to
         // check before trying to display them.
-        UnifiedNativeAd adImpl = nativeAd;
         // An optional asset with no value is hidden; the headline, body and call to action are set
         // without such a check.
-        if (adImpl.getIcon() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    adImpl.getIcon().getDrawable());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.getPrice() == null) {
@@ -141,8 +140,8 @@ public class ThankYouActivity extends AppCompatActivity {
         findViewById(R.id.button_goback).setOnClickListener(
                 new FinishClickListener());
 
-        adCard = (CardView) findViewById(R.id.adCard);
-        adLayout = (LinearLayout) findViewById(R.id.fl_adplaceholder);
+        adCard = findViewById(R.id.adCard);
+        adLayout = findViewById(R.id.fl_adplaceholder);
 
         String adUnitId = getString(R.string.add_unit_id_native);
         AdLoader.Builder builder = new AdLoader.Builder(this, adUnitId);

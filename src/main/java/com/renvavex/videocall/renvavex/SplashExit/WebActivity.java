@@ -21,7 +21,7 @@ public class WebActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
 
-        webView = (WebView) findViewById(R.id.web);
+        webView = findViewById(R.id.web);
         WebSettings webSettings = webView.getSettings();
         // JavaScript is enabled for the page loaded from ApiConfig.privacyLink, which may have
         // been replaced by the splash JSON.

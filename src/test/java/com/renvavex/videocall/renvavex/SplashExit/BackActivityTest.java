@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5: the exit screen's grid and its back dialog. */
+/** The exit screen's grid and its back dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class BackActivityTest extends ShellTestBase {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J3: the home screen's buttons, promo card, native ad and offline layout. */
+/** The home screen's buttons, promo card, native ad and offline layout. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends ShellTestBase {
 
@@ -39,10 +39,10 @@ public class MainActivityTest extends ShellTestBase {
     @Test
     public void buttonsPromoCardAndNativeAd() {
         for (int i = 0; i < 10; i++) {
-            StartActivity.arrayList.add("http://apps.example/ws/images/i" + i);
-            StartActivity.arrayList_name.add("App " + i);
+            StartActivity.iconUrls.add("http://apps.example/ws/images/i" + i);
+            StartActivity.appNames.add("App " + i);
             StartActivity.appLinks.add("market://details?id=app" + i);
-            StartActivity.arrayList_banner.add("http://apps.example/ws/images/b" + i);
+            StartActivity.bannerUrls.add("http://apps.example/ws/images/b" + i);
         }
         MainActivity home = launch();
         assertEquals("App " + home.randomIndex, home.titleText.getText().toString());

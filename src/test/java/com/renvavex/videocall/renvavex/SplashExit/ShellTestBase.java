@@ -32,10 +32,10 @@ public abstract class ShellTestBase {
         server.start();
         ApiConfig.serverUrl = server.url();
         context = RuntimeEnvironment.getApplication();
-        StartActivity.arrayList.clear();
-        StartActivity.arrayList_name.clear();
+        StartActivity.iconUrls.clear();
+        StartActivity.appNames.clear();
         StartActivity.appLinks.clear();
-        StartActivity.arrayList_banner.clear();
+        StartActivity.bannerUrls.clear();
         BackActivity.appLinks.clear();
     }
 

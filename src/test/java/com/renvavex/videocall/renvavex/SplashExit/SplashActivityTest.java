@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the application starts, the launcher splash hands over to the start screen after 5 s. */
+/** The application starts, the launcher splash hands over to the start screen after 5 s. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest extends ShellTestBase {
 
@@ -40,7 +40,7 @@ public class SplashActivityTest extends ShellTestBase {
         assertEquals("splash_font.otf", shadowOf(name.getTypeface()).getFontDescription().getFamilyName());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
-        assertTrue(splash.googleInterstitialAd.isLoaded());
+        assertTrue(splash.interstitialAd.isLoaded());
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(StartActivity.class.getName(), target(shadowOf(splash).getNextStartedActivity()));

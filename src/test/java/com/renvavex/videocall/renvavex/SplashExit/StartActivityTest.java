@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: the start screen's more-apps grid, its cache, its taps and back. */
+/** The start screen's more-apps grid, its cache, its taps and back. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest extends ShellTestBase {
 
@@ -80,7 +80,7 @@ public class StartActivityTest extends ShellTestBase {
         GridView grid = launch().findViewById(R.id.gridView);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(40, grid.getAdapter().getCount());
-        assertEquals("Cached", StartActivity.arrayList_name.get(0));
+        assertEquals("Cached", StartActivity.appNames.get(0));
 
         cache(oneApp, 6 * 3600000L);
         GridView refetched = launch().findViewById(R.id.gridView);

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: the thank-you screen's native ad card and its go-back button. */
+/** The thank-you screen's native ad card and its go-back button. */
 @RunWith(RobolectricTestRunner.class)
 public class ThankYouActivityTest extends ShellTestBase {
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: the privacy page. */
+/** The privacy page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest extends ShellTestBase {
 
