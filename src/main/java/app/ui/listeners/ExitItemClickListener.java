@@ -28,7 +28,7 @@ public class ExitItemClickListener implements AdapterView.OnItemClickListener {
         // this one.
         activity.pendingUri = Uri.parse(BackActivity.appLinks.get(position));
         try {
-            activity.startActivity(new Intent("android.intent.action.VIEW", activity.pendingUri));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, activity.pendingUri));
         } catch (ActivityNotFoundException e) {
             // Reached when no app on the device can open the link.
             Toast.makeText(activity, "You don't have Google Play installed", 1).show();

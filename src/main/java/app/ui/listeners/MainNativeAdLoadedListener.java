@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.view.View;
+
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.renvavex.videocall.renvavex.R;
 import com.renvavex.videocall.renvavex.SplashExit.MainActivity;
@@ -19,10 +21,9 @@ public class MainNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNati
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         if (activity.isNetworkAvailable()) {
-            // Values 8 and 0 are View.GONE and View.VISIBLE.
-            MainActivity.getAdContainer(activity).setVisibility(8);
-            MainActivity.getNoNetLayout(activity).setVisibility(8);
-            MainActivity.getMoreLayout(activity).setVisibility(0);
+            MainActivity.getAdContainer(activity).setVisibility(View.GONE);
+            MainActivity.getNoNetLayout(activity).setVisibility(View.GONE);
+            MainActivity.getMoreLayout(activity).setVisibility(View.VISIBLE);
             // Inflated with no parent, so the layout params come from the container when the view
             // is added.
             UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);

@@ -24,7 +24,7 @@ public class MainRateClickListener implements View.OnClickListener {
         // The index comes from MainActivity, yet it is applied to StartActivity's list, so it must
         // be in range for that list.
         Uri uri = Uri.parse(StartActivity.appLinks.get(MainActivity.getRandomIndex(activity)));
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {

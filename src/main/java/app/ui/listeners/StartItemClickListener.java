@@ -26,7 +26,7 @@ public class StartItemClickListener implements AdapterView.OnItemClickListener {
         }
         // Always overwrites the uri set inside the block.
         activity.uri = Uri.parse(StartActivity.appLinks.get(position));
-        Intent intent = new Intent("android.intent.action.VIEW", activity.uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, activity.uri);
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {

@@ -21,7 +21,7 @@ public class WebViewErrorClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
-        Toast.makeText(activity, description, 0).show();
+        Toast.makeText(activity, description, Toast.LENGTH_SHORT).show();
     }
 
     @Override

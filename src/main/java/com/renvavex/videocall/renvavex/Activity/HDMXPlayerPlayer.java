@@ -1408,7 +1408,7 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
         super.onStart();
         // Above API 23 playback starts in onStart, so a multi-window activity that is visible but
         // unfocused still plays. Below that, onResume creates the player instead.
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             startPlayback();
         }
     }
@@ -1418,7 +1418,7 @@ public class HDMXPlayerPlayer extends AppCompatActivity implements View.OnTouchL
         // The player is built in onStart above API 23 and in onResume at 23 or below. On newer
         // APIs this call only rebuilds a player that was released while the activity stayed
         // started.
-        if ((Util.SDK_INT <= 23 || player == null)) {
+        if ((Util.SDK_INT <= Build.VERSION_CODES.M || player == null)) {
             startPlayback();
         }
 

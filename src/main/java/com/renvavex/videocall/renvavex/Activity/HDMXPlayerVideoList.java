@@ -665,10 +665,10 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
             storedVideoPaths.add(videoDatabase.getVideos().get(i).path);
         }
         if (storedVideoPaths.isEmpty()) {
-            for (int z = 0; z < folderList.size(); z++) {
+            for (int i = 0; i < folderList.size(); i++) {
                 VideoItem video = new VideoItem();
-                video.path = folderList.get(z).filePath;
-                video.duration = folderList.get(z).duration;
+                video.path = folderList.get(i).filePath;
+                video.duration = folderList.get(i).duration;
                 video.viewType = 1;
                 videoList.add(video);
             }
@@ -808,14 +808,14 @@ public class HDMXPlayerVideoList extends AppCompatActivity implements OnItemClic
                     folderList.add(scannedFolders.get(i));
                 }
             }
-            for (int z = 0; z < folderList.size(); z++) {
-                String filePath = folderList.get(z).filePath;
+            for (int i = 0; i < folderList.size(); i++) {
+                String filePath = folderList.get(i).filePath;
                 File videoFile = new File(filePath);
                 if (!videoFile.exists()) {
-                    folderList.remove(z);
+                    folderList.remove(i);
                     // The index is stepped back after a removal so the entry that slid into this
                     // slot is still checked.
-                    z--;
+                    i--;
                 }
             }
         }

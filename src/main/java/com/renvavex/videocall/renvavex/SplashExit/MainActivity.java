@@ -23,9 +23,11 @@ import com.bumptech.glide.Glide;
 
 import config.AppConfig;
 
+import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
@@ -183,7 +185,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             getOnBackPressedDispatcher().onBackPressed();
         } else {
             this.backPressedOnce = true;
-            Toast.makeText(this, "Please click BACK again to exit", 0).show();
+            Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
             // MainActivityFlagReset clears backPressedOnce after 2000 ms, ending the double-press
             // window.
             new Handler().postDelayed(new MainActivityFlagReset(this), 2000);
@@ -202,16 +204,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     openPlayStorePage();
                     return;
                 }
-                Toast.makeText(this, "Chek Your Internet Connection", 0).show();
+                Toast.makeText(this, "Chek Your Internet Connection", Toast.LENGTH_SHORT).show();
                 return;
 
             case R.id.main_share:
                 // Shares the app logo plus text; the image is first inserted into the media store
                 // to obtain a content URI.
-                Intent shareIntent = new Intent("android.intent.action.SEND");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
-                shareIntent.putExtra("android.intent.extra.TEXT", ApiConfig.shareText);
-                shareIntent.putExtra("android.intent.extra.STREAM",
+                shareIntent.putExtra(Intent.EXTRA_TEXT, ApiConfig.shareText);
+                shareIntent.putExtra(Intent.EXTRA_STREAM,
                         Uri.parse(MediaStore.Images.Media.insertImage(
                                 getContentResolver(),
                                 BitmapFactory.decodeResource(getResources(), R.drawable.app_logo),
@@ -225,10 +227,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.main_playlistss:
                 // On API 23+ without read-storage permission, requests it (code 3) and stops; the
                 // player opens only once permission is held.
-                if (Build.VERSION.SDK_INT >= 23
-                        && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                    if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                        requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 3);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                        && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
                     }
                     return;
                 }
@@ -236,7 +238,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 return;
             case R.id.more_apps:
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW",
+                    startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse(ApiConfig.acLink)));
                     return;
                 } catch (ActivityNotFoundException e) {
@@ -357,7 +359,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void openPlayStorePage() {
         // Opens this app's own store page via the market scheme; with no handler a toast is shown.
         Uri uri = Uri.parse(new StringBuilder("market://details?id=").append(getPackageName()).toString());
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
